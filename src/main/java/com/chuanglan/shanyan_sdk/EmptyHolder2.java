@@ -1,0 +1,5 @@
+package com.chuanglan.shanyan_sdk;
+
+public final class EmptyHolder2 {
+
+}

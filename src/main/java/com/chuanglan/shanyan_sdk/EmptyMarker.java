@@ -1,0 +1,7 @@
+package com.chuanglan.shanyan_sdk;
+
+/**
+ * Has no members and holds no state.
+ */
+public final class EmptyMarker {
+}

@@ -1,0 +1,39 @@
+package com.chuanglan.shanyan_sdk;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.dortania.consumer.base.ConsumerApplicationLike;
+import com.dortania.consumer.controller.home.TabHomeActivity;
+
+public class HomeTabIntent extends ClickIntentProvider {
+    private String ownerName;
+    private String tabIndex;
+
+    /**
+     * Owner name is left null.
+     */
+    public HomeTabIntent(String str) {
+        this(null, str);
+    }
+
+    @Override // com.chuanglan.shanyan_sdk.ClickIntentProvider
+    public Intent click() {
+        Intent intent = new Intent(ConsumerApplicationLike.appContext, TabHomeActivity.class);
+        // Only the exact string "0" selects tab 0; null, empty or any other value selects tab 2.
+        if (TextUtils.isEmpty(this.tabIndex) || !this.tabIndex.equals(String.valueOf(0))) {
+            intent.putExtra("tab_index", 2);
+        } else {
+            intent.putExtra("tab_index", 0);
+        }
+        // FLAG_ACTIVITY_NEW_TASK is required because the intent is started from the application
+        // context, not an activity.
+        intent.setFlags(268435456);
+        return intent;
+    }
+
+    public HomeTabIntent(String str, String str2) {
+        this.ownerName = str;
+        this.tabIndex = str2;
+    }
+}

@@ -1,0 +1,6 @@
+package com.chuanglan.shanyan_sdk;
+
+public interface IntCallback {
+
+    void accept(int value);
+}

@@ -1,0 +1,15 @@
+package com.chuanglan.shanyan_sdk;
+
+public abstract class IntegerValueBase<ValueT> extends TypedProperty<ValueT, Integer> {
+    /**
+     * Fixes the property's value type to Integer and passes the name through.
+     */
+    public IntegerValueBase(String str) {
+        super(Integer.class, str);
+    }
+
+    @Override // com.chuanglan.shanyan_sdk.TypedProperty
+    public final void set(ValueT object, Integer value) {
+        set(object, Integer.valueOf(value.intValue()));
+    }
+}

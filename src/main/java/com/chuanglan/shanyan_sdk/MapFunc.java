@@ -1,0 +1,6 @@
+package com.chuanglan.shanyan_sdk;
+
+public interface MapFunc<T, R> {
+
+    R call(T t);
+}

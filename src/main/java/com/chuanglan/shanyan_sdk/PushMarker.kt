@@ -1,0 +1,7 @@
+package com.chuanglan.shanyan_sdk
+
+/**
+ * 标记接口
+ */
+interface PushMarker {
+}

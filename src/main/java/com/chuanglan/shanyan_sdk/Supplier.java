@@ -1,0 +1,15 @@
+package com.chuanglan.shanyan_sdk;
+
+/**
+ * Represents a supplier of results.
+ *
+ * @param <T> the type of results supplied by this supplier
+ */
+public interface Supplier<T> {
+  /**
+   * Gets a result.
+   *
+   * @return a result
+   */
+  T get();
+}

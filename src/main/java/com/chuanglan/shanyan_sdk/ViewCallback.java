@@ -1,0 +1,8 @@
+package com.chuanglan.shanyan_sdk;
+
+import android.view.View;
+
+public interface ViewCallback {
+
+    void onView(View v);
+}

@@ -1,0 +1,4 @@
+package com.dortania.consumer.base;
+
+public class MainActivityVM extends BaseActivityVM {
+}

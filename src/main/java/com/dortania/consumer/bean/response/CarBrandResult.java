@@ -1,0 +1,21 @@
+package com.dortania.consumer.bean.response;
+
+import carbrand.Brand;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Response payload carrying the brand list; the list stays null until set.
+ */
+public class CarBrandResult implements Serializable {
+    private List<Brand> brandList;
+
+    public List<Brand> getBrandList() {
+        return brandList;
+    }
+
+    public void setBrandList(List<Brand> brandList) {
+        this.brandList = brandList;
+    }
+}

@@ -1,0 +1,23 @@
+package com.dortania.consumer.controller.home;
+
+import android.view.View;
+
+import com.chuanglan.shanyan_sdk.ak0;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class TabHomeClickDispatch24 extends AroundClosure {
+    public TabHomeClickDispatch24(Object[] objs) {
+        super(objs);
+    }
+
+    // Unpacks the woven call's arguments and invokes the original method.
+    @Override
+    public Object run(Object[] objs) {
+        Object[] state = this.state;
+        // Reads the constructor's array, never objs; indices 0 to 3 must match these casts or
+        // ClassCastException is thrown.
+        TabHomeActivity_ViewBinding.attachShopIntroduceClick((TabHomeActivity_ViewBinding) state[0], (View) state[1], (View.OnClickListener) state[2], (ak0) state[3]);
+        return null;
+    }
+}

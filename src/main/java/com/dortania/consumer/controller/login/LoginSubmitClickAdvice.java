@@ -1,0 +1,25 @@
+package com.dortania.consumer.controller.login;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.chuanglan.shanyan_sdk.ak0;
+
+/**
+ * Runs LoginActivity.bindSubmitClick later; state order is activity, TextView, listener, ak0 join
+ * point. The args passed to run are unused.
+ */
+public class LoginSubmitClickAdvice extends org.aspectj.runtime.internal.AroundClosure {
+    public LoginSubmitClickAdvice(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] closureState = this.state;
+        LoginActivity.bindSubmitClick((LoginActivity) closureState[0], (TextView) closureState[1], (View.OnClickListener) closureState[2],
+                (ak0) closureState[3]);
+        return null;
+    }
+
+}

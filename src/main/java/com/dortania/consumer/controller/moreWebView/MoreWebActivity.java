@@ -1,0 +1,234 @@
+package com.dortania.consumer.controller.moreWebView;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.chuanglan.shanyan_sdk.ak0;
+import com.chuanglan.shanyan_sdk.c10;
+import com.chuanglan.shanyan_sdk.c62;
+import com.chuanglan.shanyan_sdk.f91;
+import com.chuanglan.shanyan_sdk.kf;
+import com.chuanglan.shanyan_sdk.m32;
+import com.chuanglan.shanyan_sdk.ne2;
+import com.chuanglan.shanyan_sdk.ql;
+import com.chuanglan.shanyan_sdk.r5;
+import com.chuanglan.shanyan_sdk.s7;
+import com.dortania.consumer.base.ConsuemerBaseActivity;
+import com.dortania.consumer.controller.web.WebViewSimplifyHelper;
+import com.dortania.consumer.widget.CommonLoadView;
+import com.dortania.core.cores.utils.CoreToast;
+import com.umeng.analytics.MobclickAgent;
+
+import consumer.ttpc.com.consumer.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 更多的Web链接页面
+ * 
+ * @deprecated
+ */
+@Deprecated
+public class MoreWebActivity extends ConsuemerBaseActivity {
+    
+    private String url;
+    
+    public WebView webView;
+    
+    WebViewSimplifyHelper webViewHelper;
+    
+    c62 webChromeClient;
+    
+    private CommonLoadView loadView;
+    
+    f91 pageStateManager;
+    
+    TextView retryButton;
+    
+    /**
+     * Results go on to webChromeClient, which setupWebView creates during onCreate.
+     */
+    @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        webChromeClient.e(requestCode, resultCode, data);
+    }
+    
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = LayoutInflater.from(this).inflate((int)R.layout.activity_more_web, null);
+        setContentView(view);
+        r5.b(this);
+        // Route settings take precedence over the plain "url" extra. Inside them, a missing "url"
+        // param becomes an empty string.
+        if (getIntent().getSerializableExtra("NAVIGATION_ROUTE_SETTINGS") != null) {
+            Map initialProperties = (HashMap<String,Object>)getIntent().getSerializableExtra("NAVIGATION_ROUTE_SETTINGS");
+            if (initialProperties != null) {
+                if (initialProperties.get("params") != null) {
+                    Map params = (HashMap<String,Object>)initialProperties.get("params");
+                    if (params.get("url") != null) {
+                        this.url = (String)params.get("url");
+                    } else {
+                        this.url = "";
+                    }
+                }
+            }
+        } else {
+            this.url = getIntent().getStringExtra("url");
+        }
+        // setupWebView needs both views found first, because it shows loadView and loads url right
+        // away.
+        webView = (WebView)findViewById(R.id.webview);
+        loadView = (CommonLoadView)findViewById(R.id.common_load_view);
+        setupWebView();
+        webView.setOnKeyListener((v, keyCode, event) -> { return onWebKey(v, keyCode, event); });
+
+        View errorView = LayoutInflater.from(this).inflate((int)R.layout.no_network, null);
+        retryButton = (TextView)errorView.findViewById(R.id.commit_bt);
+        
+        Object retryTarget = retryButton;
+        // Retry reloads only when m32.S returns true; otherwise it only shows a toast.
+        // pageStateManager is assigned further down, but the lambda reads it only on a click,
+        // after onCreate has returned.
+        View.OnClickListener retryListener = v -> {
+            if (m32.S(this) == false) {
+                String msg = "请打开网络";
+                CoreToast.showToast(MoreWebActivity.this, msg);
+                return;
+            } else {
+                webView.reload();
+                pageStateManager.i(5);
+            }
+        };
+        // the click listener is bound through the woven aspect closure
+        s7.g().F(
+                new MoreWebClickAdvice(new Object[] { this, retryTarget, retryListener, c10.c(
+                    clickJoinPoint, this, retryTarget, retryListener) }).linkClosureAndJoinPoint(4112), retryListener);
+
+        pageStateManager = new f91(this, new kf(this).h(errorView));
+        pageStateManager.g(view);
+        
+        if (m32.S(this) == false) {
+            pageStateManager.i(3);
+        }
+    }
+    
+    /**
+     * The WebView is destroyed before super.onDestroy and then nulled, so the null check in
+     * onWebKey keeps later key events away from it.
+     */
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
+    }
+    
+    /**
+     * Consumes the key-down only while the WebView can go back; otherwise it returns false so the
+     * activity handles the key.
+     */
+    private boolean onWebKey(View v, int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if ((webView != null) && webView.canGoBack()) {
+                webView.goBack();
+                return true;
+            }
+        }
+        return false;
+    }
+    
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+    
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+    
+    void setupWebView() {
+        // The load view is shown here and hidden only in the client's a() callback.
+        showLoadView();
+        webChromeClient = new c62(this);
+        webView.setWebChromeClient(webChromeClient);
+        webViewHelper = new WebViewSimplifyHelper.Builder(webView, getSupportFragmentManager(), this).applyConfig(
+            new ql()).setWebClient(new ne2() {
+                
+                @Override
+                public void a(WebView view, String url) {
+                    super.a(view, url);
+                    hideLoadView();
+                }
+                
+                @Override
+                public void b(WebView view, String url, Bitmap favicon) {
+                    super.b(view, url, favicon);
+                }
+                
+                @Override
+                public void e(WebView view, SslErrorHandler handler, SslError error) {
+                    // Every certificate error cancels the load, so the page is never shown after
+                    // an SSL error.
+                    handler.cancel();
+                }
+                
+                @Override
+                public boolean f(WebView view, String url) {
+                    Log.d("WebView", " {WebView " + " MoreWebActivity} shouldOverrideUrlLoading url " + url);
+                    webView.loadUrl(url);
+                    return true;
+                }
+            }, "CarProgressFragment").loadUrl(url).applyWebSettings(true).build();
+    }
+    
+    private void showLoadView() {
+        loadView.setVisibility(View.VISIBLE);
+    }
+    
+    private void hideLoadView() {
+        loadView.setVisibility(View.GONE);
+    }
+    
+    /**
+     * Called through MoreWebClickAdvice. joinPoint is not read; the listener is set directly on
+     * the view.
+     */
+    static final void setRetryClickListener(MoreWebActivity instance, TextView textView, View.OnClickListener onClickListener, ak0 joinPoint) {
+        textView.setOnClickListener(onClickListener);
+    }
+    
+    static {
+        // Runs at class load, so clickJoinPoint is set before any onCreate builds the closure.
+        initJoinPoints();
+    }
+    
+    /**
+     * Declared after the static block that fills it. An initializer here would run afterwards and
+     * overwrite that value.
+     */
+    private static ak0.a clickJoinPoint;
+    
+    private static void initJoinPoints() {
+        c10 jpFactory = new c10("MoreWebActivity.java", MoreWebActivity.class);
+        clickJoinPoint = jpFactory.h("method-call", jpFactory.g("1", "setOnClickListener",
+            "android.widget.TextView", "android.view.View$OnClickListener", "l", "", "void"), 87);
+    }
+}

@@ -1,0 +1,25 @@
+package com.dortania.consumer.controller.share;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.chuanglan.shanyan_sdk.ak0;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs WXDialogFragment.applyWechatClickListener with the state fragment, TextView, listener and
+ * join point. args is ignored and run returns null.
+ */
+public class ApplyWechatClickClosure extends AroundClosure {
+    public ApplyWechatClickClosure(Object[] conf) {
+        super(conf);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        WXDialogFragment.applyWechatClickListener((WXDialogFragment) state[0], (TextView) state[1], (View.OnClickListener) state[2], (ak0) state[3]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.dortania.consumer.controller.share;
+
+import android.view.View;
+
+import com.chuanglan.shanyan_sdk.ak0;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Calls bindQqClick with the state binding, view, listener and join point. The casts depend on
+ * that order, and args is ignored.
+ */
+public class BindQqClickClosure extends AroundClosure {
+    public BindQqClickClosure(Object[] conf) {
+        super(conf);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        WXDialogFragment_ViewBinding.bindQqClick((WXDialogFragment_ViewBinding) state[0], (View) state[1], (View.OnClickListener) state[2], (ak0) state[3]);
+        return null;
+    }
+}

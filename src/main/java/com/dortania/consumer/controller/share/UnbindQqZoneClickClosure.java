@@ -1,0 +1,24 @@
+package com.dortania.consumer.controller.share;
+
+import android.view.View;
+
+import com.chuanglan.shanyan_sdk.ak0;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Calls unbindQqZoneClick with the state binding, view, null listener and join point. args is
+ * ignored and run returns null.
+ */
+public class UnbindQqZoneClickClosure extends AroundClosure {
+    public UnbindQqZoneClickClosure(Object[] conf) {
+        super(conf);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        WXDialogFragment_ViewBinding.unbindQqZoneClick((WXDialogFragment_ViewBinding) state[0], (View) state[1], (View.OnClickListener) state[2], (ak0) state[3]);
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.dortania.consumer.controller.web;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.chuanglan.shanyan_sdk.ak0;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SetClickListenerClosure  extends AroundClosure {
+
+    public SetClickListenerClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args){
+        Object[] state = this.state;
+        CommonActivity.bindClickListener(((CommonActivity) state[0] ),
+                ((TextView) state[1] ),
+                ((View.OnClickListener) state[2] ),
+                ((ak0) state[3] ));
+        return null;
+    }
+}

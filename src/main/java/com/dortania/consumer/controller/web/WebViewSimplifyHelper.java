@@ -1,0 +1,149 @@
+package com.dortania.consumer.controller.web;
+
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.chuanglan.shanyan_sdk.ak0;
+import com.chuanglan.shanyan_sdk.c10;
+import com.chuanglan.shanyan_sdk.ne2;
+import com.chuanglan.shanyan_sdk.oc0;
+import com.chuanglan.shanyan_sdk.ql;
+import com.chuanglan.shanyan_sdk.re2;
+import com.chuanglan.shanyan_sdk.s7;
+import com.chuanglan.shanyan_sdk.ty0;
+import com.dortania.consumer.widget.WebTitleBar;
+
+/**
+ * 简化 Webview
+ */
+public class WebViewSimplifyHelper {
+
+    ql  pageConfig;
+
+    public WebViewSimplifyHelper(ql pageConfig) {
+        this.pageConfig = pageConfig;
+    }
+
+    public ql getConfig(){
+        return pageConfig;
+    }
+    public static class Builder{
+        private static ak0.a longClickJoinPoint;
+        private WebView webView;
+        private FragmentManager fragmentManager;
+        private FragmentActivity activity;
+        private WebTitleBar titleBar;
+        private MotionEvent lastTouchEvent;
+
+
+        ql config;
+
+        static {
+            c10 factory = new c10("WebViewSimplifyHelper.java", Builder.class);
+            longClickJoinPoint = factory.h("method-call", factory.g("1", "setOnLongClickListener", "android.webkit.WebView", "android.view.View$OnLongClickListener", "l", "", "void"), 71);
+        }
+
+        public Builder(final WebView webView, FragmentManager fragmentManager, FragmentActivity activity) {
+
+            this.webView = webView;
+            this.fragmentManager = fragmentManager;
+            this.activity = activity;
+            View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    try {
+                        WebView.HitTestResult result = webView.getHitTestResult();
+                        int type = result.getType();
+                        if (type == 5 || type == 8) {
+                            String link = result.getExtra();
+                            if (!TextUtils.isEmpty(link)) {
+                                if ((link.startsWith("http://") || link.startsWith("https://")) && lastTouchEvent != null) {
+                                    WebSelectImageDialog.FACTORY.newInstance(link,
+                                            lastTouchEvent.getRawX(),
+                                            lastTouchEvent.getRawY()).show(fragmentManager, "webSelect");
+                                }
+
+                            }
+                            return true;
+
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return false;
+                }
+            };
+            // the listener is bound through the aspect, which ends in bindLongClickListener
+            ak0 joinPoint = c10.c(longClickJoinPoint, this, webView, longClickListener);
+            try {
+                s7.g().H(new SetLongClickListenerClosure(new Object[]{this, webView, longClickListener, joinPoint})
+                        .linkClosureAndJoinPoint(4112), longClickListener);
+            } catch (Throwable throwable) {
+                throw rethrow(throwable);
+            }
+
+            webView.setOnTouchListener(new View.OnTouchListener() {
+               @Override
+               public boolean onTouch(View view, MotionEvent motionEvent) {
+                   lastTouchEvent = motionEvent;
+                   return false;
+               }
+           });
+        }
+
+        static final void bindLongClickListener(Builder builder, WebView view, View.OnLongClickListener listener, ak0 joinPoint) {
+            view.setOnLongClickListener(listener);
+        }
+
+        public Builder applyWebSettings(boolean applySetting){
+            if (applySetting){
+                re2 settingsHelper = new re2();
+                settingsHelper.a(webView);
+            }
+            return this;
+        }
+
+        public Builder loadUrl(String urlString){
+            webView.loadUrl(urlString);
+            return this;
+        }
+
+        public Builder setWebClient(ne2 webViewclientBase, String progressTag){
+            ty0 tyWebClient = new ty0(webViewclientBase, progressTag);
+            webView.setWebViewClient(tyWebClient);
+            return this;
+        }
+
+        public Builder applyConfig(ql WebJsBridge){
+            config = WebJsBridge;
+            WebJsBridge.w(webView,titleBar,fragmentManager,activity);
+            oc0 h5JsBridge = new oc0(webView,WebJsBridge);
+            webView.addJavascriptInterface(h5JsBridge, "evmedorModel");
+
+
+            return this;
+        }
+
+        public Builder setTitleBar(WebTitleBar titleBar){
+            if (titleBar != null){
+                this.titleBar = titleBar;
+            }
+            return this;
+        }
+
+        public WebViewSimplifyHelper build(){
+            return new WebViewSimplifyHelper(config);
+        }
+
+        // passes the aspect's Throwable on unchanged
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+}

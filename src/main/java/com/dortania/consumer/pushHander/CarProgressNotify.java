@@ -1,0 +1,42 @@
+package com.dortania.consumer.pushHander;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.chuanglan.shanyan_sdk.j72;
+import com.chuanglan.shanyan_sdk.nb;
+
+public class CarProgressNotify extends BasicMessage {
+
+    public static final String FROM_ACTION_NOTIFY = "FROM_ACTION_NOTIFY";
+
+    private int mAcutionType;
+    private int mAcutionId;
+    private String mBrand;
+
+    private Context mContext;
+
+    public CarProgressNotify(Context context) {
+        mContext = context;
+    }
+
+    public CarProgressNotify(int acutionId, String brand, int acutionType, Context context) {
+        mAcutionId = acutionId;
+        mBrand = brand;
+        mAcutionType = acutionType;
+
+        mContext = context;
+    }
+
+    @Override
+    public Intent click() {
+        if (nb.f(mContext)) {
+            j72.a.a("message");
+        } else {
+            j72.a.a("login");
+        }
+        return null;
+
+    }
+
+}

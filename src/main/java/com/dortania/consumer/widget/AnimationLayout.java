@@ -1,0 +1,184 @@
+package com.dortania.consumer.widget;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Message;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chuanglan.shanyan_sdk.a51;
+import com.chuanglan.shanyan_sdk.i7;
+import com.chuanglan.shanyan_sdk.m7;
+import com.dortania.consumer.bean.SellCarShareList;
+import com.dortania.widget.source.autolayout.AutoRelativeLayout;
+
+import consumer.ttpc.com.consumer.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * setData plays hideAnimator. a(i7) writes currentData into the views and plays showAnimator.
+ */
+public class AnimationLayout extends AutoRelativeLayout implements i7.a, ViewTreeObserver.OnGlobalLayoutListener {
+
+    private Context context;
+    private ImageView avatar;
+    private TextView tipsOne;
+    private TextView tipsTwo;
+    private m7 showAnimator;
+    private m7 hideAnimator;
+    private View container;
+    private ViewTreeObserver observer;
+    private float height;
+    private List<SellCarShareList> shareList = new ArrayList<>();
+    private int index = 0;
+    private SellCarShareList currentData = new SellCarShareList();
+    /**
+     * The fixed seed 10 gives every instance the same avatar sequence.
+     */
+    private Random random = new Random(10);
+
+    // 收到消息 0 时切换到下一条数据，并在 10 秒后再次切换
+    Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message message) {
+            super.handleMessage(message);
+            if (message.what == 0) {
+                // Wraps to 0 after the last entry. shareList must be non-empty, otherwise get(0)
+                // throws.
+                index = index + 1;
+                if (index >= shareList.size()) {
+                    index = 0;
+                }
+                setData(shareList.get(index));
+                // Reposting every 10 s keeps the rotation going. Message 0 is posted only here, so
+                // the first one has to be sent by a caller.
+                AnimationLayout.this.handler.sendEmptyMessageDelayed(0, 10000L);
+            }
+        }
+    };
+
+    private JumpListener jumpListener;
+
+    public AnimationLayout(Context context) {
+        super(context);
+        this.context = context;
+        initViews();
+    }
+
+    private void initViews() {
+        container = LayoutInflater.from(context).inflate(R.layout.item_view_switcher, this);
+        avatar = (ImageView) container.findViewById(R.id.user_avater_homepage);
+        tipsOne = (TextView) container.findViewById(R.id.tips_one);
+        tipsTwo = (TextView) container.findViewById(R.id.tips_two);
+        // The listener removes itself after the first layout, so height is captured once.
+        observer = getViewTreeObserver();
+        observer.addOnGlobalLayoutListener(this);
+    }
+
+    private void showAnimation() {
+        // Slides in from half the height below while fading in. For example, height 120 moves from
+        // 60 to 0. height is 0 if this runs before the first layout.
+        a51 translationAnim = a51.H(this, "translationY", (float) (height / 2), 0);
+        a51 alphaAnim = a51.H(this, "alpha", 0f, 1f);
+        showAnimator = new m7();
+        showAnimator.n(translationAnim).a(alphaAnim);
+        showAnimator.f(200);
+    }
+
+    private void hideAnimation() {
+        // Moves from 0 to minus half the height while fading out, e.g. 0 to -60 for a height of
+        // 120.
+        a51 translationAnim = a51.H(this, "translationY", 0f, -(float) (height / 2));
+        a51 alphaAnim = a51.H(this, "alpha", 1f, 0f);
+        hideAnimator = new m7();
+        hideAnimator.n(translationAnim).a(alphaAnim);
+        hideAnimator.f(200);
+        hideAnimator.a(this);
+    }
+
+    private void updateContent(String contentOne, String contentTwo) {
+        int rand = random.nextInt();
+        // rand % 2 is 0 only for even values, negative ones included, so each image is picked for
+        // about half the draws.
+        avatar.setImageBitmap(BitmapFactory.decodeResource(getResources(), ((rand % 2 == 0) ? R.mipmap.chezhufenxiang : R.mipmap.chezhutoux)));
+        tipsOne.setText(contentOne);
+        tipsTwo.setText(contentTwo);
+    }
+
+    public AnimationLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        initViews();
+    }
+
+    public AnimationLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
+        initViews();
+    }
+
+    @Override
+    public void a(i7 animator) {
+        // The first line is getLatitude(). The second line has the shape "phone zone date 成交".
+        updateContent(currentData.getLatitude(), currentData.getCarDealerPhone() + " " + currentData.getZoneName() + " " + currentData.getDealDateText() + " 成交");
+        // Built lazily on first use, so it picks up the height recorded by onGlobalLayout.
+        if (showAnimator == null) {
+            showAnimation();
+        }
+        showAnimator.g();
+    }
+
+    @Override
+    public void b(i7 animator) {
+
+    }
+
+    @Override
+    public void e(i7 animator) {
+
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        try {
+            // Removed right away so later layouts leave height unchanged. Any exception from the
+            // removal is ignored.
+            getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        } catch (Exception e) {
+
+        }
+        height = getHeight();
+    }
+
+    public void setIJumpListener(final JumpListener listener) {
+        // The listener is only stored. Clicks are consumed without any callback.
+        this.jumpListener = listener;
+        setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // JumpListener 没有声明方法，点击时不回调
+            }
+        });
+    }
+
+    public void setData(SellCarShareList data) {
+        // The new content is written in a(i7), not here.
+        currentData = data;
+        if (hideAnimator == null) {
+            hideAnimation();
+        }
+        hideAnimator.g();
+    }
+
+    public interface JumpListener {
+    }
+
+}

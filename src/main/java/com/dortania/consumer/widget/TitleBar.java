@@ -1,0 +1,117 @@
+package com.dortania.consumer.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.chuanglan.shanyan_sdk.ak0;
+import com.chuanglan.shanyan_sdk.c10;
+import com.chuanglan.shanyan_sdk.m32;
+import com.chuanglan.shanyan_sdk.s7;
+import com.dortania.consumer.R;
+import com.dortania.widget.titleBar.CustomTitleBar;
+
+/**
+ * 类说明：
+ * <p>
+ * desc: 公用的titleBar,
+ */
+
+public class TitleBar extends CustomTitleBar {
+
+    /**
+     * Set once by the static initializer below, before any instance can reach setRightListener.
+     */
+    private static ak0.a rightClickStaticPart;
+
+    public TitleBar(Context context) {
+        this(context, null);
+    }
+
+    public TitleBar(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public TitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // The single-argument constructor passes null attrs, so the styled background is skipped.
+        initView2(context, attrs);
+    }
+
+    private void initView2(Context context, AttributeSet attrs) {
+        // Skipped in the layout editor preview.
+        if (!this.isInEditMode()) {
+            rootView.setPadding(0, m32.J(getContext()), 0, 0);
+        }
+
+        if (attrs != null) {
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
+            // Reads the first TitleBar styleable entry. #1B2B39 applies when the attribute is
+            // unset.
+            int colorInt = a.getColor(0, Color.parseColor("#1B2B39"));
+            rootView.setBackgroundColor(colorInt);
+            a.recycle();
+        }
+    }
+
+    public void setLeftRes(int id) {
+        leftIv.setImageResource(id);
+    }
+
+
+    /**
+     * The listener is attached through TitleBarClickClosure, whose run calls
+     * bindRightIvClick_aroundBody0. The state order {owner, view, listener, join point} must match
+     * that class's casts.
+     */
+    public void setRightListener(View.OnClickListener listener) {
+        try {
+            ImageView rightIv = this.rightIv;
+            ak0 joinPoint = c10.c(rightClickStaticPart, this, rightIv, listener);
+            s7 aspect = s7.g();
+            Object[] state = {this, rightIv, listener, joinPoint};
+            aspect.F(new TitleBarClickClosure(state).linkClosureAndJoinPoint(4112), listener);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    public void setRightRes(int id) {
+        rightIv.setImageResource(id);
+    }
+
+    /**
+     * Changes the bar background, not the title text, and replaces the styled color.
+     */
+    public void setTitleColor(int titleColor) {
+        rootView.setBackgroundColor(titleColor);
+    }
+
+    public void setTitleTextColor(int titleTextColor) {
+        titleTv.setTextColor(titleTextColor);
+    }
+
+    static final /* synthetic */ void bindRightIvClick_aroundBody0(TitleBar titleBar, ImageView imageView, View.OnClickListener clickListener, ak0 joinPoint) {
+        imageView.setOnClickListener(clickListener);
+    }
+
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+        c10 factory = new c10("TitleBar.java", TitleBar.class);
+        rightClickStaticPart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.widget.ImageView", "android.view.View$OnClickListener", "l", "", "void"), 71);
+    }
+
+    /**
+     * Rethrows any Throwable unwrapped, checked ones included. The return type only lets callers
+     * write throw rethrow(t).
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

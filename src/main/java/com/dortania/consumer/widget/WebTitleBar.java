@@ -1,0 +1,231 @@
+package com.dortania.consumer.widget;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chuanglan.shanyan_sdk.ak0;
+import com.chuanglan.shanyan_sdk.c10;
+import com.chuanglan.shanyan_sdk.j72;
+import com.chuanglan.shanyan_sdk.m32;
+import com.chuanglan.shanyan_sdk.ot1;
+import com.chuanglan.shanyan_sdk.s7;
+
+import consumer.ttpc.com.consumer.R;
+
+/**
+ * 类说明：
+ * <p>
+ * desc: 公用的titleBar
+ */
+
+public class WebTitleBar extends FrameLayout implements View.OnClickListener {
+
+    /**
+     * All four join-point statics are filled by the static initializer before any constructor
+     * runs.
+     */
+    private static ak0.a leftLayoutClickJp;
+    private static ak0.a finishTextClickJp;
+    private static ak0.a goBackFinishJp;
+    private static ak0.a finishTextFinishJp;
+
+    private View rootView, leftLayout;
+
+    private ImageView leftIcon;
+    private TextView titleText;
+    private TextView finishText;
+
+    private WebView webView;
+
+
+    private View.OnClickListener customLeftClick;
+
+    /**
+     * When true, going back on the first web page leaves the activity open. The finish text still
+     * closes it.
+     */
+    private boolean notFinishActivity;
+    private boolean comeNotify;
+
+    public WebTitleBar(Context context) {
+        super(context);
+        initViews(context);
+    }
+
+    private void initViews(Context context) {
+        try {
+            // Inflated without a parent, so the root's layout_ attributes from the XML are not
+            // applied when it is added.
+            rootView = LayoutInflater.from(context).inflate(R.layout.layout_web_title, null);
+            leftLayout = rootView.findViewById(R.id.iv_left_layout);
+            leftIcon = (ImageView) rootView.findViewById(R.id.iv_left);
+            finishText = (TextView) rootView.findViewById(R.id.tv_finish);
+            titleText = (TextView) rootView.findViewById(R.id.tv_title);
+            addView(rootView);
+
+            // Both clickable views get this bar as their listener through closures. Each state
+            // array must keep the order {owner, view, listener, join point} that the closure casts
+            // expect.
+            View leftLayout = this.leftLayout;
+            ak0 leftJoinPoint = c10.c(leftLayoutClickJp, this, leftLayout, this);
+            s7 leftAspect = s7.g();
+            Object[] leftState = {this, leftLayout, this, leftJoinPoint};
+            leftAspect.F(new WebTitleBarViewClickClosure(leftState).linkClosureAndJoinPoint(4112), this);
+
+            TextView finishText = this.finishText;
+            ak0 finishJoinPoint = c10.c(finishTextClickJp, this, finishText, this);
+            s7 finishAspect = s7.g();
+            Object[] finishState = {this, finishText, this, finishJoinPoint};
+            finishAspect.F(new WebTitleBarTextClickClosure(finishState).linkClosureAndJoinPoint(4112), this);
+
+            if (!this.isInEditMode()) {
+                rootView.setPadding(0, m32.J(getContext()), 0, 0);
+            }
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    static final /* synthetic */ void bindLeftLayoutClick_aroundBody0(WebTitleBar webTitleBar, View view, View.OnClickListener listener, ak0 joinPoint) {
+        view.setOnClickListener(listener);
+    }
+
+    static final /* synthetic */ void bindFinishTextClick_aroundBody2(WebTitleBar webTitleBar, TextView textView, View.OnClickListener listener, ak0 joinPoint) {
+        textView.setOnClickListener(listener);
+    }
+
+    /**
+     * Web history comes first. The activity is only finished when there is no page to go back to,
+     * the context is an Activity and notFinishActivity is false.
+     */
+    public void goBackOrFinish() {
+        try {
+            if (null != webView && webView.canGoBack()) {
+                webView.goBack();
+            } else {
+                if (getContext() instanceof Activity) {
+                    // Runs even when notFinishActivity keeps the activity open.
+                    if (comeNotify) {
+                        j72.a.a("message");
+                    }
+                    if (!notFinishActivity) {
+                        Activity activity = (Activity) getContext();
+                        ak0 joinPoint = c10.b(goBackFinishJp, this, activity);
+                        s7.g().z(joinPoint);
+                        activity.finish();
+                    }
+                }
+            }
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    public void hideLeftIcon() {
+        leftIcon.setVisibility(GONE);
+    }
+
+    public void hideFinishText() {
+        finishText.setVisibility(GONE);
+    }
+
+    public void showFinishText() {
+        finishText.setVisibility(VISIBLE);
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            int id = v.getId();
+            switch (id) {
+                case R.id.iv_left_layout:
+                case R.id.iv_left:
+                    // A custom handler replaces the whole default path, including the ot1.b call
+                    // below.
+                    if (null != customLeftClick) {
+                        customLeftClick.onClick(v);
+                        return;
+                    }
+                    goBackOrFinish();
+
+                    // Runs after goBackOrFinish, even when that call has just finished the
+                    // activity.
+                    ot1.b(leftIcon);
+                    break;
+                // Finishes directly, ignoring both web history and notFinishActivity.
+                case R.id.tv_finish:
+                    if (getContext() instanceof Activity) {
+                        if (comeNotify) {
+                            j72.a.a("message");
+                        }
+                        Activity activity = (Activity) getContext();
+                        ak0 joinPoint = c10.b(finishTextFinishJp, this, activity);
+                        s7.g().z(joinPoint);
+                        activity.finish();
+                    }
+                    break;
+            }
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    public void setComeNotify(boolean comeNotify) {
+        this.comeNotify = comeNotify;
+    }
+
+    public void setCustomLeftClick(View.OnClickListener customLeftClick) {
+        this.customLeftClick = customLeftClick;
+    }
+
+    public void setNotFinishActivity(boolean notFinishActivity) {
+        this.notFinishActivity = notFinishActivity;
+    }
+
+    public void setTitle(String title) {
+        // Concatenation shows a null title as the text "null".
+        titleText.setText(title + "");
+    }
+
+    public void setWebView(WebView webView) {
+        this.webView = webView;
+    }
+
+
+    public WebTitleBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initViews(context);
+    }
+
+    public WebTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initViews(context);
+    }
+
+    static {
+        initJoinPoints();
+    }
+
+    /**
+     * Two entries describe setOnClickListener calls and two describe Activity.finish calls, each
+     * matched to the field it is stored in.
+     */
+    private static void initJoinPoints() {
+        c10 factory = new c10("WebTitleBar.java", WebTitleBar.class);
+        leftLayoutClickJp = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 62);
+        finishTextClickJp = factory.h("method-call", factory.g("1", "setOnClickListener", "android.widget.TextView", "android.view.View$OnClickListener", "l", "", "void"), 63);
+        goBackFinishJp = factory.h("method-call", factory.g("1", "finish", "android.app.Activity", "", "", "", "void"), 90);
+        finishTextFinishJp = factory.h("method-call", factory.g("1", "finish", "android.app.Activity", "", "", "", "void"), 132);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

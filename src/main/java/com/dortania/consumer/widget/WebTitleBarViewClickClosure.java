@@ -1,0 +1,23 @@
+package com.dortania.consumer.widget;
+
+import android.view.View;
+
+import com.chuanglan.shanyan_sdk.ak0;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Used by WebTitleBar.initViews for the left layout. The state order must match the casts here.
+ */
+public class WebTitleBarViewClickClosure extends AroundClosure {
+    public WebTitleBarViewClickClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        WebTitleBar.bindLeftLayoutClick_aroundBody0((WebTitleBar) state[0], (View) state[1], (View.OnClickListener) state[2], (ak0) state[3]);
+        return null;
+    }
+}

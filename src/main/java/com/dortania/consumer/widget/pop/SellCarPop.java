@@ -1,0 +1,9 @@
+package com.dortania.consumer.widget.pop;
+
+import android.widget.PopupWindow;
+
+/**
+ * Plain PopupWindow subclass that declares no fields or methods of its own.
+ */
+public class SellCarPop extends PopupWindow {
+}

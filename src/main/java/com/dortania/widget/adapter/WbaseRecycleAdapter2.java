@@ -1,0 +1,65 @@
+package com.dortania.widget.adapter;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Uses the raw Adapter type, unlike WbaseRecycleAdapter, and also tracks which SlideLayout row is
+ * being dragged and which is open.
+ */
+public abstract class WbaseRecycleAdapter2 extends RecyclerView.Adapter {
+    public static class HeaderViewHolder extends RecyclerView.ViewHolder {
+        protected HeaderViewHolder() {
+            super(null);
+        }
+    }
+
+    public static class FooterViewHolder extends RecyclerView.ViewHolder {
+        protected FooterViewHolder() {
+            super(null);
+        }
+    }
+
+    public static class NoDataViewHolder extends RecyclerView.ViewHolder {
+        protected NoDataViewHolder() {
+            super(null);
+        }
+    }
+
+    public static class SlidingViewHolder extends RecyclerView.ViewHolder {
+
+        protected SlidingViewHolder() {
+            super(null);
+        }
+    }
+
+    //标记拖动的item
+    private SlideLayout scrollingItem;
+    //标记打开的item
+    private SlideLayout openItem;
+
+    /**
+     * Package-private, so only classes in this package update the drag and open state.
+     */
+    SlideLayout getScrollingItem() {
+        return scrollingItem;
+    }
+
+    void setScrollingItem(SlideLayout scrollingItem) {
+        this.scrollingItem = scrollingItem;
+    }
+
+    void setOpenItem(SlideLayout openItem) {
+        this.openItem = openItem;
+    }
+
+    /**
+     * The reference is cleared only if the item still reports open; an item that has already
+     * closed stays referenced until replaced.
+     */
+    void closeOpenItem() {
+        if (openItem != null && openItem.isOpen()) {
+            openItem.close();
+            openItem = null;
+        }
+    }
+}

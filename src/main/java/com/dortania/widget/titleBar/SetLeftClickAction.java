@@ -1,0 +1,27 @@
+package com.dortania.widget.titleBar;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.chuanglan.shanyan_sdk.ak0;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Performs the deferred left icon registration from setLeftClickListener; state holds bar, icon,
+ * listener, join point.
+ */
+public class SetLeftClickAction extends AroundClosure {
+
+	public SetLeftClickAction(Object[] state) {
+		super(state);
+	}
+	
+	@Override
+	public Object run(Object[] args) {
+		Object[] state = this.state;
+		CustomTitleBar.bindLeftIvListener((CustomTitleBar)state[0], (ImageView)state[1], (View.OnClickListener)state[2], (ak0)state[3]);
+		return null;
+	}
+
+}

@@ -1,0 +1,676 @@
+package com.evmedor.full;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chuanglan.shanyan_sdk.c91;
+import com.chuanglan.shanyan_sdk.d8;
+import com.chuanglan.shanyan_sdk.e91;
+import com.chuanglan.shanyan_sdk.g90;
+import com.chuanglan.shanyan_sdk.h90;
+import com.chuanglan.shanyan_sdk.je1;
+import com.chuanglan.shanyan_sdk.kf0;
+import com.chuanglan.shanyan_sdk.s00;
+import com.chuanglan.shanyan_sdk.y32;
+import com.chuanglan.shanyan_sdk.yq0;
+import com.chuanglan.shanyan_sdk.z32;
+import com.evmedor.full.api.ReqApiPoint;
+import com.evmedor.full.api.ReqApiPointForExposure;
+import com.evmedor.full.db.DBController;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 全量埋点采集器
+ */
+public class PointTracker {
+    /**
+     * A value above zero caps each upload batch read by the uploader at this many rows. Zero or
+     * below reads every stored row.
+     */
+    public int batchSize = 0;
+    public boolean debug;
+    private g90 config;
+    private boolean started;
+
+    private static PointTracker instance;
+    private Context context;
+    private PointUploader uploader;
+    private FieldMapper fieldMapper;
+
+    private PointTracker() {
+        fieldMapper = new FieldMapper();
+    }
+
+    /**
+     * The second null check inside the lock stops two threads that both passed the first check
+     * from each creating an instance.
+     */
+    public static PointTracker getInstance() {
+        if (instance == null) {
+            synchronized (PointTracker.class) {
+                if (instance == null) {
+                    instance = new PointTracker();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private e91 eventIdGenerator = e91.b();
+
+    /**
+     * Shown when the fragment is not hidden, hidden otherwise.
+     */
+    private void handleFragmentShow(Fragment fragment) {
+        trackFragmentLifecycle(fragment, !fragment.isHidden());
+    }
+
+    /**
+     * Only resumed fragments report, and their visibility comes from the user-visible hint.
+     */
+    private void handleFragmentResume(Fragment fragment) {
+        if (fragment.isResumed()) {
+            trackFragmentLifecycle(fragment, fragment.getUserVisibleHint());
+        }
+    }
+
+    /**
+     * This reports only while the fragment is neither hidden nor hint-invisible, so a hidden
+     * fragment emits nothing here.
+     */
+    private void handleFragmentVisible(Fragment fragment) {
+        if (!fragment.isHidden() && fragment.getUserVisibleHint()) {
+            trackFragmentLifecycle(fragment, true);
+        }
+    }
+
+    private void handleFragmentInvisible(Fragment fragment) {
+        if (!fragment.isHidden() && fragment.getUserVisibleHint()) {
+            trackFragmentLifecycle(fragment, false);
+        }
+    }
+
+    /**
+     * A refresh is recorded as view action type 2 and a load-more as type 3, both with event type
+     * 2.
+     */
+    private void trackRefresh(View view) {
+        yq0.a("FullPointer", "onRefresh " + view);
+        trackViewEvent(view, 2);
+    }
+
+    private void trackLoadMore(RecyclerView view) {
+        yq0.a("FullPointer", "onLoadMore " + view);
+        trackViewEvent(view, 3);
+    }
+
+    /**
+     * Type 1 routes the exposure point to s00.f().c and type 0 to s00.f().i, in trackExposure.
+     */
+    private void trackViewEnter(View view) {
+        trackExposure(view, 1);
+    }
+
+    private void trackViewExit(View view) {
+        trackExposure(view, 0);
+    }
+
+    /**
+     * Every child returned by e() gets exactly one call per scroll event: enter (1) when g() is
+     * true, exit (0) otherwise.
+     */
+    private void trackScrollChildren(NestedScrollView scrollView) {
+        List<View> views = s00.f().e(scrollView);
+        for (int i = 0; i < views.size(); i++) {
+            View v = views.get(i);
+            if (s00.f().g(v)) {
+                trackExposure(v, 1);
+            } else {
+                trackExposure(v, 0);
+            }
+        }
+    }
+
+    /**
+     * The dialog's root content text is passed as the page content, with lifecycle 1.
+     */
+    private void trackDialogShow(Dialog dialog) {
+        View dialogRoot = ViewHelper.getDialogRoot(dialog);
+        String name = ViewHelper.getContent(dialogRoot);
+        yq0.a("FullPointer", "dialogShow " + name);
+        recordPageEvent(dialog, 1, name);
+    }
+
+    /**
+     * A click is event type 2, action type 1, with params parsed from the view tag under VIEWTAG
+     * rules.
+     */
+    private void trackViewClick(View view) {
+        String eventId = ViewHelper.getActionId(view);
+        String pageId = ViewHelper.getPageId(view);
+        Object object = ViewHelper.getViewTag(view);
+        String content = ViewHelper.getContent(view);
+
+        Map map = fieldMapper.parseParams(eventId, object, BlockType.VIEWTAG);
+        yq0.d("FullPointer", "anyViewClick actionId: %s pageId=%s content=%s map=%s", eventId, pageId, content, map);
+
+        recordEventWithContent(eventId, pageId, 2, 1, map, content);
+    }
+
+    private void trackDialogDismiss(Dialog dialog) {
+        trackPageLifecycle(dialog, 2);
+    }
+
+    private void trackPopupShow(PopupWindow popupWindow) {
+        String name = ViewHelper.getContent(ViewHelper.getPopupRoot(popupWindow));
+        yq0.a("FullPointer", "popupWindowShow " + name);
+        recordPageEvent(popupWindow, 1, name);
+    }
+
+    private void trackPopupDismiss(PopupWindow popupWindow) {
+        trackPageLifecycle(popupWindow, 2);
+    }
+
+    /**
+     * A positive numeric code replaces the string key. For example, d()=404 with a()="x" gives key
+     * "404", while d()=0 keeps "x".
+     */
+    private void trackServiceResponse(d8 serviceResult) {
+        int code = serviceResult.d();
+        String keyCode = serviceResult.a();
+        if (code > 0) {
+            keyCode = String.valueOf(code);
+        }
+        // An empty key, a blocked key or a non-String body ends here, so neither of the two points
+        // below is recorded.
+        if (TextUtils.isEmpty(keyCode)) {
+            return;
+        }
+
+        if (isBlocked(keyCode)) {
+            return;
+        }
+        if (!(serviceResult.b() instanceof String)) {
+            return;
+        }
+        String text = (String) serviceResult.b();
+        Map map = fieldMapper.parseServiceParams(String.valueOf(keyCode), text, BlockType.SERVICECODE);
+        if (map != null) {
+            yq0.d("FullPointer", "code %s params=%s", keyCode, map);
+            // The parsed body is recorded as action type 5, and the response params below as
+            // action type 6.
+            uploader.buildCurrentPoint(keyCode, 5, map);
+        }
+
+        // The response lookup always uses the numeric code, so a zero code looks up "0" even when
+        // keyCode came from a().
+        Map c2 = fieldMapper.parseResponseParams(String.valueOf(code), serviceResult.c());
+        if (c2 != null) {
+            yq0.d("FullPointer", "code %s respParams=%s", code, c2);
+            uploader.buildCurrentPoint(keyCode, 6, c2);
+        }
+    }
+
+    private void trackActivityCreate(Activity activity) {
+        trackPageLifecycle(activity, 0);
+    }
+
+    private void trackActivityStart(Activity activity) {
+        trackActivityLifecycle(activity, true);
+    }
+
+    private void trackActivityStop(Activity activity) {
+        trackActivityLifecycle(activity, false);
+    }
+
+    /**
+     * The page is recorded before release, so its page id is still resolved from the activity.
+     */
+    private void trackActivityDestroy(Activity activity) {
+        trackPageLifecycle(activity, 3);
+        ViewHelper.release(activity);
+    }
+
+    /**
+     * Binding happens only when the fragment already has a view.
+     */
+    private void trackFragmentCreate(Fragment fragment) {
+        if (fragment.getView() != null) {
+            ViewHelper.bindFragment(fragment.getView(), fragment);
+        }
+        trackPageLifecycle(fragment, 0);
+    }
+
+    private void trackFragmentDestroy(Fragment fragment) {
+        trackPageLifecycle(fragment, 3);
+        ViewHelper.release(fragment);
+    }
+
+    /**
+     * The order is: tracking is set up, the caller is told, then points and exposures stored
+     * earlier are sent.
+     */
+    private void startAfterInit(Application application, g90 config1, boolean debug1, je1 callback) {
+        startTracking(application, config1, debug1);
+        callback.onStartOver();
+        uploader.uploadAllPoints();
+        uploader.uploadExposures();
+    }
+
+    /**
+     * Lifecycle codes are 0 created, 1 started or shown, 2 stopped or hidden, and 3 destroyed.
+     */
+    private void trackActivityLifecycle(Activity activity, boolean isStart) {
+        trackPageLifecycle(activity, isStart ? 1 : 2);
+    }
+
+    /**
+     * Only views whose tag is a kf0 with a non-empty a() produce an exposure. That a() value
+     * becomes the exposure id.
+     */
+    private void trackExposure(View view, int type) {
+        Object tag = ViewHelper.getViewTag(view);
+        if (!(tag instanceof kf0)) {
+            return;
+        }
+        kf0 ex = (kf0) tag;
+        if (TextUtils.isEmpty(ex.a())) {
+            return;
+        }
+
+        String page = ViewHelper.getPageId(view);
+        String actionId = ViewHelper.getActionId(view);
+        String content = ViewHelper.getContent(view);
+        Map map = fieldMapper.parseParams(actionId, tag, BlockType.VIEWTAG);
+        String parentId = null;
+        String temp = page;
+        c91 entry = eventIdGenerator.d(temp);
+        if (entry != null) {
+            parentId = entry.b;
+        }
+
+        String eventId = e91.b().a(temp);
+
+        // Exposures are event type 2 and action type 7, with flutter flag 0.
+        ReqApiPointForExposure point = uploader.buildExposure(2, actionId, 7, temp, parentId, map, content, eventId, 0);
+        if (point != null) {
+            point.setExposureId(ex.a());
+            if (type == 1) {
+                s00.f().c(point);
+            } else {
+                s00.f().i(point);
+            }
+        }
+    }
+
+    private void trackFragmentLifecycle(Fragment fragment, boolean isVisible) {
+        trackPageLifecycle(fragment, isVisible ? 1 : 2);
+    }
+
+    private void trackPageLifecycle(Object pageObj, int lifeCycle) {
+        recordPageEvent(pageObj, lifeCycle, null);
+    }
+
+    /**
+     * Classes matched by config.s and untrackable fragments are skipped before any lookup.
+     */
+    private void recordPageEvent(Object pageObj, int lifeCycle, String content) {
+        if (config.s(pageObj.getClass())) {
+            return;
+        }
+        if ((pageObj instanceof Fragment) && !ViewHelper.isFragmentTrackable((Fragment) pageObj)) {
+            return;
+        }
+
+        String pageId = ViewHelper.getPageIdOf(pageObj);
+        Object par = ViewHelper.getParentObject(pageObj);
+
+        yq0.b("FullPointer", "onPageLifeCycle pageId= %s page=%s lifeCycle=%s par=%s", pageId, pageObj, lifeCycle, par);
+        Map map = fieldMapper.parseParams(pageId, par, BlockType.PAGE);
+        // The map is created when the parser returns none, so ext1 always carries the lifecycle
+        // code.
+        if (map == null) {
+            map = new HashMap();
+        }
+        map.put("ext1", lifeCycle);
+
+        ReqApiPoint point;
+        if (lifeCycle == 1) { // shown
+
+            // Shown pages take the entry from c() as parent before this page's own entry is added
+            // by f().
+            point = uploader.buildSimplePoint(pageId, eventIdGenerator.c(), map, content);
+            eventIdGenerator.f(new c91(ViewHelper.getPageLabel(pageObj), pageId));
+            // The catch also covers a null point, which buildSimplePoint returns for an empty page
+            // id.
+            try {
+                e91.b().g(pageId, point.getEventId());
+            } catch (Exception e){
+                e.printStackTrace();
+            }
+
+        } else if (lifeCycle == 2) { // hidden
+            // The entry for this page is read by d() before e() is called on the same id.
+            point = uploader.buildSimplePoint(pageId, eventIdGenerator.d(pageId), map, content);
+            eventIdGenerator.e(pageId);
+
+        } else {
+            point = uploader.buildSimplePoint(pageId, eventIdGenerator.c(), map, content);
+        }
+
+    }
+
+    private void trackViewEvent(View view, int eventType) {
+        trackViewAction(view, eventType);
+    }
+
+    /**
+     * An invalid config is only logged, and setup still runs. A valid config on a second call
+     * returns at the started check.
+     */
+    private void startTracking(Application application, g90 config, boolean isDebug) {
+        if (!isConfigValid(config)) {
+            yq0.g("FullPointer", "FullPointerConfig is wrong");
+        } else if (this.started) {
+            yq0.c("FullPointer", "FullPointer has started.");
+            return;
+        }
+
+        this.debug = isDebug;
+        this.started = true;
+        this.context = application;
+        // The database and uploader are set up before any hook is registered, because every
+        // handler writes through the uploader.
+        DBController.getInstance().init(this.context);
+        uploader = new PointUploader(config.p());
+        this.config = config;
+        y32.A(application);
+        yq0.e(isDebug);
+
+        // The field map must be loaded before hasFieldMap() is checked below.
+        fieldMapper.init(context);
+
+
+        y32.v().h().J(view -> trackViewClick(view));
+
+        yq0.d("FullPointer", "startPoints hasFieldMap: " + fieldMapper.hasFieldMap());
+
+        // Service responses are hooked only when a field map exists and config.w() is true.
+        if (fieldMapper.hasFieldMap() && config.w()) {
+            y32.w().B().J(result -> trackServiceResponse(result));
+        }
+
+        y32.v().a().J(activity ->
+                trackActivityCreate(activity)
+        ).d().J(activity ->
+                trackActivityStart(activity)
+        ).c().J(activity ->
+                trackActivityStop(activity)
+        ).b().J(activity ->
+                trackActivityDestroy(activity)
+        );
+
+        y32 pointUtil = y32.u(FragmentActivity.class);
+
+        pointUtil.o(Fragment.class).J(fragment ->
+                trackFragmentCreate(fragment)
+        ).p(Fragment.class).J(fragment ->
+                trackFragmentDestroy(fragment)
+        );
+
+        pointUtil.q(Fragment.class).J(fragment ->
+                handleFragmentShow(fragment)
+        );
+
+        pointUtil.t(Fragment.class).J(fragment ->
+                handleFragmentResume(fragment)
+        );
+
+        pointUtil.s(Fragment.class).J(fragment ->
+                handleFragmentVisible(fragment)
+        );
+
+        pointUtil.r(Fragment.class).J(fragment ->
+                handleFragmentInvisible(fragment)
+        );
+
+        y32.v().F(z32.k).J(view -> trackRefresh(view));
+
+        y32.v().E(z32.k).J(recyclerView -> trackLoadMore(recyclerView));
+
+
+        // Exposure and scroll hooks exist only when config.u() is true.
+        if (config.u()) {
+            y32.v().C(z32.k).J(view ->
+                    trackViewEnter(view)
+            );
+
+            y32.v().D(z32.k).J(view ->
+                    trackViewExit(view)
+            );
+
+            y32.v().G(z32.k).J(nestedScrollView -> trackScrollChildren(nestedScrollView));
+        }
+
+        y32.v().n(Dialog.class).J(dialog -> trackDialogShow(dialog)
+        ).m(Dialog.class).J(dialog -> trackDialogDismiss(dialog));
+
+        y32.v().I(PopupWindow.class).J(popupWindow -> trackPopupShow(popupWindow)
+        ).H(PopupWindow.class).J(popupWindow -> trackPopupDismiss(popupWindow));
+    }
+
+    /**
+     * These four fields are the ones copied into appId, uid, platform and version in createPoint.
+     */
+    private boolean isConfigValid(g90 config) {
+        return config != null
+                && !TextUtils.isEmpty(config.b())
+                && !TextUtils.isEmpty(config.o())
+                && !TextUtils.isEmpty(config.l())
+                && !TextUtils.isEmpty(config.r());
+    }
+
+    /**
+     * 接收前端转发的曝光数据并保存
+     *
+     * @param flutterExposureUUid 区分来自前端平台的曝光id
+     */
+    public void onExposureReceived(String flutterExposureUUid, int eventType, String actionId, Integer actionType, String pageId, String parentPageId, String content, String parentEventId, Map nativeExposureParams) {
+        // Before start has created the uploader, these public entry points return without
+        // recording anything.
+        if (uploader == null) {
+            return;
+        }
+        yq0.a("FullPointer", "接收到曝光数据:" + flutterExposureUUid);
+        // Flutter flag 1 marks the exposure as forwarded. The caller's parentEventId goes in as
+        // the parent event id.
+        ReqApiPointForExposure post = uploader.buildExposure(2, actionId, 7, pageId, parentPageId, nativeExposureParams, content, parentEventId, 1);
+        if (post == null) {
+            return;
+        }
+        post.setExposureId(flutterExposureUUid);
+        s00.f().c(post);
+
+    }
+
+    /**
+     * 记录一条埋点数据
+     */
+    public void recordEvent(String eventId, String pageId, int eventType, int actionType) {
+        if (uploader == null) {
+            return;
+        }
+
+        recordEventWithParams(eventId, pageId, eventType, actionType, null);
+    }
+
+    void recordEventWithParams(String eventId, String pageId, int eventType, int actionType, Map param) {
+        String parentPageId = null;
+        c91 entry = eventIdGenerator.d(pageId);
+        if (entry != null) {
+            parentPageId = entry.b;
+        }
+        uploader.buildPoint(eventType, eventId, actionType, pageId, parentPageId, param, null);
+    }
+
+    void recordEventWithContent(String eventId, String pageId, int eventType, int actionType, Map param, String content) {
+        String parentPageId = null;
+        c91 entry = eventIdGenerator.d(pageId);
+        if (entry != null) {
+            parentPageId = entry.b;
+        }
+        uploader.buildPoint(eventType, eventId, actionType, pageId, parentPageId, param, content);
+    }
+
+    /**
+     * Returns 0 before start, without touching the database.
+     */
+    public Long insertExposure(ReqApiPointForExposure exposure) {
+        if (uploader == null) {
+            return 0L;
+        }
+        return uploader.insertExposureData(exposure);
+    }
+
+    public void recordPoint(int eventType, String actionId, Integer actionType, String pageId, String parentPageId, String content, String eventId, Map param) {
+        if (uploader == null) {
+            return;
+        }
+
+        uploader.createAndSavePoint(eventType, actionId, actionType, pageId, parentPageId, param, content, eventId, 1);
+    }
+
+    /**
+     * The block type comes from the event and action types. Action type 6 uses the response
+     * parser. With no matching type, params stay null.
+     */
+    public void recordBlockEvent(String eventId, String pageId, int eventType, int actionType, Object object) {
+        if (uploader == null) {
+            return;
+        }
+
+        BlockType type = BlockType.getBlockByEventType(eventType, actionType);
+
+        Map map = null;
+        if (type != null) {
+            if (actionType == 6) {
+                map = fieldMapper.parseResponseParams(eventId, object);
+            } else {
+                map = fieldMapper.parseParams(eventId, object, type);
+            }
+        }
+
+        recordEventWithParams(eventId, pageId, eventType, actionType, map);
+    }
+
+
+    /**
+     * 手动收集 持久化
+     */
+    public void recordPointSimple(int eventType, String actionId, Integer actionType, String pageId, String parentPageId, Map param) {
+        if (uploader == null) {
+            return;
+        }
+
+        uploader.buildPoint(eventType, actionId, actionType, pageId, parentPageId, param, null);
+    }
+
+    public void trackViewAction(View view, int actionType) {
+        if (uploader == null) {
+            return;
+        }
+
+        recordEvent(ViewHelper.getActionId(view), ViewHelper.getPageId(view), 2, actionType);
+    }
+
+    /**
+     * Nothing is blocked before start.
+     */
+    public boolean isBlocked(String code) {
+        if (config == null) {
+            return false;
+        }
+        return config.t(code);
+    }
+
+    /**
+     * Removal needs only the exposure id, and the other fields are left unset.
+     */
+    public void removeExposure(String exposureId) {
+        ReqApiPointForExposure post = new ReqApiPointForExposure();
+        post.setExposureId(exposureId);
+        s00.f().i(post);
+    }
+
+    /**
+     * Setup runs later on the h90 executor, so this returns before tracking has started.
+     */
+    public void start(Application application, g90 config, boolean isDebug, je1 callback) {
+        h90.a().b(() -> startAfterInit(application, config, isDebug, callback));
+    }
+
+    /**
+     * Ignored before start.
+     */
+    public void updateSession(String sessionId) {
+        if (null != config) {
+            this.config.x(sessionId);
+        }
+    }
+
+    /**
+     * The class needs a public no-argument constructor. Before start, no config fields are copied.
+     */
+    public <T extends ReqApiPoint> T createPoint(Class<T> cls) throws IllegalAccessException, InstantiationException {
+        T point = cls.newInstance();
+
+        if (config != null) {
+            point.setAppId(config.b());
+            point.setUid(config.o());
+            point.setUserId(config.q());
+            point.setPlatform(config.l());
+            point.setVersion(config.r());
+
+            point.setNetwork(config.j());
+            point.setBrand(config.c());
+            point.setOsVersion(config.k());
+
+            point.setProvince(this.config.m());
+            point.setCity(this.config.d());
+            point.setDistrict(this.config.f());
+            point.setLongitude(this.config.i());
+            point.setLatitude(this.config.h());
+            //sessionId
+            point.setSessionId(this.config.n());
+        }
+
+        return point;
+    }
+
+    public g90 getConfig() {
+        return config;
+    }
+
+    /**
+     * Null before start, and passed on as-is to lz.b.
+     */
+    public Integer getConfigInt() {
+        if (config == null) {
+            return null;
+        }
+        return config.g();
+    }
+}

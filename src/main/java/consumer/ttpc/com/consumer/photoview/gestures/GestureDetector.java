@@ -1,0 +1,9 @@
+package consumer.ttpc.com.consumer.photoview.gestures;
+
+import android.view.MotionEvent;
+
+public interface GestureDetector {
+	public boolean onTouchEvent(MotionEvent ev);
+	public boolean isScaling();
+	public void setOnGestureListener(OnGestureListener listener);
+}
