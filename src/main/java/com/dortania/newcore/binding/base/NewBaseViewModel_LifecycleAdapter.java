@@ -21,7 +21,7 @@ public class NewBaseViewModel_LifecycleAdapter implements GeneratedAdapter {
 
         if (event == Lifecycle.Event.ON_CREATE) {
             if (!hasLogger || logger.approveCall("onCreate", 1)) {
-                mReceiver.onCreate();
+                mReceiver.onCreate(owner);
             }
             return;
         }

@@ -13,9 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.chuanglan.shanyan_sdk.ak0;
 import com.chuanglan.shanyan_sdk.c10;
-import com.chuanglan.shanyan_sdk.d2;
-import com.chuanglan.shanyan_sdk.d70;
-import com.chuanglan.shanyan_sdk.i51;
+import androidx.lifecycle.Observer;
 import com.chuanglan.shanyan_sdk.s7;
 import com.dortania.core.cores.event.CoreEventCenter;
 import com.dortania.core.cores.utils.LogUtil;
@@ -33,7 +31,7 @@ import java.util.List;
  * Fragment counterpart of ViewModelBaseActivity. It handles only jump requests, and only while it
  * is visible. Finish requests are left to the activity.
  */
-public class ViewModelBaseFragment extends Fragment implements i51<Object>, ActivityHelperRegistryOwner, FragmentBindCall {
+public class ViewModelBaseFragment extends Fragment implements Observer<Object>, ActivityHelperRegistryOwner, FragmentBindCall {
 
     ActivityResultHandle mActivityHandle;
 
@@ -58,7 +56,7 @@ public class ViewModelBaseFragment extends Fragment implements i51<Object>, Acti
 
     @Override
     public void defaultRouterJump(String path, Intent extras, Integer requestCode) {
-        d2.b(this, path, extras, requestCode);
+        ActivityHelperRegistryOwner.DefaultImpls.defaultRouterJump(this, path, extras, requestCode);
     }
 
     /**
@@ -289,12 +287,12 @@ public class ViewModelBaseFragment extends Fragment implements i51<Object>, Acti
      */
     @Override
     public void addBindCall(CallBindVM info) {
-        d70.a(this, info);
+        FragmentBindCall.DefaultImpls.addBindCall(this, info);
     }
 
     @Override
     public void bind(ViewModelBaseFragment fragment) {
-        d70.b(this, fragment);
+        FragmentBindCall.DefaultImpls.bind(this, fragment);
     }
 
 }
