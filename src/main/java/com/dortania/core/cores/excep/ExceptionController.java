@@ -1,0 +1,13 @@
+package com.dortania.core.cores.excep;
+
+import consumer.ttpc.com.httpmodule.exception.BaseHttpException;
+
+/**
+ * Turns a failed response (result code and message) into the exception the view model keeps.
+ */
+public class ExceptionController {
+
+    public BaseHttpException throwException(String code, String msg) {
+        return new BaseHttpException(code, msg);
+    }
+}

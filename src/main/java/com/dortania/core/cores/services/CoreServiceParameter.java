@@ -1,0 +1,7 @@
+package com.dortania.core.cores.services;
+
+/**
+ * Base of the app's request-parameter builders (static methods building the request maps).
+ */
+public class CoreServiceParameter {
+}
