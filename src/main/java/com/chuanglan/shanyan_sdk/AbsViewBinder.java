@@ -1,5 +1,7 @@
 package com.chuanglan.shanyan_sdk;
 
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import android.content.Context;
 import android.view.View;
 
@@ -41,8 +43,8 @@ public abstract class AbsViewBinder<T> extends RecyclerView.ViewHolder {
                 }
             };
             // The click listener is installed through the aspect's around advice.
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(setOnClickListenerPart, this, itemView, listener);
-            ClickAspect aspect = ClickAspect.aspectOf();
+            JoinPoint joinPoint = Factory.makeJP(setOnClickListenerPart, this, itemView, listener);
+            AspectManager aspect = AspectManager.aspectOf();
             Object[] args = {this, itemView, listener, joinPoint};
             aspect.aroundSetOnClickListener(new ViewClickClosure(args).linkClosureAndJoinPoint(4112), listener);
         } catch (Throwable thrown) {
@@ -52,10 +54,10 @@ public abstract class AbsViewBinder<T> extends RecyclerView.ViewHolder {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory;
-        setOnClickListenerPart = (factory = new JoinPointFactory("AbsViewBinder.java", AbsViewBinder.class))
-                .makeStaticPart("method-call",
-                factory.makeMethodSignature("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "",
+        Factory factory;
+        setOnClickListenerPart = (factory = new Factory("AbsViewBinder.java", AbsViewBinder.class))
+                .makeSJP("method-call",
+                factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "",
                 "void"), 24);
     }
 

@@ -1,5 +1,7 @@
 package com.chuanglan.shanyan_sdk;
 
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -91,10 +93,10 @@ public class AdviserDialogFragment extends DialogFragment {
                 }
             };
 
-            // The listener is attached through AspectManager.aroundSetClickListener with a join
+            // The listener is attached through AspectManager.aroundSetOnClickListener with a join
             // point for the call, not by calling setOnClickListener here.
-            JoinPoint confirmJoinPoint = JoinPointFactory.createCallOneArg(confirmClickPart, this, confirmBtn, confirmClick);
-            AspectManager.getInstance().aroundSetClickListener(new ConfirmClickAction(new Object[]{this, confirmBtn, confirmClick, confirmJoinPoint}).linkClosureAndJoinPoint(4112), confirmClick);
+            JoinPoint confirmJoinPoint = Factory.makeJP(confirmClickPart, this, confirmBtn, confirmClick);
+            AspectManager.aspectOf().aroundSetOnClickListener(new ConfirmClickAction(new Object[]{this, confirmBtn, confirmClick, confirmJoinPoint}).linkClosureAndJoinPoint(4112), confirmClick);
 
 
             View.OnClickListener cancelClick = new View.OnClickListener() {
@@ -106,8 +108,8 @@ public class AdviserDialogFragment extends DialogFragment {
                 }
             };
 
-            JoinPoint cancelJoinPoint = JoinPointFactory.createCallOneArg(cancelClickPart, this, cancelBtn, cancelClick);
-            AspectManager.getInstance().aroundSetClickListener(new CancelClickAction(new Object[]{this, cancelBtn, cancelClick, cancelJoinPoint}).linkClosureAndJoinPoint(4112), cancelClick);
+            JoinPoint cancelJoinPoint = Factory.makeJP(cancelClickPart, this, cancelBtn, cancelClick);
+            AspectManager.aspectOf().aroundSetOnClickListener(new CancelClickAction(new Object[]{this, cancelBtn, cancelClick, cancelJoinPoint}).linkClosureAndJoinPoint(4112), cancelClick);
         return view;
     }
 
@@ -122,13 +124,13 @@ public class AdviserDialogFragment extends DialogFragment {
 
      private static void initJoinPoints() {
 
-         JoinPointFactory factory = new JoinPointFactory("MyDialogFragment.java", AdviserDialogFragment.class);
+         Factory factory = new Factory("MyDialogFragment.java", AdviserDialogFragment.class);
          // Modifiers "1" is parsed as hex. 71 and 80 are recorded as the source lines of the two
          // calls.
-         MethodSignature sh = factory.createMethodSignatureByName("1", "setOnClickListener", "android.widget.TextView", "android.view.View$OnClickListener", "l", "", "void");
-         confirmClickPart = factory.createStaticPart("method-call",sh,71);
-         sh = factory.createMethodSignatureByName("1", "setOnClickListener", "android.widget.TextView", "android.view.View$OnClickListener", "l", "", "void");
-         cancelClickPart = factory.createStaticPart("method-call",sh,80);
+         MethodSignature sh = factory.makeMethodSig("1", "setOnClickListener", "android.widget.TextView", "android.view.View$OnClickListener", "l", "", "void");
+         confirmClickPart = factory.makeSJP("method-call",sh,71);
+         sh = factory.makeMethodSig("1", "setOnClickListener", "android.widget.TextView", "android.view.View$OnClickListener", "l", "", "void");
+         cancelClickPart = factory.makeSJP("method-call",sh,80);
      }
 
      @Override

@@ -1,5 +1,7 @@
 package com.chuanglan.shanyan_sdk;
 
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
@@ -71,8 +73,8 @@ public class BlurDialog {
                 // A close tap goes through onCloseClick and ends in dismiss().
                 View.OnClickListener closeListener = view -> onCloseClick(view);
                 // 通过切面设置点击监听
-                JoinPoint joinPoint = JoinPointFactory.createJoinPoint(clickJoinPoint, this, closeView, closeListener);
-                ViewAspect aspect = ViewAspect.aspectOf();
+                JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, closeView, closeListener);
+                AspectManager aspect = AspectManager.aspectOf();
                 Object[] args = {this, closeView, closeListener, joinPoint};
                 aspect.aroundSetOnClickListener(new BlurDialogCloseClickClosure(args).linkClosureAndJoinPoint(4112), closeListener);
             } else {
@@ -106,8 +108,8 @@ public class BlurDialog {
                 if (dialog.isShowing()) return;
                 Dialog target = dialog;
                 // 通过切面显示对话框
-                JoinPoint joinPoint = JoinPointFactory.createJoinPoint(showJoinPoint, this, target);
-                ViewAspect aspect = ViewAspect.aspectOf();
+                JoinPoint joinPoint = Factory.makeJP(showJoinPoint, this, target);
+                AspectManager aspect = AspectManager.aspectOf();
                 Object[] args = {this, target, joinPoint};
                 aspect.aroundDialogShow(new BlurDialogShowClosure(args).linkClosureAndJoinPoint(4112));
             }
@@ -189,9 +191,9 @@ public class BlurDialog {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("BlurDialog.java", BlurDialog.class);
-        clickJoinPoint = factory.createStaticPart("method-call", factory.createMethodSignatureByName("1", "setOnClickListener", "android.widget.ImageView", "android.view.View$OnClickListener", "l", "", "void"), 47);
-        showJoinPoint = factory.createStaticPart("method-call", factory.createMethodSignatureByName("1", "show", "android.app.Dialog", "", "", "", "void"), 69);
+        Factory factory = new Factory("BlurDialog.java", BlurDialog.class);
+        clickJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.widget.ImageView", "android.view.View$OnClickListener", "l", "", "void"), 47);
+        showJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "show", "android.app.Dialog", "", "", "", "void"), 69);
     }
 
 }

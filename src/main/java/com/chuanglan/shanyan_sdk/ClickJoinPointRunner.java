@@ -1,5 +1,6 @@
 package com.chuanglan.shanyan_sdk;
 
+import org.aspectj.lang.JoinPoint;
 import android.view.View;
 import android.widget.ImageView;
 

@@ -1,5 +1,7 @@
 package com.chuanglan.shanyan_sdk
 
+import org.aspectj.runtime.reflect.Factory
+import org.aspectj.lang.JoinPoint
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.ContentResolver
@@ -621,7 +623,7 @@ class FlutterCorePlugin : FlutterPlugin, CoreNativeApi {
       // The AspectManager hook runs only when the context is an Application. startActivity runs
       // either way.
       if (context is Application) {
-        AspectManager.getInstance().beforeStartActivity(JoinPointFactory.createCallOneArg(callPoint, this, context, intent))
+        AspectManager.aspectOf().beforeStartActivity(Factory.makeJP(callPoint, this, context, intent))
       }
 
       context.startActivity(intent)
@@ -642,12 +644,12 @@ class FlutterCorePlugin : FlutterPlugin, CoreNativeApi {
     @JvmStatic
     private fun initCallPoint() {
 
-      val sjp = JoinPointFactory("FlutterCorePlugin.kt", FlutterCorePlugin::class.java)
+      val sjp = Factory("FlutterCorePlugin.kt", FlutterCorePlugin::class.java)
 
       // startActivity 调用点的静态连接点
-      callPoint = sjp.createStaticPart(
+      callPoint = sjp.makeSJP(
         "method-call",
-        sjp.createMethodSignatureByName(
+        sjp.makeMethodSig(
           "401",
           "startActivity",
           "android.content.Context",
@@ -675,7 +677,7 @@ class FlutterCorePlugin : FlutterPlugin, CoreNativeApi {
      * lateinit has no initializer, so although it is declared below the init block, the value set
      * there is not overwritten.
      */
-    private lateinit var callPoint: JoinPoint.JoinPointStaticPart
+    private lateinit var callPoint: JoinPoint.StaticPart
 
   }
 }

@@ -1,5 +1,6 @@
 package com.chuanglan.shanyan_sdk;
 
+import org.aspectj.lang.JoinPoint;
 import android.widget.ImageView;
 
 import org.aspectj.runtime.internal.AroundClosure;

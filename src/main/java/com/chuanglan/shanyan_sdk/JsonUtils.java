@@ -1,11 +1,13 @@
 package com.chuanglan.shanyan_sdk;
 
+import com.google.gson.Gson;
+
 public final class JsonUtils {
-    private static volatile JsonMapper gson;
+    private static volatile Gson gson;
 
     static {
         if (gson == null) {
-            gson = new JsonMapper();
+            gson = new Gson();
         }
     }
 

@@ -1,5 +1,7 @@
 package com.chuanglan.shanyan_sdk;
 
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -39,9 +41,9 @@ public class PerformanceInfoDoKitView extends AbsDoKitView implements Performanc
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("UIPerformanceInfoDoKitView.java", PerformanceInfoDoKitView.class);
-        closeClickStaticPart = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("1", "setOnClickListener", "android.widget.ImageView",
+        Factory factory = new Factory("UIPerformanceInfoDoKitView.java", PerformanceInfoDoKitView.class);
+        closeClickStaticPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("1", "setOnClickListener", "android.widget.ImageView",
                         "android.view.View$OnClickListener", "", "", "void"), 39);
     }
 
@@ -111,8 +113,8 @@ public class PerformanceInfoDoKitView extends AbsDoKitView implements Performanc
                     PerformanceManager.getInstance().stop();
                 }
             };
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(closeClickStaticPart, this, closeView, closeListener);
-            ClickListenerAspect aspect = ClickListenerAspect.aspectOf();
+            JoinPoint joinPoint = Factory.makeJP(closeClickStaticPart, this, closeView, closeListener);
+            AspectManager aspect = AspectManager.aspectOf();
             Object[] closureArgs = {this, closeView, closeListener, joinPoint};
             aspect.aroundSetOnClickListener(new SetOnClickListenerClosure(closureArgs).linkClosureAndJoinPoint(4112), closeListener);
             this.maxLevelView = (LabelTextView) this.C(R.id.max_level);

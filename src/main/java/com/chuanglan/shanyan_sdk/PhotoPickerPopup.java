@@ -1,5 +1,7 @@
 package com.chuanglan.shanyan_sdk;
 
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,18 +55,18 @@ public class PhotoPickerPopup extends BasePopup implements View.OnClickListener 
             cancelButton = rootView.findViewById(R.id.cancel);
 
             // 通过切面设置点击监听
-            JoinPoint photographPoint = JoinPointFactory.createJoinPoint(photographJoinPoint, this, photographButton, this);
-            ViewAspect photographAspect = ViewAspect.aspectOf();
+            JoinPoint photographPoint = Factory.makeJP(photographJoinPoint, this, photographButton, this);
+            AspectManager photographAspect = AspectManager.aspectOf();
             Object[] photographArgs = {this, photographButton, this, photographPoint};
             // The popup itself is the click listener for all three buttons, and onClick dispatches
             // on the view id.
             photographAspect.aroundSetOnClickListener(new PhotographClickClosure(photographArgs).linkClosureAndJoinPoint(4112), this);
-            JoinPoint albumPoint = JoinPointFactory.createJoinPoint(albumJoinPoint, this, albumButton, this);
-            ViewAspect albumAspect = ViewAspect.aspectOf();
+            JoinPoint albumPoint = Factory.makeJP(albumJoinPoint, this, albumButton, this);
+            AspectManager albumAspect = AspectManager.aspectOf();
             Object[] albumArgs = {this, albumButton, this, albumPoint};
             albumAspect.aroundSetOnClickListener(new AlbumClickClosure(albumArgs).linkClosureAndJoinPoint(4112), this);
-            JoinPoint cancelPoint = JoinPointFactory.createJoinPoint(cancelJoinPoint, this, cancelButton, this);
-            ViewAspect cancelAspect = ViewAspect.aspectOf();
+            JoinPoint cancelPoint = Factory.makeJP(cancelJoinPoint, this, cancelButton, this);
+            AspectManager cancelAspect = AspectManager.aspectOf();
             Object[] cancelArgs = {this, cancelButton, this, cancelPoint};
             cancelAspect.aroundSetOnClickListener(new CancelClickClosure(cancelArgs).linkClosureAndJoinPoint(4112), this);
             setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -114,10 +116,10 @@ public class PhotoPickerPopup extends BasePopup implements View.OnClickListener 
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("WebViewPictureTakePop.java", PhotoPickerPopup.class);
-        photographJoinPoint = factory.createStaticPart("method-call", factory.createMethodSignatureByName("1", "setOnClickListener", "android.widget.TextView", "android.view.View$OnClickListener", "l", "", "void"), 40);
-        albumJoinPoint = factory.createStaticPart("method-call", factory.createMethodSignatureByName("1", "setOnClickListener", "android.widget.TextView", "android.view.View$OnClickListener", "l", "", "void"), 41);
-        cancelJoinPoint = factory.createStaticPart("method-call", factory.createMethodSignatureByName("1", "setOnClickListener", "android.widget.TextView", "android.view.View$OnClickListener", "l", "", "void"), 42);
+        Factory factory = new Factory("WebViewPictureTakePop.java", PhotoPickerPopup.class);
+        photographJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.widget.TextView", "android.view.View$OnClickListener", "l", "", "void"), 40);
+        albumJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.widget.TextView", "android.view.View$OnClickListener", "l", "", "void"), 41);
+        cancelJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.widget.TextView", "android.view.View$OnClickListener", "l", "", "void"), 42);
     }
 
     @Override

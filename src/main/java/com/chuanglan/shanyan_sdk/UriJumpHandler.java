@@ -1,5 +1,8 @@
 package com.chuanglan.shanyan_sdk;
 
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -92,8 +95,8 @@ public class UriJumpHandler {
                     intent2.setAction("android.intent.action.VIEW");
                     intent2.setData(Uri.parse(url));
                     if (context instanceof Application) {
-                        ContextAspectImpl.aspectOf().beforeStartActivity(
-                                JoinPointFactory.makeJoinPoint(startActivitySignature, null, context, intent2));
+                        AspectManager.aspectOf().beforeStartActivity(
+                                Factory.makeJP(startActivitySignature, null, context, intent2));
                     }
                     context.startActivity(intent2);
                     return null;
@@ -180,12 +183,12 @@ public class UriJumpHandler {
             bdMapBean.setLatLng(new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude)));
             SelectMapAppPop selectMapAppPop = new SelectMapAppPop(ActivityManager.getInstance().getCurrentActivity(), null, bdMapBean);
             View rootView = ActivityManager.getInstance().getCurrentActivity().getWindow().getDecorView();
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgs(showAtLocationSignature, null,selectMapAppPop,
-                    new Object[]{rootView,ArgumentBoxer.box(17),ArgumentBoxer.box(0),ArgumentBoxer.box(0)});
+            JoinPoint joinPoint = Factory.makeJP(showAtLocationSignature, null,selectMapAppPop,
+                    new Object[]{rootView,Conversions.intObject(17),Conversions.intObject(0),Conversions.intObject(0)});
             try {
                 selectMapAppPop.showAtLocation(rootView,17,0,0);
             } finally {
-                ContextAspectImpl.aspectOf().afterShowAtLocation(joinPoint);
+                AspectManager.aspectOf().afterShowAtLocation(joinPoint);
             }
             return null;
         }else if ("/open_pdf".equals(path)){
@@ -254,13 +257,13 @@ public class UriJumpHandler {
         initSignatures();
     }
     private static void initSignatures() {
-        JoinPointFactory factory = new JoinPointFactory("UriJumpHandler.java", UriJumpHandler.class);
-        startActivitySignature = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("401","startActivity","android.content.Context","android.content.Intent","arg0","",
+        Factory factory = new Factory("UriJumpHandler.java", UriJumpHandler.class);
+        startActivitySignature = factory.makeSJP("method-call",
+                factory.makeMethodSig("401","startActivity","android.content.Context","android.content.Intent","arg0","",
                         "void"),174);
 
-        showAtLocationSignature = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("1","showAtLocation","com.dortania.consumer.widget.pop.SelectMapAppPop","android.view.View:int:int:int","parent:gravity:x:y","",
+        showAtLocationSignature = factory.makeSJP("method-call",
+                factory.makeMethodSig("1","showAtLocation","com.dortania.consumer.widget.pop.SelectMapAppPop","android.view.View:int:int:int","parent:gravity:x:y","",
                         "void"),260);
     }
     private static JoinPoint.StaticPart startActivitySignature;

@@ -17,7 +17,7 @@ import com.chuanglan.shanyan_sdk.c91;
 import com.chuanglan.shanyan_sdk.d8;
 import com.chuanglan.shanyan_sdk.e91;
 import com.chuanglan.shanyan_sdk.g90;
-import com.chuanglan.shanyan_sdk.h90;
+import com.chuanglan.shanyan_sdk.TaskRunner;
 import com.chuanglan.shanyan_sdk.je1;
 import com.chuanglan.shanyan_sdk.kf0;
 import com.chuanglan.shanyan_sdk.s00;
@@ -616,10 +616,10 @@ public class PointTracker {
     }
 
     /**
-     * Setup runs later on the h90 executor, so this returns before tracking has started.
+     * Setup runs later on the TaskRunner thread, so this returns before tracking has started.
      */
     public void start(Application application, g90 config, boolean isDebug, je1 callback) {
-        h90.a().b(() -> startAfterInit(application, config, isDebug, callback));
+        TaskRunner.getInstance().execute(() -> startAfterInit(application, config, isDebug, callback));
     }
 
     /**

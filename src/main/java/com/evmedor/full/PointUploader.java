@@ -2,10 +2,10 @@ package com.evmedor.full;
 
 import android.text.TextUtils;
 
-import com.chuanglan.shanyan_sdk.c42;
+import com.chuanglan.shanyan_sdk.SafeRunnable;
 import com.chuanglan.shanyan_sdk.c91;
 import com.chuanglan.shanyan_sdk.e91;
-import com.chuanglan.shanyan_sdk.h90;
+import com.chuanglan.shanyan_sdk.TaskRunner;
 import com.chuanglan.shanyan_sdk.lz;
 import com.chuanglan.shanyan_sdk.yq0;
 import com.dortania.core.cores.utils.CoreMD5;
@@ -113,7 +113,7 @@ public class PointUploader {
                 map.put("darkMode",PointTracker.getInstance().getConfig().e());
                 map.put("ab",PointTracker.getInstance().getConfig().a());
             }
-            String params = lz.b(PointTracker.getInstance().getConfigInt(), point.getAppId(), point.getTimestamp(), point.getActionId(), map);
+            Map params = lz.b(PointTracker.getInstance().getConfigInt(), point.getAppId(), point.getTimestamp(), point.getActionId(), map);
 
             point.setParams(params);
 
@@ -184,7 +184,7 @@ public class PointUploader {
                 map.put("darkMode",PointTracker.getInstance().getConfig().e());
                 map.put("ab",PointTracker.getInstance().getConfig().a());
             }
-            String params = lz.b(PointTracker.getInstance().getConfigInt(), point.getAppId(), point.getTimestamp(), point.getActionId(), map);
+            Map params = lz.b(PointTracker.getInstance().getConfigInt(), point.getAppId(), point.getTimestamp(), point.getActionId(), map);
 
             point.setParams(params);
             return point;
@@ -207,7 +207,7 @@ public class PointUploader {
     }
 
     public void savePointAsync(ReqApiPoint point) {
-        h90.a().b(() -> insertPoint2(point));
+        TaskRunner.getInstance().execute(() -> insertPoint2(point));
     }
 
     Long insertExposureData(ReqApiPointForExposure exposure) {
@@ -221,15 +221,15 @@ public class PointUploader {
      */
     public void scheduleUpload() {
         if (uploadTask == null) {
-            uploadTask = new c42() {
+            uploadTask = new SafeRunnable() {
                 @Override
-                public void a() {
+                public void doWork() {
                     uploadAllPoints();
                 }
             };
         }
 
-        h90.a().d(uploadTask).c(uploadTask, 60000L); // 60秒后上传
+        TaskRunner.getInstance().removeCallbacks(uploadTask).postDelayed(uploadTask, 60000L); // 60秒后上传
     }
 
 
@@ -291,11 +291,10 @@ public class PointUploader {
         }
 
         UploadResponse response = apiManager.uploadFullData(list);
-        // Success deletes every stored point, not only the list sent, and then reads the next
-        // batch.
+        // Success deletes the points sent, and then reads the next batch.
         if (response != null && TextUtils.equals("200", response.getCode())) {
             yq0.a("FullPointUploader", "全量埋点数据上传成功，删除本地数据");
-            DBController.getInstance().deleteAllData();
+            DBController.getInstance().deletePoints(list);
             // 继续上传剩余数据
             uploadAllPoints();
         } else {

@@ -2,7 +2,7 @@ package com.dortania.consumer.widget;
 
 import android.view.View;
 
-import com.chuanglan.shanyan_sdk.ak0;
+import org.aspectj.lang.JoinPoint;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -18,7 +18,7 @@ public class CommonLoadViewClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        CommonLoadView.callSetOnClickListener((CommonLoadView) state[0], (CommonLoadView) state[1], (View.OnClickListener) state[2], (ak0) state[3]);
+        CommonLoadView.callSetOnClickListener((CommonLoadView) state[0], (CommonLoadView) state[1], (View.OnClickListener) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

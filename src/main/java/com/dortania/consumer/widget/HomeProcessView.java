@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chuanglan.shanyan_sdk.AspectManager;
-import com.chuanglan.shanyan_sdk.JoinPoint;
-import com.chuanglan.shanyan_sdk.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import consumer.ttpc.com.consumer.R;
 
@@ -81,11 +81,11 @@ public class HomeProcessView extends FrameLayout implements View.OnClickListener
             stepLayouts[i] = ((LinearLayout) mView.findViewById(stepLayoutIds[i]));
             LinearLayout layout = stepLayouts[i];
             // the click listener is bound through the aspect's around advice
-            JoinPoint point = JoinPointFactory.createJoinPoint(callPoint, this, layout, this);
-            AspectManager aspect = AspectManager.getInstance();
+            JoinPoint point = Factory.makeJP(callPoint, this, layout, this);
+            AspectManager aspect = AspectManager.aspectOf();
             // Arguments mirror bindStepClick's parameters: view, layout, listener, join point.
             Object[] args = { this, layout, this, point };
-            aspect.around(new StepClickClosure(args).linkClosureAndJoinPoint(4112), this);
+            aspect.aroundSetOnClickListener(new StepClickClosure(args).linkClosureAndJoinPoint(4112), this);
         }
         for (int i = 0; i < stepPointIds.length; ++i) {
             pointViews[i] = (ImageView) mView.findViewById(stepPointIds[i]);
@@ -112,11 +112,11 @@ public class HomeProcessView extends FrameLayout implements View.OnClickListener
         });
     }
 
-    private static JoinPoint.JoinPointStaticPart callPoint;
+    private static JoinPoint.StaticPart callPoint;
     static {
-        JoinPointFactory factory = new JoinPointFactory("HomeProcessView.java", HomeProcessView.class);
-        callPoint = factory.createStaticPart("method-call",
-        		factory.createMethodSignatureByName("1", "setOnClickListener", "android.widget.LinearLayout", "android.view.View$OnClickListener", "l", "", "void"), 62);
+        Factory factory = new Factory("HomeProcessView.java", HomeProcessView.class);
+        callPoint = factory.makeSJP("method-call",
+        		factory.makeMethodSig("1", "setOnClickListener", "android.widget.LinearLayout", "android.view.View$OnClickListener", "l", "", "void"), 62);
     }
 
     /**

@@ -7,10 +7,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.chuanglan.shanyan_sdk.ak0;
-import com.chuanglan.shanyan_sdk.c10;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import com.chuanglan.shanyan_sdk.m32;
-import com.chuanglan.shanyan_sdk.s7;
+import com.chuanglan.shanyan_sdk.AspectManager;
 import com.dortania.consumer.R;
 import com.dortania.widget.titleBar.CustomTitleBar;
 
@@ -25,7 +25,7 @@ public class TitleBar extends CustomTitleBar {
     /**
      * Set once by the static initializer below, before any instance can reach setRightListener.
      */
-    private static ak0.a rightClickStaticPart;
+    private static JoinPoint.StaticPart rightClickStaticPart;
 
     public TitleBar(Context context) {
         this(context, null);
@@ -70,10 +70,10 @@ public class TitleBar extends CustomTitleBar {
     public void setRightListener(View.OnClickListener listener) {
         try {
             ImageView rightIv = this.rightIv;
-            ak0 joinPoint = c10.c(rightClickStaticPart, this, rightIv, listener);
-            s7 aspect = s7.g();
+            JoinPoint joinPoint = Factory.makeJP(rightClickStaticPart, this, rightIv, listener);
+            AspectManager aspect = AspectManager.aspectOf();
             Object[] state = {this, rightIv, listener, joinPoint};
-            aspect.F(new TitleBarClickClosure(state).linkClosureAndJoinPoint(4112), listener);
+            aspect.aroundSetOnClickListener(new TitleBarClickClosure(state).linkClosureAndJoinPoint(4112), listener);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -94,7 +94,7 @@ public class TitleBar extends CustomTitleBar {
         titleTv.setTextColor(titleTextColor);
     }
 
-    static final /* synthetic */ void bindRightIvClick_aroundBody0(TitleBar titleBar, ImageView imageView, View.OnClickListener clickListener, ak0 joinPoint) {
+    static final /* synthetic */ void bindRightIvClick_aroundBody0(TitleBar titleBar, ImageView imageView, View.OnClickListener clickListener, JoinPoint joinPoint) {
         imageView.setOnClickListener(clickListener);
     }
 
@@ -103,8 +103,8 @@ public class TitleBar extends CustomTitleBar {
     }
 
     private static void initJoinPoints() {
-        c10 factory = new c10("TitleBar.java", TitleBar.class);
-        rightClickStaticPart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.widget.ImageView", "android.view.View$OnClickListener", "l", "", "void"), 71);
+        Factory factory = new Factory("TitleBar.java", TitleBar.class);
+        rightClickStaticPart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.widget.ImageView", "android.view.View$OnClickListener", "l", "", "void"), 71);
     }
 
     /**

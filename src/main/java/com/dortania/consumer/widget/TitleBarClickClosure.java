@@ -3,7 +3,7 @@ package com.dortania.consumer.widget;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.chuanglan.shanyan_sdk.ak0;
+import org.aspectj.lang.JoinPoint;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -19,7 +19,7 @@ public class TitleBarClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        TitleBar.bindRightIvClick_aroundBody0((TitleBar) state[0], (ImageView) state[1], (View.OnClickListener) state[2], (ak0) state[3]);
+        TitleBar.bindRightIvClick_aroundBody0((TitleBar) state[0], (ImageView) state[1], (View.OnClickListener) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

@@ -10,12 +10,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chuanglan.shanyan_sdk.ak0;
-import com.chuanglan.shanyan_sdk.c10;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import com.chuanglan.shanyan_sdk.j72;
 import com.chuanglan.shanyan_sdk.m32;
 import com.chuanglan.shanyan_sdk.ot1;
-import com.chuanglan.shanyan_sdk.s7;
+import com.chuanglan.shanyan_sdk.AspectManager;
 
 import consumer.ttpc.com.consumer.R;
 
@@ -31,10 +31,10 @@ public class WebTitleBar extends FrameLayout implements View.OnClickListener {
      * All four join-point statics are filled by the static initializer before any constructor
      * runs.
      */
-    private static ak0.a leftLayoutClickJp;
-    private static ak0.a finishTextClickJp;
-    private static ak0.a goBackFinishJp;
-    private static ak0.a finishTextFinishJp;
+    private static JoinPoint.StaticPart leftLayoutClickJp;
+    private static JoinPoint.StaticPart finishTextClickJp;
+    private static JoinPoint.StaticPart goBackFinishJp;
+    private static JoinPoint.StaticPart finishTextFinishJp;
 
     private View rootView, leftLayout;
 
@@ -74,16 +74,16 @@ public class WebTitleBar extends FrameLayout implements View.OnClickListener {
             // array must keep the order {owner, view, listener, join point} that the closure casts
             // expect.
             View leftLayout = this.leftLayout;
-            ak0 leftJoinPoint = c10.c(leftLayoutClickJp, this, leftLayout, this);
-            s7 leftAspect = s7.g();
+            JoinPoint leftJoinPoint = Factory.makeJP(leftLayoutClickJp, this, leftLayout, this);
+            AspectManager leftAspect = AspectManager.aspectOf();
             Object[] leftState = {this, leftLayout, this, leftJoinPoint};
-            leftAspect.F(new WebTitleBarViewClickClosure(leftState).linkClosureAndJoinPoint(4112), this);
+            leftAspect.aroundSetOnClickListener(new WebTitleBarViewClickClosure(leftState).linkClosureAndJoinPoint(4112), this);
 
             TextView finishText = this.finishText;
-            ak0 finishJoinPoint = c10.c(finishTextClickJp, this, finishText, this);
-            s7 finishAspect = s7.g();
+            JoinPoint finishJoinPoint = Factory.makeJP(finishTextClickJp, this, finishText, this);
+            AspectManager finishAspect = AspectManager.aspectOf();
             Object[] finishState = {this, finishText, this, finishJoinPoint};
-            finishAspect.F(new WebTitleBarTextClickClosure(finishState).linkClosureAndJoinPoint(4112), this);
+            finishAspect.aroundSetOnClickListener(new WebTitleBarTextClickClosure(finishState).linkClosureAndJoinPoint(4112), this);
 
             if (!this.isInEditMode()) {
                 rootView.setPadding(0, m32.J(getContext()), 0, 0);
@@ -93,11 +93,11 @@ public class WebTitleBar extends FrameLayout implements View.OnClickListener {
         }
     }
 
-    static final /* synthetic */ void bindLeftLayoutClick_aroundBody0(WebTitleBar webTitleBar, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final /* synthetic */ void bindLeftLayoutClick_aroundBody0(WebTitleBar webTitleBar, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final /* synthetic */ void bindFinishTextClick_aroundBody2(WebTitleBar webTitleBar, TextView textView, View.OnClickListener listener, ak0 joinPoint) {
+    static final /* synthetic */ void bindFinishTextClick_aroundBody2(WebTitleBar webTitleBar, TextView textView, View.OnClickListener listener, JoinPoint joinPoint) {
         textView.setOnClickListener(listener);
     }
 
@@ -117,8 +117,8 @@ public class WebTitleBar extends FrameLayout implements View.OnClickListener {
                     }
                     if (!notFinishActivity) {
                         Activity activity = (Activity) getContext();
-                        ak0 joinPoint = c10.b(goBackFinishJp, this, activity);
-                        s7.g().z(joinPoint);
+                        JoinPoint joinPoint = Factory.makeJP(goBackFinishJp, this, activity);
+                        AspectManager.aspectOf().beforeFinish(joinPoint);
                         activity.finish();
                     }
                 }
@@ -166,8 +166,8 @@ public class WebTitleBar extends FrameLayout implements View.OnClickListener {
                             j72.a.a("message");
                         }
                         Activity activity = (Activity) getContext();
-                        ak0 joinPoint = c10.b(finishTextFinishJp, this, activity);
-                        s7.g().z(joinPoint);
+                        JoinPoint joinPoint = Factory.makeJP(finishTextFinishJp, this, activity);
+                        AspectManager.aspectOf().beforeFinish(joinPoint);
                         activity.finish();
                     }
                     break;
@@ -218,11 +218,11 @@ public class WebTitleBar extends FrameLayout implements View.OnClickListener {
      * matched to the field it is stored in.
      */
     private static void initJoinPoints() {
-        c10 factory = new c10("WebTitleBar.java", WebTitleBar.class);
-        leftLayoutClickJp = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 62);
-        finishTextClickJp = factory.h("method-call", factory.g("1", "setOnClickListener", "android.widget.TextView", "android.view.View$OnClickListener", "l", "", "void"), 63);
-        goBackFinishJp = factory.h("method-call", factory.g("1", "finish", "android.app.Activity", "", "", "", "void"), 90);
-        finishTextFinishJp = factory.h("method-call", factory.g("1", "finish", "android.app.Activity", "", "", "", "void"), 132);
+        Factory factory = new Factory("WebTitleBar.java", WebTitleBar.class);
+        leftLayoutClickJp = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 62);
+        finishTextClickJp = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.widget.TextView", "android.view.View$OnClickListener", "l", "", "void"), 63);
+        goBackFinishJp = factory.makeSJP("method-call", factory.makeMethodSig("1", "finish", "android.app.Activity", "", "", "", "void"), 90);
+        finishTextFinishJp = factory.makeSJP("method-call", factory.makeMethodSig("1", "finish", "android.app.Activity", "", "", "", "void"), 132);
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

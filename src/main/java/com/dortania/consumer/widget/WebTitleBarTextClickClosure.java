@@ -3,7 +3,7 @@ package com.dortania.consumer.widget;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chuanglan.shanyan_sdk.ak0;
+import org.aspectj.lang.JoinPoint;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -18,7 +18,7 @@ public class WebTitleBarTextClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        WebTitleBar.bindFinishTextClick_aroundBody2((WebTitleBar) state[0], (TextView) state[1], (View.OnClickListener) state[2], (ak0) state[3]);
+        WebTitleBar.bindFinishTextClick_aroundBody2((WebTitleBar) state[0], (TextView) state[1], (View.OnClickListener) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

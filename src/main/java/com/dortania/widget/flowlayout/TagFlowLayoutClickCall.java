@@ -2,7 +2,7 @@ package com.dortania.widget.flowlayout;
 
 import android.view.View;
 
-import com.chuanglan.shanyan_sdk.ak0;
+import org.aspectj.lang.JoinPoint;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -14,10 +14,10 @@ public class TagFlowLayoutClickCall extends AroundClosure {
 
   @Override
   public Object run(Object[] objArray) {
-    // Slot order matters: layout, tag view, click listener, then the ak0 value; each cast depends
+    // Slot order matters: layout, tag view, click listener, then the JoinPoint value; each cast depends
     // on it.
     Object[] state = this.state;
-      TagFlowLayout.setTagClickListenerBody((TagFlowLayout) state[0], (TagView) state[1], (View.OnClickListener) state[2], (ak0) state[3]);
+      TagFlowLayout.setTagClickListenerBody((TagFlowLayout) state[0], (TagView) state[1], (View.OnClickListener) state[2], (JoinPoint) state[3]);
     return null;
   }
 }

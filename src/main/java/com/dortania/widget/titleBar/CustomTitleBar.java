@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chuanglan.shanyan_sdk.ak0;
-import com.chuanglan.shanyan_sdk.c10;
-import com.chuanglan.shanyan_sdk.s7;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import com.chuanglan.shanyan_sdk.AspectManager;
 import com.chuanglan.shanyan_sdk.w72;
 import com.dortania.widget.source.autolayout.AutoLinearLayout;
 
@@ -29,13 +29,13 @@ public class CustomTitleBar extends AutoLinearLayout implements View.OnClickList
     /**
      * Built once in the static block; each matches one setOnClickListener or finish call below.
      */
-    private static ak0.a initLeftClickStaticPart;
-    private static ak0.a initRightClickStaticPart;
-    private static ak0.a initTitleClickStaticPart;
-    private static ak0.a setLeftClickStaticPart;
-    private static ak0.a setRightClickStaticPart;
-    private static ak0.a setTitleClickStaticPart;
-    private static ak0.a finishStaticPart;
+    private static JoinPoint.StaticPart initLeftClickStaticPart;
+    private static JoinPoint.StaticPart initRightClickStaticPart;
+    private static JoinPoint.StaticPart initTitleClickStaticPart;
+    private static JoinPoint.StaticPart setLeftClickStaticPart;
+    private static JoinPoint.StaticPart setRightClickStaticPart;
+    private static JoinPoint.StaticPart setTitleClickStaticPart;
+    private static JoinPoint.StaticPart finishStaticPart;
 
     private boolean leftIvVisible; //左 icon
     private boolean rightIvVisible; //右 icon
@@ -74,26 +74,26 @@ public class CustomTitleBar extends AutoLinearLayout implements View.OnClickList
 
     // Join point descriptors for the click and finish calls routed through the aspect
     private static void initJoinPoints() {
-        c10 factory = new c10("CustomTitleBar.java", CustomTitleBar.class);
-        initLeftClickStaticPart = factory.h("method-call",
-                factory.g("1", "setOnClickListener", "android.widget.ImageView", "android.view.View$OnClickListener", "l",
+        Factory factory = new Factory("CustomTitleBar.java", CustomTitleBar.class);
+        initLeftClickStaticPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("1", "setOnClickListener", "android.widget.ImageView", "android.view.View$OnClickListener", "l",
                 "", "void"), 111);
-        initRightClickStaticPart = factory.h("method-call",
-                factory.g("1", "setOnClickListener", "android.view.ViewGroup", "android.view.View$OnClickListener", "l", "",
+        initRightClickStaticPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("1", "setOnClickListener", "android.view.ViewGroup", "android.view.View$OnClickListener", "l", "",
                 "void"), 112);
-        initTitleClickStaticPart = factory.h("method-call",
-                factory.g("1", "setOnClickListener", "android.widget.TextView", "android.view.View$OnClickListener", "l", "",
+        initTitleClickStaticPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("1", "setOnClickListener", "android.widget.TextView", "android.view.View$OnClickListener", "l", "",
                 "void"), 113);
-        setLeftClickStaticPart = factory.h("method-call",
-                factory.g("1", "setOnClickListener", "android.widget.ImageView", "android.view.View$OnClickListener", "l",
+        setLeftClickStaticPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("1", "setOnClickListener", "android.widget.ImageView", "android.view.View$OnClickListener", "l",
                 "", "void"), 178);
-        setRightClickStaticPart = factory.h("method-call",
-                factory.g("1", "setOnClickListener", "android.view.ViewGroup", "android.view.View$OnClickListener", "l", "",
+        setRightClickStaticPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("1", "setOnClickListener", "android.view.ViewGroup", "android.view.View$OnClickListener", "l", "",
                 "void"), 184);
-        setTitleClickStaticPart = factory.h("method-call",
-                factory.g("1", "setOnClickListener", "android.widget.TextView", "android.view.View$OnClickListener", "l", "",
+        setTitleClickStaticPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("1", "setOnClickListener", "android.widget.TextView", "android.view.View$OnClickListener", "l", "",
                 "void"), 190);
-        finishStaticPart = factory.h("method-call", factory.g("1", "finish", "android.app.Activity", "", "", "", "void"), 221);
+        finishStaticPart = factory.makeSJP("method-call", factory.makeMethodSig("1", "finish", "android.app.Activity", "", "", "", "void"), 221);
     }
 
     private void initView(Context context, AttributeSet attributeSet) {
@@ -165,16 +165,16 @@ public class CustomTitleBar extends AutoLinearLayout implements View.OnClickList
         // its closure.
         try {
             ImageView leftView = leftIv;
-            ak0 leftJoinPoint = c10.c(initLeftClickStaticPart, this, leftView, this);
-            s7.g().F(new InitLeftIvClickAction(new Object[]{this, leftView, this, leftJoinPoint})
+            JoinPoint leftJoinPoint = Factory.makeJP(initLeftClickStaticPart, this, leftView, this);
+            AspectManager.aspectOf().aroundSetOnClickListener(new InitLeftIvClickAction(new Object[]{this, leftView, this, leftJoinPoint})
                     .linkClosureAndJoinPoint(4112), this);
             ViewGroup panel = rightPanel;
-            ak0 panelJoinPoint = c10.c(initRightClickStaticPart, this, panel, this);
-            s7.g().F(new InitRightPanelClickAction(new Object[]{this, panel, this, panelJoinPoint})
+            JoinPoint panelJoinPoint = Factory.makeJP(initRightClickStaticPart, this, panel, this);
+            AspectManager.aspectOf().aroundSetOnClickListener(new InitRightPanelClickAction(new Object[]{this, panel, this, panelJoinPoint})
                     .linkClosureAndJoinPoint(4112), this);
             TextView titleView = titleTv;
-            ak0 titleJoinPoint = c10.c(initTitleClickStaticPart, this, titleView, this);
-            s7.g().F(new InitTitleClickAction(new Object[]{this, titleView, this, titleJoinPoint})
+            JoinPoint titleJoinPoint = Factory.makeJP(initTitleClickStaticPart, this, titleView, this);
+            AspectManager.aspectOf().aroundSetOnClickListener(new InitTitleClickAction(new Object[]{this, titleView, this, titleJoinPoint})
                     .linkClosureAndJoinPoint(4112), this);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -185,27 +185,27 @@ public class CustomTitleBar extends AutoLinearLayout implements View.OnClickList
      * Closure targets doing the real registration; the bar and join point arguments are passed but
      * not read.
      */
-    static final void bindLeftIvClick(CustomTitleBar bar, ImageView view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void bindLeftIvClick(CustomTitleBar bar, ImageView view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void bindTitleTextClick(CustomTitleBar bar, TextView view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void bindTitleTextClick(CustomTitleBar bar, TextView view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void bindRightPanelClick(CustomTitleBar bar, ViewGroup group, View.OnClickListener listener, ak0 joinPoint) {
+    static final void bindRightPanelClick(CustomTitleBar bar, ViewGroup group, View.OnClickListener listener, JoinPoint joinPoint) {
         group.setOnClickListener(listener);
     }
 
-    static final void bindCenterTextClick(CustomTitleBar bar, TextView view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void bindCenterTextClick(CustomTitleBar bar, TextView view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void bindLeftIvListener(CustomTitleBar bar, ImageView view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void bindLeftIvListener(CustomTitleBar bar, ImageView view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void bindRightPanelListener(CustomTitleBar bar, ViewGroup group, View.OnClickListener listener, ak0 joinPoint) {
+    static final void bindRightPanelListener(CustomTitleBar bar, ViewGroup group, View.OnClickListener listener, JoinPoint joinPoint) {
         group.setOnClickListener(listener);
     }
 
@@ -234,8 +234,8 @@ public class CustomTitleBar extends AutoLinearLayout implements View.OnClickList
             // replaces the bar and its back behaviour.
             if(listener!=null){
                 ImageView leftView = leftIv;
-                ak0 joinPoint = c10.c(setLeftClickStaticPart, this, leftView, listener);
-                s7.g().F(new SetLeftClickAction(new Object[]{this, leftView, listener, joinPoint})
+                JoinPoint joinPoint = Factory.makeJP(setLeftClickStaticPart, this, leftView, listener);
+                AspectManager.aspectOf().aroundSetOnClickListener(new SetLeftClickAction(new Object[]{this, leftView, listener, joinPoint})
                         .linkClosureAndJoinPoint(4112), listener);
             }
         } catch (Throwable throwable) {
@@ -247,8 +247,8 @@ public class CustomTitleBar extends AutoLinearLayout implements View.OnClickList
         try {
             if(listener!=null){
                 ViewGroup panel = rightPanel;
-                ak0 joinPoint = c10.c(setRightClickStaticPart, this, panel, listener);
-                s7.g().F(new SetRightClickAction(new Object[]{this, panel, listener, joinPoint})
+                JoinPoint joinPoint = Factory.makeJP(setRightClickStaticPart, this, panel, listener);
+                AspectManager.aspectOf().aroundSetOnClickListener(new SetRightClickAction(new Object[]{this, panel, listener, joinPoint})
                         .linkClosureAndJoinPoint(4112), listener);
             }
         } catch (Throwable throwable) {
@@ -261,8 +261,8 @@ public class CustomTitleBar extends AutoLinearLayout implements View.OnClickList
         try {
             if(listener!=null){
                 TextView titleView = titleTv;
-                ak0 joinPoint = c10.c(setTitleClickStaticPart, this, titleView, listener);
-                s7.g().F(new SetTitleClickAction(new Object[]{this, titleView, listener, joinPoint})
+                JoinPoint joinPoint = Factory.makeJP(setTitleClickStaticPart, this, titleView, listener);
+                AspectManager.aspectOf().aroundSetOnClickListener(new SetTitleClickAction(new Object[]{this, titleView, listener, joinPoint})
                         .linkClosureAndJoinPoint(4112), listener);
             }
         } catch (Throwable throwable) {
@@ -280,8 +280,8 @@ public class CustomTitleBar extends AutoLinearLayout implements View.OnClickList
                 Activity activity = (Activity) getContext();
                 try {
                     // The finish join point is handed over first, then finish runs directly.
-                    ak0 joinPoint = c10.b(finishStaticPart, this, activity);
-                    s7.g().z(joinPoint);
+                    JoinPoint joinPoint = Factory.makeJP(finishStaticPart, this, activity);
+                    AspectManager.aspectOf().beforeFinish(joinPoint);
                 } catch (Throwable throwable) {
                     throw sneakyThrow(throwable);
                 }

@@ -3,7 +3,7 @@ package com.dortania.widget.titleBar;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.chuanglan.shanyan_sdk.ak0;
+import org.aspectj.lang.JoinPoint;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -20,7 +20,7 @@ public class SetRightClickAction extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		Object[] state = this.state;
-		CustomTitleBar.bindRightPanelListener((CustomTitleBar)state[0], (ViewGroup)state[1], (View.OnClickListener)state[2], (ak0)state[3]);
+		CustomTitleBar.bindRightPanelListener((CustomTitleBar)state[0], (ViewGroup)state[1], (View.OnClickListener)state[2], (JoinPoint)state[3]);
 		return null;
 	}
 

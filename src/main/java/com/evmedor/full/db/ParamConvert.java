@@ -1,19 +1,19 @@
 package com.evmedor.full.db;
 
-import com.chuanglan.shanyan_sdk.jc0;
+import com.chuanglan.shanyan_sdk.JsonUtils;
 
 import java.util.Map;
 
 /**
- * Converts Map values to String and back, both through jc0.
+ * Converts Map values to String and back, both through JsonUtils.
  */
 public class ParamConvert {
 
     public String Map2String(Map strings) {
-        return jc0.f(strings);
+        return JsonUtils.toJson(strings);
     }
 
     public Map String2Map(String strings) {
-        return jc0.b(strings, Map.class);
+        return JsonUtils.fromJson(strings, Map.class);
     }
 }

@@ -8,9 +8,9 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.chuanglan.shanyan_sdk.ak0;
-import com.chuanglan.shanyan_sdk.c10;
-import com.chuanglan.shanyan_sdk.s7;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import com.chuanglan.shanyan_sdk.AspectManager;
 import com.dortania.consumer.widget.ConsumerDrawLayout;
 import com.dortania.widget.source.autolayout.AutoLinearLayout;
 
@@ -28,36 +28,36 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
      * detach parts serve unbind. All thirty are assigned once in the static block, before any
      * instance exists, and every binding shares them.
      */
-    private static ak0.a attachCarProgressPart;
-    private static ak0.a attachRecommendGiftPart;
-    private static ak0.a attachMyMessagePart;
-    private static ak0.a attachShopIntroducePart;
-    private static ak0.a attachAboutWechatPart;
-    private static ak0.a attachCarInsurancePart;
-    private static ak0.a attachContactWePart;
-    private static ak0.a attachOtherSettingPart;
-    private static ak0.a attachUserLlPart;
-    private static ak0.a attachCarWashPart;
-    private static ak0.a attachCreditCardPart;
-    private static ak0.a attachHomeTabPart;
-    private static ak0.a attachValuationTabPart;
-    private static ak0.a attachRecommendTabPart;
-    private static ak0.a attachScheduleTabPart;
-    private static ak0.a detachCarProgressPart;
-    private static ak0.a detachRecommendGiftPart;
-    private static ak0.a detachMyMessagePart;
-    private static ak0.a detachShopIntroducePart;
-    private static ak0.a detachAboutWechatPart;
-    private static ak0.a detachCarInsurancePart;
-    private static ak0.a detachContactWePart;
-    private static ak0.a detachOtherSettingPart;
-    private static ak0.a detachUserLlPart;
-    private static ak0.a detachCarWashPart;
-    private static ak0.a detachCreditCardPart;
-    private static ak0.a detachHomeTabPart;
-    private static ak0.a detachValuationTabPart;
-    private static ak0.a detachRecommendTabPart;
-    private static ak0.a detachScheduleTabPart;
+    private static JoinPoint.StaticPart attachCarProgressPart;
+    private static JoinPoint.StaticPart attachRecommendGiftPart;
+    private static JoinPoint.StaticPart attachMyMessagePart;
+    private static JoinPoint.StaticPart attachShopIntroducePart;
+    private static JoinPoint.StaticPart attachAboutWechatPart;
+    private static JoinPoint.StaticPart attachCarInsurancePart;
+    private static JoinPoint.StaticPart attachContactWePart;
+    private static JoinPoint.StaticPart attachOtherSettingPart;
+    private static JoinPoint.StaticPart attachUserLlPart;
+    private static JoinPoint.StaticPart attachCarWashPart;
+    private static JoinPoint.StaticPart attachCreditCardPart;
+    private static JoinPoint.StaticPart attachHomeTabPart;
+    private static JoinPoint.StaticPart attachValuationTabPart;
+    private static JoinPoint.StaticPart attachRecommendTabPart;
+    private static JoinPoint.StaticPart attachScheduleTabPart;
+    private static JoinPoint.StaticPart detachCarProgressPart;
+    private static JoinPoint.StaticPart detachRecommendGiftPart;
+    private static JoinPoint.StaticPart detachMyMessagePart;
+    private static JoinPoint.StaticPart detachShopIntroducePart;
+    private static JoinPoint.StaticPart detachAboutWechatPart;
+    private static JoinPoint.StaticPart detachCarInsurancePart;
+    private static JoinPoint.StaticPart detachContactWePart;
+    private static JoinPoint.StaticPart detachOtherSettingPart;
+    private static JoinPoint.StaticPart detachUserLlPart;
+    private static JoinPoint.StaticPart detachCarWashPart;
+    private static JoinPoint.StaticPart detachCreditCardPart;
+    private static JoinPoint.StaticPart detachHomeTabPart;
+    private static JoinPoint.StaticPart detachValuationTabPart;
+    private static JoinPoint.StaticPart detachRecommendTabPart;
+    private static JoinPoint.StaticPart detachScheduleTabPart;
 
     /**
      * Non-null from construction until unbind. unbind uses it as its already-cleared flag.
@@ -123,14 +123,14 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
             };
             // The join point is built from the static part for this call site together with the
             // same binding, view and listener that the closure carries.
-            ak0 joinPoint = c10.c(attachCarProgressPart, this, viewG, listener);
-            s7 aspect = s7.g();
+            JoinPoint joinPoint = Factory.makeJP(attachCarProgressPart, this, viewG, listener);
+            AspectManager aspect = AspectManager.aspectOf();
             // This array holds the same four values, in the same order, as the parameters of
             // attachCarProgress: binding, view, listener, join point.
             Object[] args_cp1 = {this, viewG, listener, joinPoint};
             // The listener is passed to aspect.F both inside the closure and as a separate
             // argument. Every call in this class uses the same 4112 flag.
-            aspect.F(new AttachCarProgressClosure(args_cp1).linkClosureAndJoinPoint(4112), listener);
+            aspect.aroundSetOnClickListener(new AttachCarProgressClosure(args_cp1).linkClosureAndJoinPoint(4112), listener);
             // viewG, listener, joinPoint and aspect are reused for each view. Each block assigns
             // all four again before it uses them, so moving a block does not carry values over
             // from the previous one.
@@ -143,10 +143,10 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
                     target.onViewClicked(view);
                 }
             };
-            joinPoint = c10.c(attachRecommendGiftPart, this, viewG, listener);
-            aspect = s7.g();
+            joinPoint = Factory.makeJP(attachRecommendGiftPart, this, viewG, listener);
+            aspect = AspectManager.aspectOf();
             Object[] args_cp2 = {this, viewG, listener, joinPoint};
-            aspect.F(new AttachRecommendGiftClosure(args_cp2).linkClosureAndJoinPoint(4112), listener);
+            aspect.aroundSetOnClickListener(new AttachRecommendGiftClosure(args_cp2).linkClosureAndJoinPoint(4112), listener);
             viewG = Utils.findRequiredView(source, R.id.my_message, "field 'myMessage' and method 'onViewClicked'");
             target.myMessage = Utils.castView(viewG, R.id.my_message, "field 'myMessage'", AutoLinearLayout.class);
             myMessageView = viewG;
@@ -156,10 +156,10 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
                     target.onViewClicked(view);
                 }
             };
-            joinPoint = c10.c(attachMyMessagePart, this, viewG, listener);
-            aspect = s7.g();
+            joinPoint = Factory.makeJP(attachMyMessagePart, this, viewG, listener);
+            aspect = AspectManager.aspectOf();
             Object[] args_cp3 = {this, viewG, listener, joinPoint};
-            aspect.F(new AttachMyMessageClosure(args_cp3).linkClosureAndJoinPoint(4112), listener);
+            aspect.aroundSetOnClickListener(new AttachMyMessageClosure(args_cp3).linkClosureAndJoinPoint(4112), listener);
             viewG = Utils.findRequiredView(source, R.id.shop_introduce, "field 'shopIntroduce' and method 'onViewClicked'");
             target.shopIntroduce = Utils.castView(viewG, R.id.shop_introduce, "field 'shopIntroduce'", AutoLinearLayout.class);
             shopIntroduceView = viewG;
@@ -169,10 +169,10 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
                     target.onViewClicked(view);
                 }
             };
-            joinPoint = c10.c(attachShopIntroducePart, this, viewG, listener);
-            aspect = s7.g();
+            joinPoint = Factory.makeJP(attachShopIntroducePart, this, viewG, listener);
+            aspect = AspectManager.aspectOf();
             Object[] args_cp4 = {this, viewG, listener, joinPoint};
-            aspect.F(new AttachShopIntroduceClosure(args_cp4).linkClosureAndJoinPoint(4112), listener);
+            aspect.aroundSetOnClickListener(new AttachShopIntroduceClosure(args_cp4).linkClosureAndJoinPoint(4112), listener);
             viewG = Utils.findRequiredView(source, R.id.about_wechat, "field 'aboutWechat' and method 'onViewClicked'");
             target.aboutWechat = Utils.castView(viewG, R.id.about_wechat, "field 'aboutWechat'", AutoLinearLayout.class);
             aboutWechatView = viewG;
@@ -182,10 +182,10 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
                     target.onViewClicked(view);
                 }
             };
-            joinPoint = c10.c(attachAboutWechatPart, this, viewG, listener);
-            aspect = s7.g();
+            joinPoint = Factory.makeJP(attachAboutWechatPart, this, viewG, listener);
+            aspect = AspectManager.aspectOf();
             Object[] args_cp5 = {this, viewG, listener, joinPoint};
-            aspect.F(new AttachAboutWechatClosure(args_cp5).linkClosureAndJoinPoint(4112), listener);
+            aspect.aroundSetOnClickListener(new AttachAboutWechatClosure(args_cp5).linkClosureAndJoinPoint(4112), listener);
             viewG = Utils.findRequiredView(source, R.id.car_insurance_service, "field 'mCarInsuranceService' and method 'onViewClicked'");
             target.mCarInsuranceService = Utils.castView(viewG, R.id.car_insurance_service, "field 'mCarInsuranceService'", AutoLinearLayout.class);
             carInsuranceView = viewG;
@@ -195,10 +195,10 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
                     target.onViewClicked(view);
                 }
             };
-            joinPoint = c10.c(attachCarInsurancePart, this, viewG, listener);
-            aspect = s7.g();
+            joinPoint = Factory.makeJP(attachCarInsurancePart, this, viewG, listener);
+            aspect = AspectManager.aspectOf();
             Object[] args_cp6 = {this, viewG, listener, joinPoint};
-            aspect.F(new AttachCarInsuranceClosure(args_cp6).linkClosureAndJoinPoint(4112), listener);
+            aspect.aroundSetOnClickListener(new AttachCarInsuranceClosure(args_cp6).linkClosureAndJoinPoint(4112), listener);
             viewG = Utils.findRequiredView(source, R.id.contact_we, "field 'contactWe' and method 'onViewClicked'");
             target.contactWe = Utils.castView(viewG, R.id.contact_we, "field 'contactWe'", AutoLinearLayout.class);
             contactWeView = viewG;
@@ -208,10 +208,10 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
                     target.onViewClicked(view);
                 }
             };
-            joinPoint = c10.c(attachContactWePart, this, viewG, listener);
-            aspect = s7.g();
+            joinPoint = Factory.makeJP(attachContactWePart, this, viewG, listener);
+            aspect = AspectManager.aspectOf();
             Object[] args_cp7 = {this, viewG, listener, joinPoint};
-            aspect.F(new AttachContactWeClosure(args_cp7).linkClosureAndJoinPoint(4112), listener);
+            aspect.aroundSetOnClickListener(new AttachContactWeClosure(args_cp7).linkClosureAndJoinPoint(4112), listener);
             viewG = Utils.findRequiredView(source, R.id.other_setting, "field 'otherSetting' and method 'onViewClicked'");
             target.otherSetting = Utils.castView(viewG, R.id.other_setting, "field 'otherSetting'", AutoLinearLayout.class);
             otherSettingView = viewG;
@@ -221,10 +221,10 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
                     target.onViewClicked(view);
                 }
             };
-            joinPoint = c10.c(attachOtherSettingPart, this, viewG, listener);
-            aspect = s7.g();
+            joinPoint = Factory.makeJP(attachOtherSettingPart, this, viewG, listener);
+            aspect = AspectManager.aspectOf();
             Object[] args_cp8 = {this, viewG, listener, joinPoint};
-            aspect.F(new AttachOtherSettingClosure(args_cp8).linkClosureAndJoinPoint(4112), listener);
+            aspect.aroundSetOnClickListener(new AttachOtherSettingClosure(args_cp8).linkClosureAndJoinPoint(4112), listener);
             viewG = Utils.findRequiredView(source, R.id.user_ll, "field 'user_ll' and method 'onViewClicked'");
             target.user_ll = Utils.castView(viewG, R.id.user_ll, "field 'user_ll'", AutoLinearLayout.class);
             userLlView = viewG;
@@ -234,10 +234,10 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
                     target.onViewClicked(view);
                 }
             };
-            joinPoint = c10.c(attachUserLlPart, this, viewG, listener);
-            aspect = s7.g();
+            joinPoint = Factory.makeJP(attachUserLlPart, this, viewG, listener);
+            aspect = AspectManager.aspectOf();
             Object[] args_cp9 = {this, viewG, listener, joinPoint};
-            aspect.F(new AttachUserLlClosure(args_cp9).linkClosureAndJoinPoint(4112), listener);
+            aspect.aroundSetOnClickListener(new AttachUserLlClosure(args_cp9).linkClosureAndJoinPoint(4112), listener);
             // The activity has no field for the car wash entry, so the view is not cast and its
             // description names only the click method.
             viewG = Utils.findRequiredView(source, R.id.car_wash_service, "method 'onViewClicked'");
@@ -248,10 +248,10 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
                     target.onViewClicked(view);
                 }
             };
-            joinPoint = c10.c(attachCarWashPart, this, viewG, listener);
-            aspect = s7.g();
+            joinPoint = Factory.makeJP(attachCarWashPart, this, viewG, listener);
+            aspect = AspectManager.aspectOf();
             Object[] args_cp10 = {this, viewG, listener, joinPoint};
-            aspect.F(new AttachCarWashClosure(args_cp10).linkClosureAndJoinPoint(4112), listener);
+            aspect.aroundSetOnClickListener(new AttachCarWashClosure(args_cp10).linkClosureAndJoinPoint(4112), listener);
             viewG = Utils.findRequiredView(source, R.id.credit_card_service, "method 'onViewClicked'");
             creditCardView = viewG;
             listener = new DebouncingOnClickListener() {
@@ -260,10 +260,10 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
                     target.onViewClicked(view);
                 }
             };
-            joinPoint = c10.c(attachCreditCardPart, this, viewG, listener);
-            aspect = s7.g();
+            joinPoint = Factory.makeJP(attachCreditCardPart, this, viewG, listener);
+            aspect = AspectManager.aspectOf();
             Object[] args_cp11 = {this, viewG, listener, joinPoint};
-            aspect.F(new AttachCreditCardClosure(args_cp11).linkClosureAndJoinPoint(4112), listener);
+            aspect.aroundSetOnClickListener(new AttachCreditCardClosure(args_cp11).linkClosureAndJoinPoint(4112), listener);
             // The three tab views follow the same pattern as car wash, with a listener and no
             // activity field. Their lookups come after the drawer entries, so a missing tab id
             // throws only after those entries are already wired.
@@ -275,10 +275,10 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
                     target.onViewClicked(view);
                 }
             };
-            joinPoint = c10.c(attachHomeTabPart, this, viewG, listener);
-            aspect = s7.g();
+            joinPoint = Factory.makeJP(attachHomeTabPart, this, viewG, listener);
+            aspect = AspectManager.aspectOf();
             Object[] args_cp12 = {this, viewG, listener, joinPoint};
-            aspect.F(new AttachHomeTabClosure(args_cp12).linkClosureAndJoinPoint(4112), listener);
+            aspect.aroundSetOnClickListener(new AttachHomeTabClosure(args_cp12).linkClosureAndJoinPoint(4112), listener);
             viewG = Utils.findRequiredView(source, R.id.tab_fragment_valuation, "method 'onViewClicked'");
             valuationTabView = viewG;
             listener = new DebouncingOnClickListener() {
@@ -287,10 +287,10 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
                     target.onViewClicked(view);
                 }
             };
-            joinPoint = c10.c(attachValuationTabPart, this, viewG, listener);
-            aspect = s7.g();
+            joinPoint = Factory.makeJP(attachValuationTabPart, this, viewG, listener);
+            aspect = AspectManager.aspectOf();
             Object[] args_cp13 = {this, viewG, listener, joinPoint};
-            aspect.F(new AttachValuationTabClosure(args_cp13).linkClosureAndJoinPoint(4112), listener);
+            aspect.aroundSetOnClickListener(new AttachValuationTabClosure(args_cp13).linkClosureAndJoinPoint(4112), listener);
             viewG = Utils.findRequiredView(source, R.id.tab_fragment_recommend, "method 'onViewClicked'");
             recommendTabView = viewG;
             listener = new DebouncingOnClickListener() {
@@ -299,10 +299,10 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
                     target.onViewClicked(view);
                 }
             };
-            joinPoint = c10.c(attachRecommendTabPart, this, viewG, listener);
-            aspect = s7.g();
+            joinPoint = Factory.makeJP(attachRecommendTabPart, this, viewG, listener);
+            aspect = AspectManager.aspectOf();
             Object[] args_cp14 = {this, viewG, listener, joinPoint};
-            aspect.F(new AttachRecommendTabClosure(args_cp14).linkClosureAndJoinPoint(4112), listener);
+            aspect.aroundSetOnClickListener(new AttachRecommendTabClosure(args_cp14).linkClosureAndJoinPoint(4112), listener);
             viewG = Utils.findRequiredView(source, R.id.tab_fragment_schedule, "method 'onViewClicked'");
             scheduleTabView = viewG;
             listener = new DebouncingOnClickListener() {
@@ -311,10 +311,10 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
                     target.onViewClicked(view);
                 }
             };
-            joinPoint = c10.c(attachScheduleTabPart, this, viewG, listener);
-            aspect = s7.g();
+            joinPoint = Factory.makeJP(attachScheduleTabPart, this, viewG, listener);
+            aspect = AspectManager.aspectOf();
             Object[] args_cp15 = {this, viewG, listener, joinPoint};
-            aspect.F(new AttachScheduleTabClosure(args_cp15).linkClosureAndJoinPoint(4112), listener);
+            aspect.aroundSetOnClickListener(new AttachScheduleTabClosure(args_cp15).linkClosureAndJoinPoint(4112), listener);
         } catch (Throwable throwable) {
             // rethrow never returns. The throw keeps the compiler satisfied that the constructor
             // ends here.
@@ -361,96 +361,96 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
                 View viewG = carProgressView;
                 // The listener slot is null in both the join point and the closure, so the closure
                 // runs detachCarProgress with a null listener.
-                ak0 joinPoint = c10.c(detachCarProgressPart, this, viewG, null);
-                s7 aspect = s7.g();
+                JoinPoint joinPoint = Factory.makeJP(detachCarProgressPart, this, viewG, null);
+                AspectManager aspect = AspectManager.aspectOf();
                 // Same order as the constructor's arrays, with null where the listener was.
                 Object[] args_cp1 = {this, viewG, null, joinPoint};
-                aspect.F(new DetachCarProgressClosure(args_cp1).linkClosureAndJoinPoint(4112), null);
+                aspect.aroundSetOnClickListener(new DetachCarProgressClosure(args_cp1).linkClosureAndJoinPoint(4112), null);
                 // Nulled only after its detach call, because that call needs the view.
                 carProgressView = null;
                 viewG = recommendGiftView;
-                joinPoint = c10.c(detachRecommendGiftPart, this, viewG, null);
-                aspect = s7.g();
+                joinPoint = Factory.makeJP(detachRecommendGiftPart, this, viewG, null);
+                aspect = AspectManager.aspectOf();
                 Object[] args_cp2 = {this, viewG, null, joinPoint};
-                aspect.F(new DetachRecommendGiftClosure(args_cp2).linkClosureAndJoinPoint(4112), null);
+                aspect.aroundSetOnClickListener(new DetachRecommendGiftClosure(args_cp2).linkClosureAndJoinPoint(4112), null);
                 recommendGiftView = null;
                 viewG = myMessageView;
-                joinPoint = c10.c(detachMyMessagePart, this, viewG, null);
-                aspect = s7.g();
+                joinPoint = Factory.makeJP(detachMyMessagePart, this, viewG, null);
+                aspect = AspectManager.aspectOf();
                 Object[] args_cp3 = {this, viewG, null, joinPoint};
-                aspect.F(new DetachMyMessageClosure(args_cp3).linkClosureAndJoinPoint(4112), null);
+                aspect.aroundSetOnClickListener(new DetachMyMessageClosure(args_cp3).linkClosureAndJoinPoint(4112), null);
                 myMessageView = null;
                 viewG = shopIntroduceView;
-                joinPoint = c10.c(detachShopIntroducePart, this, viewG, null);
-                aspect = s7.g();
+                joinPoint = Factory.makeJP(detachShopIntroducePart, this, viewG, null);
+                aspect = AspectManager.aspectOf();
                 Object[] args_cp4 = {this, viewG, null, joinPoint};
-                aspect.F(new DetachShopIntroduceClosure(args_cp4).linkClosureAndJoinPoint(4112), null);
+                aspect.aroundSetOnClickListener(new DetachShopIntroduceClosure(args_cp4).linkClosureAndJoinPoint(4112), null);
                 shopIntroduceView = null;
                 viewG = aboutWechatView;
-                joinPoint = c10.c(detachAboutWechatPart, this, viewG, null);
-                aspect = s7.g();
+                joinPoint = Factory.makeJP(detachAboutWechatPart, this, viewG, null);
+                aspect = AspectManager.aspectOf();
                 Object[] args_cp5 = {this, viewG, null, joinPoint};
-                aspect.F(new DetachAboutWechatClosure(args_cp5).linkClosureAndJoinPoint(4112), null);
+                aspect.aroundSetOnClickListener(new DetachAboutWechatClosure(args_cp5).linkClosureAndJoinPoint(4112), null);
                 aboutWechatView = null;
                 viewG = carInsuranceView;
-                joinPoint = c10.c(detachCarInsurancePart, this, viewG, null);
-                aspect = s7.g();
+                joinPoint = Factory.makeJP(detachCarInsurancePart, this, viewG, null);
+                aspect = AspectManager.aspectOf();
                 Object[] args_cp6 = {this, viewG, null, joinPoint};
-                aspect.F(new DetachCarInsuranceClosure(args_cp6).linkClosureAndJoinPoint(4112), null);
+                aspect.aroundSetOnClickListener(new DetachCarInsuranceClosure(args_cp6).linkClosureAndJoinPoint(4112), null);
                 carInsuranceView = null;
                 viewG = contactWeView;
-                joinPoint = c10.c(detachContactWePart, this, viewG, null);
-                aspect = s7.g();
+                joinPoint = Factory.makeJP(detachContactWePart, this, viewG, null);
+                aspect = AspectManager.aspectOf();
                 Object[] args_cp7 = {this, viewG, null, joinPoint};
-                aspect.F(new DetachContactWeClosure(args_cp7).linkClosureAndJoinPoint(4112), null);
+                aspect.aroundSetOnClickListener(new DetachContactWeClosure(args_cp7).linkClosureAndJoinPoint(4112), null);
                 contactWeView = null;
                 viewG = otherSettingView;
-                joinPoint = c10.c(detachOtherSettingPart, this, viewG, null);
-                aspect = s7.g();
+                joinPoint = Factory.makeJP(detachOtherSettingPart, this, viewG, null);
+                aspect = AspectManager.aspectOf();
                 Object[] args_cp8 = {this, viewG, null, joinPoint};
-                aspect.F(new DetachOtherSettingClosure(args_cp8).linkClosureAndJoinPoint(4112), null);
+                aspect.aroundSetOnClickListener(new DetachOtherSettingClosure(args_cp8).linkClosureAndJoinPoint(4112), null);
                 otherSettingView = null;
                 viewG = userLlView;
-                joinPoint = c10.c(detachUserLlPart, this, viewG, null);
-                aspect = s7.g();
+                joinPoint = Factory.makeJP(detachUserLlPart, this, viewG, null);
+                aspect = AspectManager.aspectOf();
                 Object[] args_cp9 = {this, viewG, null, joinPoint};
-                aspect.F(new DetachUserLlClosure(args_cp9).linkClosureAndJoinPoint(4112), null);
+                aspect.aroundSetOnClickListener(new DetachUserLlClosure(args_cp9).linkClosureAndJoinPoint(4112), null);
                 userLlView = null;
                 viewG = carWashView;
-                joinPoint = c10.c(detachCarWashPart, this, viewG, null);
-                aspect = s7.g();
+                joinPoint = Factory.makeJP(detachCarWashPart, this, viewG, null);
+                aspect = AspectManager.aspectOf();
                 Object[] args_cp10 = {this, viewG, null, joinPoint};
-                aspect.F(new DetachCarWashClosure(args_cp10).linkClosureAndJoinPoint(4112), null);
+                aspect.aroundSetOnClickListener(new DetachCarWashClosure(args_cp10).linkClosureAndJoinPoint(4112), null);
                 carWashView = null;
                 viewG = creditCardView;
-                joinPoint = c10.c(detachCreditCardPart, this, viewG, null);
-                aspect = s7.g();
+                joinPoint = Factory.makeJP(detachCreditCardPart, this, viewG, null);
+                aspect = AspectManager.aspectOf();
                 Object[] args_cp11 = {this, viewG, null, joinPoint};
-                aspect.F(new DetachCreditCardClosure(args_cp11).linkClosureAndJoinPoint(4112), null);
+                aspect.aroundSetOnClickListener(new DetachCreditCardClosure(args_cp11).linkClosureAndJoinPoint(4112), null);
                 creditCardView = null;
                 viewG = homeTabView;
-                joinPoint = c10.c(detachHomeTabPart, this, viewG, null);
-                aspect = s7.g();
+                joinPoint = Factory.makeJP(detachHomeTabPart, this, viewG, null);
+                aspect = AspectManager.aspectOf();
                 Object[] args_cp12 = {this, viewG, null, joinPoint};
-                aspect.F(new DetachHomeTabClosure(args_cp12).linkClosureAndJoinPoint(4112), null);
+                aspect.aroundSetOnClickListener(new DetachHomeTabClosure(args_cp12).linkClosureAndJoinPoint(4112), null);
                 homeTabView = null;
                 viewG = valuationTabView;
-                joinPoint = c10.c(detachValuationTabPart, this, viewG, null);
-                aspect = s7.g();
+                joinPoint = Factory.makeJP(detachValuationTabPart, this, viewG, null);
+                aspect = AspectManager.aspectOf();
                 Object[] args_cp13 = {this, viewG, null, joinPoint};
-                aspect.F(new DetachValuationTabClosure(args_cp13).linkClosureAndJoinPoint(4112), null);
+                aspect.aroundSetOnClickListener(new DetachValuationTabClosure(args_cp13).linkClosureAndJoinPoint(4112), null);
                 valuationTabView = null;
                 viewG = recommendTabView;
-                joinPoint = c10.c(detachRecommendTabPart, this, viewG, null);
-                aspect = s7.g();
+                joinPoint = Factory.makeJP(detachRecommendTabPart, this, viewG, null);
+                aspect = AspectManager.aspectOf();
                 Object[] args_cp14 = {this, viewG, null, joinPoint};
-                aspect.F(new DetachRecommendTabClosure(args_cp14).linkClosureAndJoinPoint(4112), null);
+                aspect.aroundSetOnClickListener(new DetachRecommendTabClosure(args_cp14).linkClosureAndJoinPoint(4112), null);
                 recommendTabView = null;
                 viewG = scheduleTabView;
-                joinPoint = c10.c(detachScheduleTabPart, this, viewG, null);
-                aspect = s7.g();
+                joinPoint = Factory.makeJP(detachScheduleTabPart, this, viewG, null);
+                aspect = AspectManager.aspectOf();
                 Object[] args_cp15 = {this, viewG, null, joinPoint};
-                aspect.F(new DetachScheduleTabClosure(args_cp15).linkClosureAndJoinPoint(4112), null);
+                aspect.aroundSetOnClickListener(new DetachScheduleTabClosure(args_cp15).linkClosureAndJoinPoint(4112), null);
                 scheduleTabView = null;
             }
         } catch (Throwable throwable) {
@@ -459,65 +459,65 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
     }
 
     // Bodies run by the aspect closures in place of the original setOnClickListener calls.
-    static final void attachCarProgress(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void attachCarProgress(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         // Runs with the listener built in the constructor. binding and joinPoint arrive only to
         // match the closure's argument list.
         view.setOnClickListener(listener);
     }
 
-    static final void attachRecommendGift(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void attachRecommendGift(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void attachMyMessage(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void attachMyMessage(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void attachShopIntroduce(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void attachShopIntroduce(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void attachAboutWechat(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void attachAboutWechat(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void attachCarInsurance(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void attachCarInsurance(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void attachContactWe(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void attachContactWe(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void attachOtherSetting(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void attachOtherSetting(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void attachUserLl(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void attachUserLl(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void attachCarWash(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void attachCarWash(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void attachCreditCard(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void attachCreditCard(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void attachHomeTab(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void attachHomeTab(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void attachValuationTab(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void attachValuationTab(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void attachRecommendTab(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void attachRecommendTab(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void attachScheduleTab(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void attachScheduleTab(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
@@ -525,63 +525,63 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
      * This body is identical to attachCarProgress. unbind reaches it with a null listener, and
      * View.setOnClickListener(null) removes the click listener from the view.
      */
-    static final void detachCarProgress(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void detachCarProgress(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void detachRecommendGift(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void detachRecommendGift(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void detachMyMessage(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void detachMyMessage(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void detachShopIntroduce(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void detachShopIntroduce(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void detachAboutWechat(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void detachAboutWechat(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void detachCarInsurance(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void detachCarInsurance(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void detachContactWe(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void detachContactWe(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void detachOtherSetting(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void detachOtherSetting(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void detachUserLl(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void detachUserLl(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void detachCarWash(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void detachCarWash(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void detachCreditCard(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void detachCreditCard(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void detachHomeTab(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void detachHomeTab(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void detachValuationTab(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void detachValuationTab(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void detachRecommendTab(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void detachRecommendTab(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void detachScheduleTab(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void detachScheduleTab(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
@@ -595,42 +595,42 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
     static {
         // Runs once, when the class loads, before any constructor or unbind can read the static
         // parts.
-        c10 factory = new c10("TabHomeActivity_ViewBinding.java", TabHomeActivity_ViewBinding.class);
+        Factory factory = new Factory("TabHomeActivity_ViewBinding.java", TabHomeActivity_ViewBinding.class);
         // Every part describes the same call signature,
         // View.setOnClickListener(View.OnClickListener) returning void. Only the final number
         // differs between the parts.
-        attachCarProgressPart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 70);
-        attachRecommendGiftPart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 79);
-        attachCreditCardPart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 158);
-        attachHomeTabPart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 166);
-        attachValuationTabPart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 174);
-        attachRecommendTabPart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 182);
-        attachScheduleTabPart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 190);
-        detachCarProgressPart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 221);
-        detachRecommendGiftPart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 223);
-        detachMyMessagePart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 225);
-        detachShopIntroducePart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 227);
-        detachAboutWechatPart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 229);
+        attachCarProgressPart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 70);
+        attachRecommendGiftPart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 79);
+        attachCreditCardPart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 158);
+        attachHomeTabPart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 166);
+        attachValuationTabPart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 174);
+        attachRecommendTabPart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 182);
+        attachScheduleTabPart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 190);
+        detachCarProgressPart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 221);
+        detachRecommendGiftPart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 223);
+        detachMyMessagePart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 225);
+        detachShopIntroducePart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 227);
+        detachAboutWechatPart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 229);
         // These assignments are not in field order, and the order has no effect on the fields.
         // Each static part must receive exactly one assignment somewhere in this block, because
         // the constructor and unbind read all thirty.
-        attachMyMessagePart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 88);
-        detachCarInsurancePart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 231);
-        detachContactWePart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 233);
-        detachOtherSettingPart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 235);
-        detachUserLlPart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 237);
-        detachCarWashPart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 239);
-        detachCreditCardPart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 241);
-        detachHomeTabPart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 243);
-        detachValuationTabPart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 245);
-        detachRecommendTabPart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 247);
-        detachScheduleTabPart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 249);
-        attachShopIntroducePart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 97);
-        attachAboutWechatPart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 106);
-        attachCarInsurancePart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 115);
-        attachContactWePart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 124);
-        attachOtherSettingPart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 133);
-        attachUserLlPart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 142);
-        attachCarWashPart = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 150);
+        attachMyMessagePart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 88);
+        detachCarInsurancePart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 231);
+        detachContactWePart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 233);
+        detachOtherSettingPart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 235);
+        detachUserLlPart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 237);
+        detachCarWashPart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 239);
+        detachCreditCardPart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 241);
+        detachHomeTabPart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 243);
+        detachValuationTabPart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 245);
+        detachRecommendTabPart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 247);
+        detachScheduleTabPart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 249);
+        attachShopIntroducePart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 97);
+        attachAboutWechatPart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 106);
+        attachCarInsurancePart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 115);
+        attachContactWePart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 124);
+        attachOtherSettingPart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 133);
+        attachUserLlPart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 142);
+        attachCarWashPart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 150);
     }
 }

@@ -2,7 +2,7 @@ package com.dortania.consumer.controller.home;
 
 import android.view.View;
 
-import com.chuanglan.shanyan_sdk.ak0;
+import org.aspectj.lang.JoinPoint;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -17,7 +17,7 @@ public class TabHomeClickDispatch14 extends AroundClosure {
         Object[] state = this.state;
         // Reads the constructor's array, never objs; indices 0 to 3 must match these casts or
         // ClassCastException is thrown.
-        TabHomeActivity_ViewBinding.bindUserLlClick((TabHomeActivity_ViewBinding) state[0], (View) state[1], (View.OnClickListener) state[2], (ak0) state[3]);
+        TabHomeActivity_ViewBinding.bindUserLlClick((TabHomeActivity_ViewBinding) state[0], (View) state[1], (View.OnClickListener) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

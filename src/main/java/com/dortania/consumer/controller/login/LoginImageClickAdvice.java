@@ -3,10 +3,10 @@ package com.dortania.consumer.controller.login;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.chuanglan.shanyan_sdk.ak0;
+import org.aspectj.lang.JoinPoint;
 
 /**
- * Runs LoginActivity.bindWeChatClick later; state order is activity, ImageView, listener, ak0 join
+ * Runs LoginActivity.bindWeChatClick later; state order is activity, ImageView, listener, JoinPoint join
  * point. The args passed to run are unused.
  */
 public class LoginImageClickAdvice extends org.aspectj.runtime.internal.AroundClosure {
@@ -18,7 +18,7 @@ public class LoginImageClickAdvice extends org.aspectj.runtime.internal.AroundCl
     public Object run(Object[] args) {
         Object[] closureState = this.state;
         LoginActivity.bindWeChatClick((LoginActivity) closureState[0], (ImageView) closureState[1], (View.OnClickListener) closureState[2],
-                (ak0) closureState[3]);
+                (JoinPoint) closureState[3]);
         return null;
     }
 

@@ -3,10 +3,10 @@ package com.dortania.consumer.controller.login;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chuanglan.shanyan_sdk.ak0;
+import org.aspectj.lang.JoinPoint;
 
 /**
- * Runs LoginActivity.bindVoiceCodeClick later; state order is activity, TextView, listener, ak0
+ * Runs LoginActivity.bindVoiceCodeClick later; state order is activity, TextView, listener, JoinPoint
  * join point. The args passed to run are unused.
  */
 public class LoginVoiceCodeClickAdvice extends org.aspectj.runtime.internal.AroundClosure {
@@ -18,7 +18,7 @@ public class LoginVoiceCodeClickAdvice extends org.aspectj.runtime.internal.Arou
     public Object run(Object[] args) {
         Object[] closureState = this.state;
         LoginActivity.bindVoiceCodeClick((LoginActivity) closureState[0], (TextView) closureState[1],
-                (View.OnClickListener) closureState[2], (ak0) closureState[3]);
+                (View.OnClickListener) closureState[2], (JoinPoint) closureState[3]);
         return null;
     }
 

@@ -12,8 +12,8 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.chuanglan.shanyan_sdk.ak0;
-import com.chuanglan.shanyan_sdk.c10;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import com.chuanglan.shanyan_sdk.c62;
 import com.chuanglan.shanyan_sdk.f91;
 import com.chuanglan.shanyan_sdk.kf;
@@ -21,7 +21,7 @@ import com.chuanglan.shanyan_sdk.m32;
 import com.chuanglan.shanyan_sdk.ne2;
 import com.chuanglan.shanyan_sdk.ql;
 import com.chuanglan.shanyan_sdk.r5;
-import com.chuanglan.shanyan_sdk.s7;
+import com.chuanglan.shanyan_sdk.AspectManager;
 import com.dortania.consumer.base.ConsuemerBaseActivity;
 import com.dortania.consumer.controller.web.WebViewSimplifyHelper;
 import com.dortania.consumer.widget.CommonLoadView;
@@ -113,8 +113,8 @@ public class MoreWebActivity extends ConsuemerBaseActivity {
             }
         };
         // the click listener is bound through the woven aspect closure
-        s7.g().F(
-                new MoreWebClickAdvice(new Object[] { this, retryTarget, retryListener, c10.c(
+        AspectManager.aspectOf().aroundSetOnClickListener(
+                new MoreWebClickAdvice(new Object[] { this, retryTarget, retryListener, Factory.makeJP(
                     clickJoinPoint, this, retryTarget, retryListener) }).linkClosureAndJoinPoint(4112), retryListener);
 
         pageStateManager = new f91(this, new kf(this).h(errorView));
@@ -211,7 +211,7 @@ public class MoreWebActivity extends ConsuemerBaseActivity {
      * Called through MoreWebClickAdvice. joinPoint is not read; the listener is set directly on
      * the view.
      */
-    static final void setRetryClickListener(MoreWebActivity instance, TextView textView, View.OnClickListener onClickListener, ak0 joinPoint) {
+    static final void setRetryClickListener(MoreWebActivity instance, TextView textView, View.OnClickListener onClickListener, JoinPoint joinPoint) {
         textView.setOnClickListener(onClickListener);
     }
     
@@ -224,11 +224,11 @@ public class MoreWebActivity extends ConsuemerBaseActivity {
      * Declared after the static block that fills it. An initializer here would run afterwards and
      * overwrite that value.
      */
-    private static ak0.a clickJoinPoint;
+    private static JoinPoint.StaticPart clickJoinPoint;
     
     private static void initJoinPoints() {
-        c10 jpFactory = new c10("MoreWebActivity.java", MoreWebActivity.class);
-        clickJoinPoint = jpFactory.h("method-call", jpFactory.g("1", "setOnClickListener",
+        Factory jpFactory = new Factory("MoreWebActivity.java", MoreWebActivity.class);
+        clickJoinPoint = jpFactory.makeSJP("method-call", jpFactory.makeMethodSig("1", "setOnClickListener",
             "android.widget.TextView", "android.view.View$OnClickListener", "l", "", "void"), 87);
     }
 }

@@ -3,11 +3,11 @@ package com.dortania.consumer.controller.moreWebView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chuanglan.shanyan_sdk.ak0;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Runs MoreWebActivity.setRetryClickListener later; state must hold activity, TextView, listener
- * and ak0 in that order.
+ * and JoinPoint in that order.
  */
 public class MoreWebClickAdvice extends org.aspectj.runtime.internal.AroundClosure {
     public MoreWebClickAdvice(Object[] state) {
@@ -17,7 +17,7 @@ public class MoreWebClickAdvice extends org.aspectj.runtime.internal.AroundClosu
     @Override
     public Object run(Object[] args) {
         Object[] closureState = this.state;
-        MoreWebActivity.setRetryClickListener((MoreWebActivity) closureState[0], (TextView) closureState[1], (View.OnClickListener) closureState[2], (ak0) closureState[3]);
+        MoreWebActivity.setRetryClickListener((MoreWebActivity) closureState[0], (TextView) closureState[1], (View.OnClickListener) closureState[2], (JoinPoint) closureState[3]);
         return null;
     }
 

@@ -3,7 +3,7 @@ package com.dortania.consumer.controller.share;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chuanglan.shanyan_sdk.ak0;
+import org.aspectj.lang.JoinPoint;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -19,7 +19,7 @@ public class ApplyCloseClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        WXDialogFragment.applyCloseClickListener((WXDialogFragment) state[0], (TextView) state[1], (View.OnClickListener) state[2], (ak0) state[3]);
+        WXDialogFragment.applyCloseClickListener((WXDialogFragment) state[0], (TextView) state[1], (View.OnClickListener) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

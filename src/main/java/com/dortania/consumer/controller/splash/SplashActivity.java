@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableInt;
 
-import com.chuanglan.shanyan_sdk.ak0;
+import org.aspectj.lang.JoinPoint;
 import com.chuanglan.shanyan_sdk.e30;
 import com.chuanglan.shanyan_sdk.fe0;
 import com.chuanglan.shanyan_sdk.fg1;
@@ -360,11 +360,11 @@ public class SplashActivity extends AppCompatActivity {
      * These perform the plain setOnClickListener call for the around-closures; the activity and
      * join point arguments are not used.
      */
-    static final void setImageClickListener(SplashActivity activity, ImageView view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void setImageClickListener(SplashActivity activity, ImageView view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void setTextClickListener(SplashActivity activity, TextView view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void setTextClickListener(SplashActivity activity, TextView view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 }

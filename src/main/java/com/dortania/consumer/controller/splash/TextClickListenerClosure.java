@@ -3,7 +3,7 @@ package com.dortania.consumer.controller.splash;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chuanglan.shanyan_sdk.ak0;
+import org.aspectj.lang.JoinPoint;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -25,7 +25,7 @@ public class TextClickListenerClosure extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    SplashActivity.setTextClickListener((SplashActivity) state[0], (TextView) state[1], (View.OnClickListener) state[2], (ak0) state[3]);
+    SplashActivity.setTextClickListener((SplashActivity) state[0], (TextView) state[1], (View.OnClickListener) state[2], (JoinPoint) state[3]);
     return null;
   }
 }

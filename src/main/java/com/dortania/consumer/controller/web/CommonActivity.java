@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.chuanglan.shanyan_sdk.ak0;
-import com.chuanglan.shanyan_sdk.c10;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import com.chuanglan.shanyan_sdk.c30;
 import com.chuanglan.shanyan_sdk.c62;
 import com.chuanglan.shanyan_sdk.e30;
@@ -30,7 +30,7 @@ import com.chuanglan.shanyan_sdk.ne2;
 import com.chuanglan.shanyan_sdk.pd2;
 import com.chuanglan.shanyan_sdk.ql;
 import com.chuanglan.shanyan_sdk.r5;
-import com.chuanglan.shanyan_sdk.s7;
+import com.chuanglan.shanyan_sdk.AspectManager;
 import com.sankuai.waimai.router.annotation.RouterUri;
 import com.dortania.consumer.base.ConsuemerBaseActivity;
 import com.dortania.consumer.widget.CommonLoadView;
@@ -149,9 +149,9 @@ public class CommonActivity extends ConsuemerBaseActivity {
             }
         };
         // the listener is bound through the aspect, which ends in bindClickListener
-        ak0 joinPoint = c10.c(clickJoinPoint, this, commitButton, retryListener);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, commitButton, retryListener);
         try {
-            s7.g().F(new SetClickListenerClosure(new Object[]{this, commitButton, retryListener, joinPoint})
+            AspectManager.aspectOf().aroundSetOnClickListener(new SetClickListenerClosure(new Object[]{this, commitButton, retryListener, joinPoint})
                     .linkClosureAndJoinPoint(4112), retryListener);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -255,14 +255,14 @@ public class CommonActivity extends ConsuemerBaseActivity {
         }
     }
 
-    static final void bindClickListener(CommonActivity someActivity, TextView view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void bindClickListener(CommonActivity someActivity, TextView view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    private static ak0.a clickJoinPoint;
+    private static JoinPoint.StaticPart clickJoinPoint;
     static {
-        c10 factory = new c10("CommonActivity.java", CommonActivity.class);
-        clickJoinPoint = factory.h("method-call", factory.g("1", "setOnClickListener", "android.widget.TextView", "android.view.View$OnClickListener", "l", "", "void"), 138);
+        Factory factory = new Factory("CommonActivity.java", CommonActivity.class);
+        clickJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.widget.TextView", "android.view.View$OnClickListener", "l", "", "void"), 138);
     }
 
 

@@ -3,7 +3,7 @@ package com.dortania.consumer.controller.web;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chuanglan.shanyan_sdk.ak0;
+import org.aspectj.lang.JoinPoint;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -19,7 +19,7 @@ public class SetClickListenerClosure  extends AroundClosure {
         CommonActivity.bindClickListener(((CommonActivity) state[0] ),
                 ((TextView) state[1] ),
                 ((View.OnClickListener) state[2] ),
-                ((ak0) state[3] ));
+                ((JoinPoint) state[3] ));
         return null;
     }
 }

@@ -3,7 +3,7 @@ package com.dortania.consumer.controller.web;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.chuanglan.shanyan_sdk.ak0;
+import org.aspectj.lang.JoinPoint;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -19,7 +19,7 @@ public class SetLongClickListenerClosure  extends AroundClosure {
         WebViewSimplifyHelper.Builder.bindLongClickListener(((WebViewSimplifyHelper.Builder) state[0] ),
                 ((WebView) state[1] ),
                 ((View.OnLongClickListener) state[2] ),
-                ((ak0) state[3] ));
+                ((JoinPoint) state[3] ));
         return null;
     }
 }

@@ -8,13 +8,13 @@ import android.webkit.WebView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.chuanglan.shanyan_sdk.ak0;
-import com.chuanglan.shanyan_sdk.c10;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import com.chuanglan.shanyan_sdk.ne2;
 import com.chuanglan.shanyan_sdk.oc0;
 import com.chuanglan.shanyan_sdk.ql;
 import com.chuanglan.shanyan_sdk.re2;
-import com.chuanglan.shanyan_sdk.s7;
+import com.chuanglan.shanyan_sdk.AspectManager;
 import com.chuanglan.shanyan_sdk.ty0;
 import com.dortania.consumer.widget.WebTitleBar;
 
@@ -33,7 +33,7 @@ public class WebViewSimplifyHelper {
         return pageConfig;
     }
     public static class Builder{
-        private static ak0.a longClickJoinPoint;
+        private static JoinPoint.StaticPart longClickJoinPoint;
         private WebView webView;
         private FragmentManager fragmentManager;
         private FragmentActivity activity;
@@ -44,8 +44,8 @@ public class WebViewSimplifyHelper {
         ql config;
 
         static {
-            c10 factory = new c10("WebViewSimplifyHelper.java", Builder.class);
-            longClickJoinPoint = factory.h("method-call", factory.g("1", "setOnLongClickListener", "android.webkit.WebView", "android.view.View$OnLongClickListener", "l", "", "void"), 71);
+            Factory factory = new Factory("WebViewSimplifyHelper.java", Builder.class);
+            longClickJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnLongClickListener", "android.webkit.WebView", "android.view.View$OnLongClickListener", "l", "", "void"), 71);
         }
 
         public Builder(final WebView webView, FragmentManager fragmentManager, FragmentActivity activity) {
@@ -79,9 +79,9 @@ public class WebViewSimplifyHelper {
                 }
             };
             // the listener is bound through the aspect, which ends in bindLongClickListener
-            ak0 joinPoint = c10.c(longClickJoinPoint, this, webView, longClickListener);
+            JoinPoint joinPoint = Factory.makeJP(longClickJoinPoint, this, webView, longClickListener);
             try {
-                s7.g().H(new SetLongClickListenerClosure(new Object[]{this, webView, longClickListener, joinPoint})
+                AspectManager.aspectOf().aroundSetOnLongClickListener(new SetLongClickListenerClosure(new Object[]{this, webView, longClickListener, joinPoint})
                         .linkClosureAndJoinPoint(4112), longClickListener);
             } catch (Throwable throwable) {
                 throw rethrow(throwable);
@@ -96,7 +96,7 @@ public class WebViewSimplifyHelper {
            });
         }
 
-        static final void bindLongClickListener(Builder builder, WebView view, View.OnLongClickListener listener, ak0 joinPoint) {
+        static final void bindLongClickListener(Builder builder, WebView view, View.OnLongClickListener listener, JoinPoint joinPoint) {
             view.setOnLongClickListener(listener);
         }
 

@@ -2,7 +2,7 @@ package com.dortania.consumer.controller.wechatlogin;
 
 import android.view.View;
 
-import com.chuanglan.shanyan_sdk.ak0;
+import org.aspectj.lang.JoinPoint;
 import com.dortania.consumer.widget.XCRoundRectImageView;
 
 import org.aspectj.runtime.internal.AroundClosure;
@@ -20,7 +20,7 @@ public class AvatarClickJoinPoint extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // The args parameter is ignored; null is returned because the wrapped call is void.
-        WeChatLoginFragment.setImageClickListener((WeChatLoginFragment) state[0], (XCRoundRectImageView) state[1], (View.OnClickListener) state[2], (ak0) state[3]);
+        WeChatLoginFragment.setImageClickListener((WeChatLoginFragment) state[0], (XCRoundRectImageView) state[1], (View.OnClickListener) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

@@ -2,7 +2,7 @@ package com.dortania.consumer.controller.wechatlogin;
 
 import android.view.View;
 
-import com.chuanglan.shanyan_sdk.ak0;
+import org.aspectj.lang.JoinPoint;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -18,7 +18,7 @@ public class SubmitBindClick extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        WeChatLoginFragment_ViewBinding.setSubmitClickListener((WeChatLoginFragment_ViewBinding) state[0], (View) state[1], (View.OnClickListener) state[2], (ak0) state[3]);
+        WeChatLoginFragment_ViewBinding.setSubmitClickListener((WeChatLoginFragment_ViewBinding) state[0], (View) state[1], (View.OnClickListener) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

@@ -8,9 +8,9 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.chuanglan.shanyan_sdk.ak0;
-import com.chuanglan.shanyan_sdk.c10;
-import com.chuanglan.shanyan_sdk.s7;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import com.chuanglan.shanyan_sdk.AspectManager;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dortania.consumer.widget.CheckLinearLayout;
 import com.dortania.consumer.widget.LoginCheckEditText;
@@ -22,15 +22,15 @@ import consumer.ttpc.com.consumer.R;
  * clicks to its onClick. unbind reverses both, and a second unbind throws IllegalStateException.
  */
 public class WeChatLoginFragment_ViewBinding implements Unbinder {
-    private static ak0.a getCodeBindPoint;
-    private static ak0.a getCodeUnbindPoint;
+    private static JoinPoint.StaticPart getCodeBindPoint;
+    private static JoinPoint.StaticPart getCodeUnbindPoint;
     private WeChatLoginFragment fragment;
     private View getCodeView;
     private View submitView;
-    private static ak0.a submitBindPoint;
-    private static ak0.a submitUnbindPoint;
-    private static ak0.a voiceCodeBindPoint;
-    private static ak0.a voiceCodeUnbindPoint;
+    private static JoinPoint.StaticPart submitBindPoint;
+    private static JoinPoint.StaticPart submitUnbindPoint;
+    private static JoinPoint.StaticPart voiceCodeBindPoint;
+    private static JoinPoint.StaticPart voiceCodeUnbindPoint;
     private View voiceCodeView;
 
     static {
@@ -59,14 +59,14 @@ public class WeChatLoginFragment_ViewBinding implements Unbinder {
                     target.onClick(view);
                 }
             };
-            ak0 getCodeJoinPoint = c10.c(getCodeBindPoint, this, getCodeButton, getCodeListener);
-            s7 aspect = s7.g();
+            JoinPoint getCodeJoinPoint = Factory.makeJP(getCodeBindPoint, this, getCodeButton, getCodeListener);
+            AspectManager aspect = AspectManager.aspectOf();
             // Keep the order binding, view, listener, join point, because GetCodeBindClick.run
             // casts the entries by these indexes.
             Object[] objArr = {this, getCodeButton, getCodeListener, getCodeJoinPoint};
             // The listener reaches the button when GetCodeBindClick.run calls
             // setGetCodeClickListener, not through a direct setOnClickListener here.
-            aspect.F(new GetCodeBindClick(objArr).linkClosureAndJoinPoint(4112), getCodeListener);
+            aspect.aroundSetOnClickListener(new GetCodeBindClick(objArr).linkClosureAndJoinPoint(4112), getCodeListener);
             target.loginCheckLl = Utils.findRequiredViewAsType(source, R.id.login_check_ll, "field 'loginCheckLl'", CheckLinearLayout.class);
             View submitButton = Utils.findRequiredView(source, R.id.fragment_login_submit_bt, "field 'fragmentLoginSubmitBt' and method 'onClick'");
             target.fragmentLoginSubmitBt = Utils.castView(submitButton, R.id.fragment_login_submit_bt, "field 'fragmentLoginSubmitBt'", TextView.class);
@@ -77,10 +77,10 @@ public class WeChatLoginFragment_ViewBinding implements Unbinder {
                     target.onClick(view);
                 }
             };
-            ak0 submitJoinPoint = c10.c(submitBindPoint, this, submitButton, submitListener);
-            s7 submitAspect = s7.g();
+            JoinPoint submitJoinPoint = Factory.makeJP(submitBindPoint, this, submitButton, submitListener);
+            AspectManager submitAspect = AspectManager.aspectOf();
             Object[] objArr2 = {this, submitButton, submitListener, submitJoinPoint};
-            submitAspect.F(new SubmitBindClick(objArr2).linkClosureAndJoinPoint(4112), submitListener);
+            submitAspect.aroundSetOnClickListener(new SubmitBindClick(objArr2).linkClosureAndJoinPoint(4112), submitListener);
             target.CodeTips = Utils.findRequiredViewAsType(source, R.id.code_tips, "field 'CodeTips'", TextView.class);
             View voiceCodeButton = Utils.findRequiredView(source, R.id.login_get_voice_code, "field 'mGetVoiceCodeBtn' and method 'onClick'");
             target.mGetVoiceCodeBtn = Utils.castView(voiceCodeButton, R.id.login_get_voice_code, "field 'mGetVoiceCodeBtn'", TextView.class);
@@ -91,10 +91,10 @@ public class WeChatLoginFragment_ViewBinding implements Unbinder {
                     target.onClick(view);
                 }
             };
-            ak0 voiceCodeJoinPoint = c10.c(voiceCodeBindPoint, this, voiceCodeButton, voiceCodeListener);
-            s7 voiceCodeAspect = s7.g();
+            JoinPoint voiceCodeJoinPoint = Factory.makeJP(voiceCodeBindPoint, this, voiceCodeButton, voiceCodeListener);
+            AspectManager voiceCodeAspect = AspectManager.aspectOf();
             Object[] objArr3 = {this, voiceCodeButton, voiceCodeListener, voiceCodeJoinPoint};
-            voiceCodeAspect.F(new VoiceCodeBindClick(objArr3).linkClosureAndJoinPoint(4112), voiceCodeListener);
+            voiceCodeAspect.aroundSetOnClickListener(new VoiceCodeBindClick(objArr3).linkClosureAndJoinPoint(4112), voiceCodeListener);
         } catch (Throwable thrown) {
             // Rethrows the original throwable unchanged, checked or not, instead of wrapping it.
             throw sneakyThrow(thrown);
@@ -105,42 +105,42 @@ public class WeChatLoginFragment_ViewBinding implements Unbinder {
      * Reached through GetCodeUnbindClick with a null listener, which detaches the click handler.
      * binding and joinPoint are kept so the signature matches that closure's call.
      */
-    static final void setGetCodeNullListener(WeChatLoginFragment_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void setGetCodeNullListener(WeChatLoginFragment_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
     /**
      * Reached through GetCodeBindClick with the debouncing listener built in the constructor.
      */
-    static final void setGetCodeClickListener(WeChatLoginFragment_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void setGetCodeClickListener(WeChatLoginFragment_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
     /**
      * Submit-button counterpart of setGetCodeNullListener, reached through SubmitUnbindClick.
      */
-    static final void setSubmitNullListener(WeChatLoginFragment_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void setSubmitNullListener(WeChatLoginFragment_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
     /**
      * Submit-button counterpart of setGetCodeClickListener, reached through SubmitBindClick.
      */
-    static final void setSubmitClickListener(WeChatLoginFragment_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void setSubmitClickListener(WeChatLoginFragment_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
     /**
      * Voice-code counterpart of setGetCodeNullListener, reached through VoiceCodeUnbindClick.
      */
-    static final void setVoiceCodeNullListener(WeChatLoginFragment_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void setVoiceCodeNullListener(WeChatLoginFragment_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
     /**
      * Voice-code counterpart of setGetCodeClickListener, reached through VoiceCodeBindClick.
      */
-    static final void setVoiceCodeClickListener(WeChatLoginFragment_ViewBinding binding, View view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void setVoiceCodeClickListener(WeChatLoginFragment_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
@@ -164,24 +164,24 @@ public class WeChatLoginFragment_ViewBinding implements Unbinder {
                 target.CodeTips = null;
                 target.mGetVoiceCodeBtn = null;
                 View view = this.getCodeView;
-                ak0 getCodeJoinPoint = c10.c(getCodeUnbindPoint, this, view, null);
-                s7 aspect = s7.g();
+                JoinPoint getCodeJoinPoint = Factory.makeJP(getCodeUnbindPoint, this, view, null);
+                AspectManager aspect = AspectManager.aspectOf();
                 Object[] objArr = {this, view, null, getCodeJoinPoint};
                 // Passing a null listener stops the button calling into the cleared fragment.
-                aspect.F(new GetCodeUnbindClick(objArr).linkClosureAndJoinPoint(4112), null);
+                aspect.aroundSetOnClickListener(new GetCodeUnbindClick(objArr).linkClosureAndJoinPoint(4112), null);
                 // This is cleared only after the listener step, because that step reads this view.
                 this.getCodeView = null;
                 View view2 = this.submitView;
-                ak0 submitJoinPoint = c10.c(submitUnbindPoint, this, view2, null);
-                s7 submitAspect = s7.g();
+                JoinPoint submitJoinPoint = Factory.makeJP(submitUnbindPoint, this, view2, null);
+                AspectManager submitAspect = AspectManager.aspectOf();
                 Object[] objArr2 = {this, view2, null, submitJoinPoint};
-                submitAspect.F(new SubmitUnbindClick(objArr2).linkClosureAndJoinPoint(4112), null);
+                submitAspect.aroundSetOnClickListener(new SubmitUnbindClick(objArr2).linkClosureAndJoinPoint(4112), null);
                 this.submitView = null;
                 View view3 = this.voiceCodeView;
-                ak0 voiceCodeJoinPoint = c10.c(voiceCodeUnbindPoint, this, view3, null);
-                s7 voiceCodeAspect = s7.g();
+                JoinPoint voiceCodeJoinPoint = Factory.makeJP(voiceCodeUnbindPoint, this, view3, null);
+                AspectManager voiceCodeAspect = AspectManager.aspectOf();
                 Object[] objArr3 = {this, view3, null, voiceCodeJoinPoint};
-                voiceCodeAspect.F(new VoiceCodeUnbindClick(objArr3).linkClosureAndJoinPoint(4112), null);
+                voiceCodeAspect.aroundSetOnClickListener(new VoiceCodeUnbindClick(objArr3).linkClosureAndJoinPoint(4112), null);
                 this.voiceCodeView = null;
                 return;
             }
@@ -192,15 +192,15 @@ public class WeChatLoginFragment_ViewBinding implements Unbinder {
     }
 
     private static void initJoinPoints() {
-        c10 factory = new c10("WeChatLoginFragment_ViewBinding.java", WeChatLoginFragment_ViewBinding.class);
+        Factory factory = new Factory("WeChatLoginFragment_ViewBinding.java", WeChatLoginFragment_ViewBinding.class);
         // All six entries describe the same View.setOnClickListener(View.OnClickListener) call
         // returning void. They differ only in the trailing number.
-        getCodeBindPoint = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 40);
-        submitBindPoint = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 50);
-        voiceCodeBindPoint = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 60);
-        getCodeUnbindPoint = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 85);
-        submitUnbindPoint = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 87);
-        voiceCodeUnbindPoint = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 89);
+        getCodeBindPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 40);
+        submitBindPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 50);
+        voiceCodeBindPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 60);
+        getCodeUnbindPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 85);
+        submitUnbindPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 87);
+        voiceCodeUnbindPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 89);
     }
 
     // Rethrows any throwable from the aspect without declaring it.

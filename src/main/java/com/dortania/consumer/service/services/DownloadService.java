@@ -20,10 +20,10 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import com.chuanglan.shanyan_sdk.ak0;
-import com.chuanglan.shanyan_sdk.c10;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import com.chuanglan.shanyan_sdk.c20;
-import com.chuanglan.shanyan_sdk.s7;
+import com.chuanglan.shanyan_sdk.AspectManager;
 import com.dortania.consumer.base.ConsumerApplicationLike;
 import com.dortania.core.cores.utils.CoreToast;
 import com.dortania.core.cores.utils.LogUtil;
@@ -197,7 +197,7 @@ public class DownloadService extends Service {
 
         Context app = ConsumerApplicationLike.getAppContext();
         if (app instanceof Application) {
-            s7.g().K(c10.c(startInstallJoinPoint, this, app, intent));
+            AspectManager.aspectOf().beforeStartActivity(Factory.makeJP(startInstallJoinPoint, this, app, intent));
         }
         app.startActivity(intent);
         return intent;
@@ -226,14 +226,14 @@ public class DownloadService extends Service {
         return contentIntent;
     }
 
-    private static final ak0.a startPermissionJoinPoint;
+    private static final JoinPoint.StaticPart startPermissionJoinPoint;
 
-    private static final ak0.a startInstallJoinPoint;
+    private static final JoinPoint.StaticPart startInstallJoinPoint;
 
     static {
-        c10 factory = new c10("DownloadService.java", DownloadService.class);
-        startPermissionJoinPoint = factory.h("method-call", factory.g("401", "startActivity", "android.content.Context", "android.content.Intent", "arg0", "", "void"), 120);
-        startInstallJoinPoint = factory.h("method-call", factory.g("401", "startActivity", "android.content.Context", "android.content.Intent", "arg0", "", "void"), 297);
+        Factory factory = new Factory("DownloadService.java", DownloadService.class);
+        startPermissionJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("401", "startActivity", "android.content.Context", "android.content.Intent", "arg0", "", "void"), 120);
+        startInstallJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("401", "startActivity", "android.content.Context", "android.content.Intent", "arg0", "", "void"), 297);
     }
 
     /**
@@ -246,7 +246,7 @@ public class DownloadService extends Service {
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getPackageName()));
         Context app = ConsumerApplicationLike.getAppContext();
         if (app instanceof Application) {
-            s7.g().K(c10.c(startPermissionJoinPoint, this, app, intent));
+            AspectManager.aspectOf().beforeStartActivity(Factory.makeJP(startPermissionJoinPoint, this, app, intent));
         }
         app.startActivity(intent);
     }

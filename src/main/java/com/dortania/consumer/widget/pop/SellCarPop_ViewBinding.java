@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.chuanglan.shanyan_sdk.JoinPoint;
-import com.chuanglan.shanyan_sdk.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import consumer.ttpc.com.consumer.R;
 
@@ -40,24 +40,24 @@ public class SellCarPop_ViewBinding implements Unbinder {
      * only in its trailing number.
      */
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("SellCarPop_ViewBinding.java", SellCarPop_ViewBinding.class);
-        firstClickHandle = factory.createStaticPart("method-call",
-                factory.createMethodSignatureByName("1", "setOnClickListener", "android.view.View",
+        Factory factory = new Factory("SellCarPop_ViewBinding.java", SellCarPop_ViewBinding.class);
+        firstClickHandle = factory.makeSJP("method-call",
+                factory.makeMethodSig("1", "setOnClickListener", "android.view.View",
                 "android.view.View$OnClickListener", "l", "", "void"), 35);
-        secondClickHandle = factory.createStaticPart("method-call",
-                factory.createMethodSignatureByName("1", "setOnClickListener", "android.view.View",
+        secondClickHandle = factory.makeSJP("method-call",
+                factory.makeMethodSig("1", "setOnClickListener", "android.view.View",
                 "android.view.View$OnClickListener", "l", "", "void"), 45);
-        thirdClickHandle = factory.createStaticPart("method-call",
-                factory.createMethodSignatureByName("1", "setOnClickListener", "android.view.View",
+        thirdClickHandle = factory.makeSJP("method-call",
+                factory.makeMethodSig("1", "setOnClickListener", "android.view.View",
                 "android.view.View$OnClickListener", "l", "", "void"), 55);
-        fourthClickHandle = factory.createStaticPart("method-call",
-                factory.createMethodSignatureByName("1", "setOnClickListener", "android.view.View",
+        fourthClickHandle = factory.makeSJP("method-call",
+                factory.makeMethodSig("1", "setOnClickListener", "android.view.View",
                 "android.view.View$OnClickListener", "l", "", "void"), 76);
-        fifthClickHandle = factory.createStaticPart("method-call",
-                factory.createMethodSignatureByName("1", "setOnClickListener", "android.view.View",
+        fifthClickHandle = factory.makeSJP("method-call",
+                factory.makeMethodSig("1", "setOnClickListener", "android.view.View",
                 "android.view.View$OnClickListener", "l", "", "void"), 78);
-        sixthClickHandle = factory.createStaticPart("method-call",
-                factory.createMethodSignatureByName("1", "setOnClickListener", "android.view.View",
+        sixthClickHandle = factory.makeSJP("method-call",
+                factory.makeMethodSig("1", "setOnClickListener", "android.view.View",
                 "android.view.View$OnClickListener", "l", "", "void"), 80);
     }
 

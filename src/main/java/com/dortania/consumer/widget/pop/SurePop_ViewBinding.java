@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.chuanglan.shanyan_sdk.JoinPoint;
-import com.chuanglan.shanyan_sdk.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import consumer.ttpc.com.consumer.R;
 
@@ -36,18 +36,18 @@ public class SurePop_ViewBinding implements Unbinder {
      * Four setOnClickListener call-site parts that differ only in the trailing number.
      */
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("SurePop_ViewBinding.java", SurePop_ViewBinding.class);
-        firstClickHandle = factory.createStaticPart("method-call",
-                factory.createMethodSignatureByName("1", "setOnClickListener", "android.view.View",
+        Factory factory = new Factory("SurePop_ViewBinding.java", SurePop_ViewBinding.class);
+        firstClickHandle = factory.makeSJP("method-call",
+                factory.makeMethodSig("1", "setOnClickListener", "android.view.View",
                 "android.view.View$OnClickListener", "l", "", "void"), 31);
-        secondClickHandle = factory.createStaticPart("method-call",
-                factory.createMethodSignatureByName("1", "setOnClickListener", "android.view.View",
+        secondClickHandle = factory.makeSJP("method-call",
+                factory.makeMethodSig("1", "setOnClickListener", "android.view.View",
                 "android.view.View$OnClickListener", "l", "", "void"), 40);
-        thirdClickHandle = factory.createStaticPart("method-call",
-                factory.createMethodSignatureByName("1", "setOnClickListener", "android.view.View",
+        thirdClickHandle = factory.makeSJP("method-call",
+                factory.makeMethodSig("1", "setOnClickListener", "android.view.View",
                 "android.view.View$OnClickListener", "l", "", "void"), 58);
-        fourthClickHandle = factory.createStaticPart("method-call",
-                factory.createMethodSignatureByName("1", "setOnClickListener", "android.view.View",
+        fourthClickHandle = factory.makeSJP("method-call",
+                factory.makeMethodSig("1", "setOnClickListener", "android.view.View",
                 "android.view.View$OnClickListener", "l", "", "void"), 60);
     }
 

@@ -2,7 +2,7 @@ package com.dortania.module_common.utils.dokits
 
 import android.view.View
 import android.widget.Button
-import com.chuanglan.shanyan_sdk.JoinPoint
+import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.internal.AroundClosure
 
 class ClickHandlerClosure(args: Array<Any?>?) : AroundClosure(args) {

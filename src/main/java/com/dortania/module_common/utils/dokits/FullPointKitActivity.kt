@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.chuanglan.shanyan_sdk.AspectManager
-import com.chuanglan.shanyan_sdk.JoinPoint
-import com.chuanglan.shanyan_sdk.JoinPointFactory
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
 import com.chuanglan.shanyan_sdk.LoadingManager
 import com.chuanglan.shanyan_sdk.PointParamDecoder
 import com.chuanglan.shanyan_sdk.Tools
@@ -61,7 +61,7 @@ class FullPointKitActivity : AppCompatActivity() {
             onSearchClick(it)
         }
         // setOnClickListener is routed through the click aspect
-        val joinPoint = JoinPointFactory.createJoinPoint(clickJoinPoint, this, searchButton, listener)
+        val joinPoint = Factory.makeJP(clickJoinPoint, this, searchButton, listener)
         // The closure state holds the activity, button, listener and join point in this order.
         // ClickHandlerClosure.run reads them back by these indexes.
         AspectManager.aspectOf().aroundSetOnClickListener(
@@ -146,7 +146,7 @@ class FullPointKitActivity : AppCompatActivity() {
         /**
          * This is set by preClinit from the companion init, before onCreate can read it.
          */
-        private lateinit var clickJoinPoint: JoinPoint.JoinPointStaticPart
+        private lateinit var clickJoinPoint: JoinPoint.StaticPart
         fun bindClickListener(
             activity: FullPointKitActivity,
             button: Button,
@@ -158,10 +158,10 @@ class FullPointKitActivity : AppCompatActivity() {
         }
 
         private fun preClinit() {
-            var factory = JoinPointFactory("FullPointKitActivity.kt", FullPointKitActivity::class.java)
-            clickJoinPoint = factory.createStaticPart(
+            var factory = Factory("FullPointKitActivity.kt", FullPointKitActivity::class.java)
+            clickJoinPoint = factory.makeSJP(
                 "method-call",
-                factory.createMethodSignatureByName(
+                factory.makeMethodSig(
                     "1",
                     "setOnClickListener",
                     "android.widget.Button",

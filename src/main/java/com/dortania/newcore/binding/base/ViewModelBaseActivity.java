@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper;
 
-import com.chuanglan.shanyan_sdk.ak0;
-import com.chuanglan.shanyan_sdk.c10;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import com.chuanglan.shanyan_sdk.d2;
 import com.chuanglan.shanyan_sdk.i51;
-import com.chuanglan.shanyan_sdk.s7;
+import com.chuanglan.shanyan_sdk.AspectManager;
 import com.dortania.core.R;
 import com.dortania.core.cores.event.CoreEventCenter;
 import com.dortania.core.cores.utils.LogUtil;
@@ -57,8 +57,8 @@ public class ViewModelBaseActivity extends AppCompatActivity implements i51<Obje
             if (requestCode != -2) {
                 setResult(requestCode, result);
             }
-            ak0 finishM = c10.b(defaultFinishJoinPoint, this, this);
-            s7.g().z(finishM);
+            JoinPoint finishM = Factory.makeJP(defaultFinishJoinPoint, this, this);
+            AspectManager.aspectOf().beforeFinish(finishM);
             finish();
         } catch (Throwable throwable) {
             throw throwable;
@@ -175,13 +175,13 @@ public class ViewModelBaseActivity extends AppCompatActivity implements i51<Obje
     /**
      * Both are built once when the class loads. Each one is used by exactly one finish path below.
      */
-    private static final ak0.a finishJoinPoint;
-    private static final ak0.a defaultFinishJoinPoint;
+    private static final JoinPoint.StaticPart finishJoinPoint;
+    private static final JoinPoint.StaticPart defaultFinishJoinPoint;
 
     static {
-        c10 factory = new c10("ViewModelBaseActivity.java", ViewModelBaseActivity.class);
-        finishJoinPoint = factory.h("method-call", factory.g("1", "finish", "com.dortania.newcore.binding.base.ViewModelBaseActivity", "", "", "", "void"), 189);
-        defaultFinishJoinPoint = factory.h("method-call", factory.g("1", "finish", "com.dortania.newcore.binding.base.ViewModelBaseActivity", "", "", "", "void"), 266);
+        Factory factory = new Factory("ViewModelBaseActivity.java", ViewModelBaseActivity.class);
+        finishJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "finish", "com.dortania.newcore.binding.base.ViewModelBaseActivity", "", "", "", "void"), 189);
+        defaultFinishJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "finish", "com.dortania.newcore.binding.base.ViewModelBaseActivity", "", "", "", "void"), 266);
     }
 
     private void finish(JumpLiveData.FinishRequest finishRequest) {
@@ -193,8 +193,8 @@ public class ViewModelBaseActivity extends AppCompatActivity implements i51<Obje
             if (finishRequest.getResultCode() != -2) {
                 setResult(finishRequest.getResultCode(), finishRequest.getIntent());
             }
-            ak0 finishM = c10.b(finishJoinPoint, this, this);
-            s7.g().z(finishM);
+            JoinPoint finishM = Factory.makeJP(finishJoinPoint, this, this);
+            AspectManager.aspectOf().beforeFinish(finishM);
             finish();
         } catch (Throwable throwable) {
             throw throwable;

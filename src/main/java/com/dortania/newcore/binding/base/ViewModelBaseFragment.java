@@ -11,12 +11,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.chuanglan.shanyan_sdk.ak0;
-import com.chuanglan.shanyan_sdk.c10;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import com.chuanglan.shanyan_sdk.d2;
 import com.chuanglan.shanyan_sdk.d70;
 import com.chuanglan.shanyan_sdk.i51;
-import com.chuanglan.shanyan_sdk.s7;
+import com.chuanglan.shanyan_sdk.AspectManager;
 import com.dortania.core.cores.event.CoreEventCenter;
 import com.dortania.core.cores.utils.LogUtil;
 import com.dortania.newcore.binding.bindviewmodel.CallBindVM;
@@ -82,8 +82,8 @@ public class ViewModelBaseFragment extends Fragment implements i51<Object>, Acti
                 getActivity().setResult(requestCode, result);
             }
             Activity activity = getActivity();
-            ak0 finishM = c10.b(defaultFinishJoinPoint, this, activity);
-            s7.g().z(finishM);
+            JoinPoint finishM = Factory.makeJP(defaultFinishJoinPoint, this, activity);
+            AspectManager.aspectOf().beforeFinish(finishM);
             activity.finish();
         } catch (Throwable throwable) {
             throw throwable;
@@ -123,13 +123,13 @@ public class ViewModelBaseFragment extends Fragment implements i51<Object>, Acti
         }
     }
 
-    private static final ak0.a defaultFinishJoinPoint;
+    private static final JoinPoint.StaticPart defaultFinishJoinPoint;
 
     static {
-        c10 factory = new c10("ViewModelBaseFragment.java", ViewModelBaseFragment.class);
+        Factory factory = new Factory("ViewModelBaseFragment.java", ViewModelBaseFragment.class);
         // The join point names FragmentActivity.finish because defaultFinish finishes the host
         // activity.
-        defaultFinishJoinPoint = factory.h("method-call", factory.g("1", "finish", "androidx.fragment.app.FragmentActivity", "", "", "", "void"), 203);
+        defaultFinishJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "finish", "androidx.fragment.app.FragmentActivity", "", "", "", "void"), 203);
     }
 
     @Override

@@ -17,14 +17,14 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import com.chuanglan.shanyan_sdk.ak0;
+import org.aspectj.lang.JoinPoint;
 import com.chuanglan.shanyan_sdk.ax1;
 import com.chuanglan.shanyan_sdk.b6;
-import com.chuanglan.shanyan_sdk.c10;
+import org.aspectj.runtime.reflect.Factory;
 import com.chuanglan.shanyan_sdk.eo1;
 import com.chuanglan.shanyan_sdk.f51;
 import com.chuanglan.shanyan_sdk.k1;
-import com.chuanglan.shanyan_sdk.s7;
+import com.chuanglan.shanyan_sdk.AspectManager;
 import com.chuanglan.shanyan_sdk.tu0;
 import com.chuanglan.shanyan_sdk.v01;
 import com.dortania.core.cores.utils.CoreToast;
@@ -93,7 +93,7 @@ public class UpdateFragmentVm {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Context context = VersionHelper.applicationContext;
             if (context instanceof Application) {
-                s7.g().K(c10.c(downloadLinkJoinPoint, this, context, intent));
+                AspectManager.aspectOf().beforeStartActivity(Factory.makeJP(downloadLinkJoinPoint, this, context, intent));
             }
             context.startActivity(intent);
         } catch (Throwable thrown) {
@@ -220,9 +220,9 @@ public class UpdateFragmentVm {
                 });
     }
 
-    private static ak0.a installJoinPoint;
-    private static ak0.a permissionSettingJoinPoint;
-    private static ak0.a systemDownloadJoinPoint;
+    private static JoinPoint.StaticPart installJoinPoint;
+    private static JoinPoint.StaticPart permissionSettingJoinPoint;
+    private static JoinPoint.StaticPart systemDownloadJoinPoint;
 
 
     private Intent install() {
@@ -238,7 +238,7 @@ public class UpdateFragmentVm {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Context context = VersionHelper.applicationContext;
             if (context instanceof Application) {
-                s7.g().K(c10.c(installJoinPoint, this, context, intent));
+                AspectManager.aspectOf().beforeStartActivity(Factory.makeJP(installJoinPoint, this, context, intent));
             }
             context.startActivity(intent);
             return intent;
@@ -253,14 +253,14 @@ public class UpdateFragmentVm {
     }
 
     private static void initJoinPoints() {
-        c10 joinPointFactory = new c10("UpdateFragmentVm.java", UpdateFragmentVm.class);
-        installJoinPoint = joinPointFactory.h("method-call", joinPointFactory.g("401", "startActivity", "android.content.Context", "android.content.Intent", "arg0", "", "void"), 262);
-        permissionSettingJoinPoint = joinPointFactory.h("method-call", joinPointFactory.g("401", "startActivity", "android.content.Context", "android.content.Intent", "arg0", "", "void"), 276);
-        systemDownloadJoinPoint = joinPointFactory.h("method-call", joinPointFactory.g("401", "startActivity", "android.content.Context", "android.content.Intent", "arg0", "", "void"), 417);
-        downloadLinkJoinPoint = joinPointFactory.h("method-call", joinPointFactory.g("401", "startActivity", "android.content.Context", "android.content.Intent", "arg0", "", "void"), 141);
+        Factory joinPointFactory = new Factory("UpdateFragmentVm.java", UpdateFragmentVm.class);
+        installJoinPoint = joinPointFactory.makeSJP("method-call", joinPointFactory.makeMethodSig("401", "startActivity", "android.content.Context", "android.content.Intent", "arg0", "", "void"), 262);
+        permissionSettingJoinPoint = joinPointFactory.makeSJP("method-call", joinPointFactory.makeMethodSig("401", "startActivity", "android.content.Context", "android.content.Intent", "arg0", "", "void"), 276);
+        systemDownloadJoinPoint = joinPointFactory.makeSJP("method-call", joinPointFactory.makeMethodSig("401", "startActivity", "android.content.Context", "android.content.Intent", "arg0", "", "void"), 417);
+        downloadLinkJoinPoint = joinPointFactory.makeSJP("method-call", joinPointFactory.makeMethodSig("401", "startActivity", "android.content.Context", "android.content.Intent", "arg0", "", "void"), 141);
     }
 
-    private static ak0.a downloadLinkJoinPoint;
+    private static JoinPoint.StaticPart downloadLinkJoinPoint;
 
     private int getFileUnit(int bytes) {
         return bytes / 1024 / 1024;
@@ -409,7 +409,7 @@ public class UpdateFragmentVm {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Context context = CommonApplicationLike.context;
             if (context instanceof Application) {
-                s7.g().K(c10.c(systemDownloadJoinPoint, this, context, intent));
+                AspectManager.aspectOf().beforeStartActivity(Factory.makeJP(systemDownloadJoinPoint, this, context, intent));
             }
             context.startActivity(intent);
         } catch (Throwable thrown) {
@@ -427,7 +427,7 @@ public class UpdateFragmentVm {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Context context = VersionHelper.applicationContext;
                 if (context instanceof Application) {
-                    s7.g().K(c10.c(permissionSettingJoinPoint, this, context, intent));
+                    AspectManager.aspectOf().beforeStartActivity(Factory.makeJP(permissionSettingJoinPoint, this, context, intent));
                 }
                 context.startActivity(intent);
             } else {

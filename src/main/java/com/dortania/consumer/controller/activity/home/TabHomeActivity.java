@@ -31,8 +31,8 @@ import com.chuanglan.shanyan_sdk.b31;
 import com.chuanglan.shanyan_sdk.b5;
 import com.chuanglan.shanyan_sdk.cu0;
 import com.chuanglan.shanyan_sdk.dn0;
-import com.chuanglan.shanyan_sdk.dx;
-import com.chuanglan.shanyan_sdk.e5;
+import org.aspectj.runtime.reflect.Factory;
+import com.chuanglan.shanyan_sdk.AspectManager;
 import com.chuanglan.shanyan_sdk.ez1;
 import com.chuanglan.shanyan_sdk.fu;
 import com.chuanglan.shanyan_sdk.fv1;
@@ -41,7 +41,7 @@ import com.chuanglan.shanyan_sdk.kn1;
 import com.chuanglan.shanyan_sdk.m90;
 import com.chuanglan.shanyan_sdk.mk;
 import com.chuanglan.shanyan_sdk.ne;
-import com.chuanglan.shanyan_sdk.nl;
+import org.aspectj.runtime.internal.Conversions;
 import com.chuanglan.shanyan_sdk.o5;
 import com.chuanglan.shanyan_sdk.t7;
 import com.chuanglan.shanyan_sdk.u10;
@@ -49,7 +49,7 @@ import com.chuanglan.shanyan_sdk.v10;
 import com.chuanglan.shanyan_sdk.w60;
 import com.chuanglan.shanyan_sdk.w81;
 import com.chuanglan.shanyan_sdk.wb1;
-import com.chuanglan.shanyan_sdk.xe0;
+import org.aspectj.lang.JoinPoint;
 import com.chuanglan.shanyan_sdk.xx1;
 import com.chuanglan.shanyan_sdk.z70;
 import com.sankuai.waimai.router.annotation.RouterUri;
@@ -284,7 +284,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
         invokeFlutterMethod("enterNewEngine", new HashMap());
     }
 
-    static final void attachClickListener(TabHomeActivity __self, View v, View.OnClickListener l, xe0 __conVar) {
+    static final void attachClickListener(TabHomeActivity __self, View v, View.OnClickListener l, JoinPoint __conVar) {
         v.setOnClickListener(l);
     }
 
@@ -293,8 +293,8 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
             tabLayout.getChildAt(i).setTag(tabLayout.indexOfChild(tabLayout.getChildAt(i)));
         }
     }
-    private static xe0.a clickJoinPoint;
-    private static xe0.a privacyPopupJoinPoint;
+    private static JoinPoint.StaticPart clickJoinPoint;
+    private static JoinPoint.StaticPart privacyPopupJoinPoint;
 
     static {
         ajc$preClinit();
@@ -327,22 +327,22 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
                     getSupportFragmentManager().o().p(personalCenterFragment).j();
                     if (currentTab == 0 || currentTab == 3) {
                         final Fragment fragment = fragments.get(currentTab);
-                        xe0 __conVar = dx.c(joinPoint, this, fragment, nl.a(false));
+                        JoinPoint __conVar = Factory.makeJP(joinPoint, this, fragment, Conversions.booleanObject(false));
                         try {
                             fragment.onHiddenChanged(false);
                         } finally {
-                            e5.g().t(__conVar);
+                            AspectManager.aspectOf().afterOnHiddenChanged(__conVar);
                         }
                     }
                 }
                 w60.m().H();
             }
             // Static part of the woven onHiddenChanged call
-            private final xe0.a joinPoint = initJoinPoint();
+            private final JoinPoint.StaticPart joinPoint = initJoinPoint();
 
-            private xe0.a initJoinPoint() {
-                dx factory = new dx("TabHomeActivity.java", getClass());
-                return factory.h("method-call", factory.g("1", "onHiddenChanged", "androidx.fragment.app.Fragment", "boolean", "hidden", "", "void"), 218);
+            private JoinPoint.StaticPart initJoinPoint() {
+                Factory factory = new Factory("TabHomeActivity.java", getClass());
+                return factory.makeSJP("method-call", factory.makeMethodSig("1", "onHiddenChanged", "androidx.fragment.app.Fragment", "boolean", "hidden", "", "void"), 218);
             }
 
 
@@ -389,9 +389,9 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
             i.putExtra("title", "优选车市jsbridge工具库-Demo");
             startActivity(i);
         };
-        xe0 clickPoint = dx.c(clickJoinPoint, this, h5Entry, h5Listener);
+        JoinPoint clickPoint = Factory.makeJP(clickJoinPoint, this, h5Entry, h5Listener);
         try {
-            e5.g().F(new SetOnClickListenerClosure(new Object[]{this, h5Entry, h5Listener, clickPoint}).linkClosureAndJoinPoint(4112), h5Listener);
+            AspectManager.aspectOf().aroundSetOnClickListener(new SetOnClickListenerClosure(new Object[]{this, h5Entry, h5Listener, clickPoint}).linkClosureAndJoinPoint(4112), h5Listener);
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -640,23 +640,23 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
             }
             if (!privacyPopup.isShowing()) {
                 View rootView = getWindow().getDecorView().getRootView();
-                xe0 showPoint = dx.e(privacyPopupJoinPoint, this, privacyPopup, new Object[]{rootView, nl.b(Gravity.CENTER), nl.b(0), nl.b(0)});
+                JoinPoint showPoint = Factory.makeJP(privacyPopupJoinPoint, this, privacyPopup, new Object[]{rootView, Conversions.intObject(Gravity.CENTER), Conversions.intObject(0), Conversions.intObject(0)});
                 try {
                     privacyPopup.showAtLocation(rootView, Gravity.CENTER, 0, 0);
                 } finally {
                     try {
-                        e5.g().C(showPoint);
+                        AspectManager.aspectOf().afterShowAtLocation(showPoint);
                     } catch (Throwable t) {
                         throw rethrow(t);
                     }
                 }
                 privacyPopup.l().addOnPropertyChangedCallback(new androidx.databinding.g.a() {
                     // Static part of the woven finish call
-                    private final xe0.a joinPoint = initJoinPoint();
+                    private final JoinPoint.StaticPart joinPoint = initJoinPoint();
 
-                    private xe0.a initJoinPoint() {
-                        dx factory = new dx("TabHomeActivity.java", getClass());
-                        return factory.h("method-call", factory.g("1", "finish", "com.dortania.consumer.controller.activity.home.TabHomeActivity", "", "", "", "void"), 551);
+                    private JoinPoint.StaticPart initJoinPoint() {
+                        Factory factory = new Factory("TabHomeActivity.java", getClass());
+                        return factory.makeSJP("method-call", factory.makeMethodSig("1", "finish", "com.dortania.consumer.controller.activity.home.TabHomeActivity", "", "", "", "void"), 551);
                     }
 
                     @Override
@@ -666,9 +666,9 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
                                 CorePersistenceUtil.setParam("privacyVersion", privacyVersion);
                             } else {
                                 Activity activityModel = TabHomeActivity.this;
-                                xe0 __conVar = dx.b(joinPoint, this, activityModel);
+                                JoinPoint __conVar = Factory.makeJP(joinPoint, this, activityModel);
                                 try {
-                                    e5.g().z(__conVar);
+                                    AspectManager.aspectOf().beforeFinish(__conVar);
                                 } catch (Throwable t) {
                                     throw rethrow(t);
                                 }
@@ -843,9 +843,9 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
     }
 
     private static void ajc$preClinit() {
-        dx factory = new dx("TabHomeActivity.java", TabHomeActivity.class);
-        clickJoinPoint = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 239);
-        privacyPopupJoinPoint = factory.h("method-call", factory.g("1", "showAtLocation", "com.dortania.consumer.widget.pop.PrivacyProtocolPop", "android.view.View:int:int:int", "parent:gravity:x:y", "", "void"), 543);
+        Factory factory = new Factory("TabHomeActivity.java", TabHomeActivity.class);
+        clickJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 239);
+        privacyPopupJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "showAtLocation", "com.dortania.consumer.widget.pop.PrivacyProtocolPop", "android.view.View:int:int:int", "parent:gravity:x:y", "", "void"), 543);
     }
 
     // Rethrows a throwable from the advice calls without declaring it

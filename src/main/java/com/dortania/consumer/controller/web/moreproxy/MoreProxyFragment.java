@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.chuanglan.shanyan_sdk.ak0;
-import com.chuanglan.shanyan_sdk.c10;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import com.chuanglan.shanyan_sdk.o21;
-import com.chuanglan.shanyan_sdk.s7;
+import com.chuanglan.shanyan_sdk.AspectManager;
 import com.dortania.consumer.base.ConsumerBaseFragment;
 import com.dortania.consumer.widget.CommonLoadView;
 import com.dortania.consumer.widget.ProgressWebViewLayout;
@@ -22,7 +22,7 @@ import com.umeng.analytics.MobclickAgent;
 import consumer.ttpc.com.consumer.R;
 
 public class MoreProxyFragment extends ConsumerBaseFragment {
-    private static ak0.a setOnClickListenerJoinPoint;
+    private static JoinPoint.StaticPart setOnClickListenerJoinPoint;
     private boolean showLeftBack;
     private boolean supportJs;
     private String title;
@@ -41,9 +41,9 @@ public class MoreProxyFragment extends ConsumerBaseFragment {
 
     // Prepares the static join point used to route the reload button's click listener through the aspect
     private static void initJoinPoints() {
-        c10 factory = new c10("MoreProxyFragment.java", MoreProxyFragment.class);
-        setOnClickListenerJoinPoint = factory.h("method-call",
-                factory.g("1", "setOnClickListener", "android.widget.TextView", "android.view.View$OnClickListener", "l", "",
+        Factory factory = new Factory("MoreProxyFragment.java", MoreProxyFragment.class);
+        setOnClickListenerJoinPoint = factory.makeSJP("method-call",
+                factory.makeMethodSig("1", "setOnClickListener", "android.widget.TextView", "android.view.View$OnClickListener", "l", "",
                         "void"), 85);
     }
 
@@ -51,7 +51,7 @@ public class MoreProxyFragment extends ConsumerBaseFragment {
      * This is the only place the reload listener is attached, so it is set only if the aspect runs
      * the closure.
      */
-    static final void bindClickListener(MoreProxyFragment fragment, TextView view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void bindClickListener(MoreProxyFragment fragment, TextView view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
@@ -89,11 +89,11 @@ public class MoreProxyFragment extends ConsumerBaseFragment {
                 reloadContent();
                 TextView button = reloadButton;
                 View.OnClickListener listener = v -> onReloadClick(v);
-                ak0 joinPoint = c10.c(setOnClickListenerJoinPoint, this, button, listener);
-                s7 aspect = s7.g();
+                JoinPoint joinPoint = Factory.makeJP(setOnClickListenerJoinPoint, this, button, listener);
+                AspectManager aspect = AspectManager.aspectOf();
                 // The order must match the indices read in MoreProxyFragmentClickClosure.run.
                 Object[] closureState = {this, button, listener, joinPoint};
-                aspect.F(new MoreProxyFragmentClickClosure(closureState).linkClosureAndJoinPoint(4112), listener);
+                aspect.aroundSetOnClickListener(new MoreProxyFragmentClickClosure(closureState).linkClosureAndJoinPoint(4112), listener);
                 webLayout.setmLoadCompleteListener(() -> onWebLoadComplete());
                 // A null or empty title hides the whole bar, including its back icon.
                 if (TextUtils.isEmpty(title)) {

@@ -3,7 +3,7 @@ package com.dortania.consumer.controller.web.moreproxy;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chuanglan.shanyan_sdk.ak0;
+import org.aspectj.lang.JoinPoint;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -22,7 +22,7 @@ public class MoreProxyFragmentClickClosure extends AroundClosure {
         // argument is ignored.
         Object[] lensState = this.state;
         MoreProxyFragment.bindClickListener((MoreProxyFragment) lensState[0], (TextView) lensState[1], (View.OnClickListener)
-        lensState[2], (ak0) lensState[3]);
+        lensState[2], (JoinPoint) lensState[3]);
         return null;
     }
 }
