@@ -69,6 +69,20 @@ public class CoreCrashManager implements Thread.UncaughtExceptionHandler {
         return instance;
     }
 
+    /**
+     * First call from the app's start: the crash log of appName is written to a file named
+     * logName (e.g. CoreFileUtil.CUSTOMER_APP, CoreFileUtil.ConsumerLog).
+     */
+    public static CoreCrashManager getInstance(Context context, String appName, String logName) {
+        synchronized (CoreCrashManager.class) {
+            if (instance == null) {
+                CoreFileUtil.crashLogName = logName;
+                instance = new CoreCrashManager(context);
+            }
+        }
+        return instance;
+    }
+
     private void init(Context context) {
         this.crashLogFile = CoreFileUtil.createAllLogDirAccordingAppName(context);
     }

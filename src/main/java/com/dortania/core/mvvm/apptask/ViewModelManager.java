@@ -142,7 +142,7 @@ public class ViewModelManager {
         while (iterator.hasNext()) {
             String key = iterator.next();
             if (key.startsWith(className)) {
-                viewModelMap.remove(viewModelID);
+                viewModelMap.remove(key);
             }
         }
         LogUtil.e("---destoryViewModel---销毁后剩余--", viewModelMap.size());

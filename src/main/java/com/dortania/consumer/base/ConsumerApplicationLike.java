@@ -1,0 +1,111 @@
+package com.dortania.consumer.base;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import com.chuanglan.shanyan_sdk.AppLifecycleTracker;
+import com.dortania.consumer.tinker.BuildInfo;
+import com.dortania.core.cores.excep.ExceptionController;
+import com.dortania.core.cores.services.CoreServiceMediator;
+import com.dortania.core.cores.utils.CoreCrashManager;
+import com.dortania.core.cores.utils.CoreENVConfig;
+import com.dortania.core.cores.utils.CoreFileUtil;
+import com.dortania.core.cores.utils.LogUtil;
+import com.dortania.core.mvvm.apptask.ViewModelManager;
+import com.dortania.newcore.patchmanager.base.CommonApplicationLike;
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+/**
+ * The app's start-up (the ApplicationLike that ConsumerTinkerApplication names): the init hooks
+ * of CommonApplicationLike run in its onCreate; the third-party SDKs start only after the user
+ * agreed to the privacy terms (initThirdParty) or chose to browse only (initBrowseOnly).
+ */
+public class ConsumerApplicationLike extends CommonApplicationLike {
+
+    public static Context appContext;
+
+    /**
+     * True while the privacy popup has been shown in this run (the first start after install).
+     */
+    public static boolean firstPrivacy;
+
+    public static boolean isDebug = BuildInfo.DEBUG;
+
+    public ConsumerApplicationLike(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag, long applicationStartElapsedTime, long applicationStartMillisTime, Intent tinkerResultIntent) {
+        super(application, tinkerFlags, tinkerLoadVerifyFlag, applicationStartElapsedTime, applicationStartMillisTime, tinkerResultIntent);
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    @Override
+    public void onBaseContextAttached(Context base) {
+        super.onBaseContextAttached(base);
+        appContext = getApplication();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Reopens the splash screen when the app comes back after a long time in the background.
+        new AppLifecycleTracker(appContext, BuildInfo.PLATFORM, 0).registerLifecycleCallbacks(getApplication());
+    }
+
+    @Override
+    public void initMVVM() {
+        ViewModelManager.getInstance().addViewModelPlist(ConsumerModelPlist.hashMap);
+        ViewModelManager.getInstance().setController(new ExceptionController());
+    }
+
+    @Override
+    public void initGlobleEnvConfig() {
+        CoreENVConfig.application = getApplication();
+        CoreENVConfig.configurationEnvironment(appContext);
+    }
+
+    @Override
+    public void initHttp() {
+        // HttpManager builds its Retrofit client on first use.
+    }
+
+    @Override
+    public void initFresco() {
+        Fresco.initialize(appContext);
+    }
+
+    @Override
+    public void initLogUtil() {
+        LogUtil.setLogType(isDebug);
+        CoreCrashManager.getInstance(appContext, CoreFileUtil.CUSTOMER_APP, CoreFileUtil.ConsumerLog);
+    }
+
+    @Override
+    public void initHttpApis() {
+        // The services are created per call through ServiceFactory.
+    }
+
+    @Override
+    public void initAppServicesMediators() {
+        CoreServiceMediator.addServiceMediator(BaseServiceMediator.class);
+    }
+
+    @Override
+    protected void initDB() {
+        // The app keeps no database of its own; the point tracker opens its own store.
+    }
+
+    /**
+     * The SDK set-up that may run only after the user agreed to the privacy terms (analytics,
+     * push, WeChat, router, trackers): none of these SDK parts is built yet.
+     */
+    public static void initThirdParty() {
+    }
+
+    /**
+     * Browse-only mode: the user declined the terms but goes on without the SDKs that collect data.
+     */
+    public static void initBrowseOnly() {
+    }
+}
