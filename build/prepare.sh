@@ -27,6 +27,8 @@ for f in "$t"/aar-files/*.aar "$t"/aar-test-files/*.aar; do
     unzip -q -o "$f" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -f "$j" ] && unzip -qq -o "$j" -d "$dest" -x 'META-INF/*' 2>/dev/null || true
+      # Kotlin finds a library's top-level functions (lifecycleScope, coroutineScope) by its module file
+      [ -f "$j" ] && unzip -qq -o "$j" 'META-INF/*.kotlin_module' -d "$dest" 2>/dev/null || true
     done
     # aapt 10 predates the <id name=".."/> tag of newer AARs: write it the older way
     find "$d" -path '*/res/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +

@@ -45,9 +45,9 @@ public class AdviserDialogFragment extends DialogFragment {
 
 
      public void showDialog(FragmentManager fragmentManager, String tag){
-            FragmentTransaction transaction = fragmentManager.o();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
            transaction.add(this, tag);
-           transaction.j();
+           transaction.commitAllowingStateLoss();
      }
 
      @Override

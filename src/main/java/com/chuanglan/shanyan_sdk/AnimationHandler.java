@@ -16,8 +16,8 @@ class AnimationHandler {
      * Holds entries only for callbacks added with a positive delay. A missing entry means the
      * callback is due now.
      */
-    private final androidx.collection.f<AnimationFrameCallback, Long> callbackDueTimes =
-            new androidx.collection.f<>();
+    private final androidx.collection.SimpleArrayMap<AnimationFrameCallback, Long> callbackDueTimes =
+            new androidx.collection.SimpleArrayMap<>();
     /** The active callbacks; removed entries are set to null until the next cleanup. */
     final ArrayList<AnimationFrameCallback> callbacks = new ArrayList<>();
 

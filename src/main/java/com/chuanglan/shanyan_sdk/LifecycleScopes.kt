@@ -1,5 +1,7 @@
 package com.chuanglan.shanyan_sdk
 
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
 
 public object LifecycleScopes {

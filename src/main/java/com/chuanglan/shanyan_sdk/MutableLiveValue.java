@@ -1,11 +1,11 @@
 package com.chuanglan.shanyan_sdk;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Both overrides only delegate to the superclass, adding no behaviour.
  */
-public class MutableLiveValue<T> extends o<T> {
+public class MutableLiveValue<T> extends MutableLiveData<T> {
 
     public MutableLiveValue(T value) {
         super(value);

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import androidx.databinding.n
+import androidx.databinding.ViewDataBinding
 
 import com.baidu.mapapi.model.LatLng
 import com.dortania.consumer.bean.BDMapBean
@@ -24,7 +24,7 @@ class SelectMapAppPop(
     activity: Activity?,
     private var originLocation: BDMapBean?,
     private var destinationLocation: BDMapBean
-) : BasePopup<n?>(activity), View.OnClickListener {
+) : BasePopup<ViewDataBinding?>(activity), View.OnClickListener {
 
     /**
      * Value 1 means the package was found among the installed apps, and 0 means it was not.

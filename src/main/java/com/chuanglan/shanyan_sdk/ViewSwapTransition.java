@@ -23,79 +23,79 @@ public class ViewSwapTransition extends TransitionBase {
 
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) origin.getLayoutParams();
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.o(parentView);
+            constraintSet.clone(parentView);
             if (layoutParams.leftMargin == layoutParams.rightMargin) {
-                if (layoutParams.e == ConstraintLayout.LayoutParams.UNSET &&
-                        layoutParams.f == ConstraintLayout.LayoutParams.UNSET &&
-                        layoutParams.h == ConstraintLayout.LayoutParams.UNSET &&
-                        layoutParams.g == ConstraintLayout.LayoutParams.UNSET) {
-                    layoutParams.e = 0;
+                if (layoutParams.leftToLeft == ConstraintLayout.LayoutParams.UNSET &&
+                        layoutParams.leftToRight == ConstraintLayout.LayoutParams.UNSET &&
+                        layoutParams.rightToRight == ConstraintLayout.LayoutParams.UNSET &&
+                        layoutParams.rightToLeft == ConstraintLayout.LayoutParams.UNSET) {
+                    layoutParams.leftToLeft = 0;
                     layoutParams.leftMargin = 0;
-                    layoutParams.h = 0;
+                    layoutParams.rightToRight = 0;
                 }
             }
             if (layoutParams.topMargin == layoutParams.bottomMargin) {
-                if (layoutParams.i == ConstraintLayout.LayoutParams.UNSET &&
-                        layoutParams.j == ConstraintLayout.LayoutParams.UNSET &&
-                        layoutParams.l == ConstraintLayout.LayoutParams.UNSET &&
-                        layoutParams.k == ConstraintLayout.LayoutParams.UNSET) {
-                    layoutParams.i = 0;
-                    layoutParams.l = 0;
+                if (layoutParams.topToTop == ConstraintLayout.LayoutParams.UNSET &&
+                        layoutParams.topToBottom == ConstraintLayout.LayoutParams.UNSET &&
+                        layoutParams.bottomToBottom == ConstraintLayout.LayoutParams.UNSET &&
+                        layoutParams.bottomToTop == ConstraintLayout.LayoutParams.UNSET) {
+                    layoutParams.topToTop = 0;
+                    layoutParams.bottomToBottom = 0;
                     layoutParams.topMargin = 0;
                     layoutParams.bottomMargin = 0;
                 }
             }
-            if (layoutParams.e != ConstraintLayout.LayoutParams.UNSET || layoutParams.t != ConstraintLayout.LayoutParams.UNSET) {
-                int left = layoutParams.e;
+            if (layoutParams.leftToLeft != ConstraintLayout.LayoutParams.UNSET || layoutParams.startToStart != ConstraintLayout.LayoutParams.UNSET) {
+                int left = layoutParams.leftToLeft;
                 if (left == ConstraintLayout.LayoutParams.UNSET) {
-                    left = layoutParams.t;
+                    left = layoutParams.startToStart;
                 }
                 constraintSet.connect(other.getId(), 1, left, 1, layoutParams.leftMargin);
             }
 
-            if (layoutParams.h != ConstraintLayout.LayoutParams.UNSET || layoutParams.v != ConstraintLayout.LayoutParams.UNSET) {
-                int right = layoutParams.h;
+            if (layoutParams.rightToRight != ConstraintLayout.LayoutParams.UNSET || layoutParams.endToEnd != ConstraintLayout.LayoutParams.UNSET) {
+                int right = layoutParams.rightToRight;
                 if (right == ConstraintLayout.LayoutParams.UNSET) {
-                    right = layoutParams.v;
+                    right = layoutParams.endToEnd;
                 }
                 constraintSet.connect(other.getId(), 2, right, 2, layoutParams.rightMargin);
             }
 
-            if (layoutParams.i != ConstraintLayout.LayoutParams.UNSET) {
-                constraintSet.connect(other.getId(), 3, layoutParams.i, 3, layoutParams.topMargin);
+            if (layoutParams.topToTop != ConstraintLayout.LayoutParams.UNSET) {
+                constraintSet.connect(other.getId(), 3, layoutParams.topToTop, 3, layoutParams.topMargin);
             }
 
-            if (layoutParams.l != ConstraintLayout.LayoutParams.UNSET) {
-                constraintSet.connect(other.getId(), 4, layoutParams.l, 4, layoutParams.bottomMargin);
+            if (layoutParams.bottomToBottom != ConstraintLayout.LayoutParams.UNSET) {
+                constraintSet.connect(other.getId(), 4, layoutParams.bottomToBottom, 4, layoutParams.bottomMargin);
             }
 
-            if (layoutParams.f != ConstraintLayout.LayoutParams.UNSET || layoutParams.s != ConstraintLayout.LayoutParams.UNSET) {
-                int left = layoutParams.f;
+            if (layoutParams.leftToRight != ConstraintLayout.LayoutParams.UNSET || layoutParams.startToEnd != ConstraintLayout.LayoutParams.UNSET) {
+                int left = layoutParams.leftToRight;
                 if (left == ConstraintLayout.LayoutParams.UNSET) {
-                    left = layoutParams.s;
+                    left = layoutParams.startToEnd;
                 }
                 constraintSet.connect(other.getId(), 1, left, 2, layoutParams.leftMargin);
             }
 
-            if (layoutParams.g != ConstraintLayout.LayoutParams.UNSET || layoutParams.u != ConstraintLayout.LayoutParams.UNSET) {
-                int right = layoutParams.g;
+            if (layoutParams.rightToLeft != ConstraintLayout.LayoutParams.UNSET || layoutParams.endToStart != ConstraintLayout.LayoutParams.UNSET) {
+                int right = layoutParams.rightToLeft;
                 if (right == ConstraintLayout.LayoutParams.UNSET) {
-                    right = layoutParams.u;
+                    right = layoutParams.endToStart;
                 }
                 constraintSet.connect(other.getId(), 2, right, 1, layoutParams.rightMargin);
             }
 
-            if (layoutParams.j != ConstraintLayout.LayoutParams.UNSET) {
-                constraintSet.connect(other.getId(), 3, layoutParams.j, 4, layoutParams.topMargin);
+            if (layoutParams.topToBottom != ConstraintLayout.LayoutParams.UNSET) {
+                constraintSet.connect(other.getId(), 3, layoutParams.topToBottom, 4, layoutParams.topMargin);
             }
 
-            if (layoutParams.k != ConstraintLayout.LayoutParams.UNSET) {
-                constraintSet.connect(other.getId(), 4, layoutParams.k, 3, layoutParams.bottomMargin);
+            if (layoutParams.bottomToTop != ConstraintLayout.LayoutParams.UNSET) {
+                constraintSet.connect(other.getId(), 4, layoutParams.bottomToTop, 3, layoutParams.bottomMargin);
             }
 
-            constraintSet.u(other.getId(), ConstraintLayout.LayoutParams.WRAP_CONTENT);
-            constraintSet.t(other.getId(), ConstraintLayout.LayoutParams.WRAP_CONTENT);
-            constraintSet.i(parentView);
+            constraintSet.constrainWidth(other.getId(), ConstraintLayout.LayoutParams.WRAP_CONTENT);
+            constraintSet.constrainHeight(other.getId(), ConstraintLayout.LayoutParams.WRAP_CONTENT);
+            constraintSet.applyTo(parentView);
             origin.setVisibility(View.INVISIBLE);
             other.setVisibility(View.VISIBLE);
         } else {

@@ -6,11 +6,11 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.chuanglan.shanyan_sdk.ar;
+import androidx.databinding.DataBindingComponent;
 import com.chuanglan.shanyan_sdk.ej0;
 import com.chuanglan.shanyan_sdk.q2;
 import com.chuanglan.shanyan_sdk.w1;
-import com.chuanglan.shanyan_sdk.zq;
+import androidx.databinding.DataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +20,7 @@ import java.util.List;
  * Local ids start at 1 because SparseIntArray.get returns 0 for a missing key, and 0 means the
  * layout is not one of this module's.
  */
-public class DataBinderMapperImpl extends zq {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYCOMMONMAP = 1;
 
   private static final int LAYOUT_ACTIVITYSELLCARMAP = 2;
@@ -38,9 +38,9 @@ public class DataBinderMapperImpl extends zq {
   }
 
   @Override
-  public List<zq> collectDependencies() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 5 matches the five mappers added below; adding one means growing the list.
-    ArrayList<zq> result = new ArrayList<zq>(5);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.didichuxing.doraemonkit.DataBinderMapperImpl());
     result.add(new com.dortania.core.DataBinderMapperImpl());
@@ -50,7 +50,7 @@ public class DataBinderMapperImpl extends zq {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(ar component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // An unknown layout id reads as 0 and falls through to null.
     int localizedLayoutId = layoutIdMap.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -104,7 +104,7 @@ public class DataBinderMapperImpl extends zq {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(ar component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // A null or empty array returns null before views[0] is read.
     if(views == null || views.length == 0) {

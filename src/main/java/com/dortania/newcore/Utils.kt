@@ -3,7 +3,7 @@ package com.dortania.newcore
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import com.chuanglan.shanyan_sdk.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 
 object Utils {
     /**

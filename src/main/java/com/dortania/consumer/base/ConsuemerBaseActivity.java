@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.chuanglan.shanyan_sdk.ba;
 import com.chuanglan.shanyan_sdk.bq0;
-import com.chuanglan.shanyan_sdk.hc0;
+import com.google.gson.Gson;
 import com.chuanglan.shanyan_sdk.m32;
 import com.chuanglan.shanyan_sdk.nb;
 import com.chuanglan.shanyan_sdk.p22;
@@ -89,10 +89,10 @@ public abstract class ConsuemerBaseActivity extends CoreBaseFragmentActivity {
             }
             ApkPatch apkPatch = null;
             // If parsing yields null, the exception is caught after apkPatch was created, so an
-            // empty ApkPatch is passed on instead of null. If hc0 itself throws, apkPatch stays
+            // empty ApkPatch is passed on instead of null. If Gson itself throws, apkPatch stays
             // null. The update check runs in both cases.
             try {
-                AppInitInfo appInitInfo = new hc0().j(versionJson.getAppInitInfo(), AppInitInfo.class);
+                AppInitInfo appInitInfo = new Gson().fromJson(versionJson.getAppInitInfo(), AppInitInfo.class);
                 apkPatch = new ApkPatch();
                 apkPatch.setPatchUrl(appInitInfo.getPatchUrl());
                 apkPatch.setTargetVersion(appInitInfo.getTargetVersion());
@@ -150,17 +150,17 @@ public abstract class ConsuemerBaseActivity extends CoreBaseFragmentActivity {
     protected void fragmentStart(int view, Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Looks up whatever fragment currently sits in the container with this id.
-        Fragment fragment1 = fragmentManager.i0(view);
+        Fragment fragment1 = fragmentManager.findFragmentById(view);
         if (fragment1 == null) {
-            fragmentManager.o().b(view, fragment).i();
+            fragmentManager.beginTransaction().add(view, fragment).commit();
         } else {
             // When a fragment already occupies the container and is added, the passed fragment is
             // not used at all.
             if (fragment1.isAdded()) {
-                fragmentManager.o().v(fragment1).i();
+                fragmentManager.beginTransaction().show(fragment1).commit();
             } else {
-                fragmentManager.o().q(fragment1);
-                fragmentManager.o().b(view, fragment).i();
+                fragmentManager.beginTransaction().remove(fragment1);
+                fragmentManager.beginTransaction().add(view, fragment).commit();
             }
         }
     }
@@ -382,7 +382,7 @@ public abstract class ConsuemerBaseActivity extends CoreBaseFragmentActivity {
         CorePersistenceUtil.setParam("version", versionState.getVersion());
         ApkPatch apkPatch = null;
         try {
-            AppInitInfo appInitInfo = new hc0().j(versionState.getAppInitInfo(), AppInitInfo.class);
+            AppInitInfo appInitInfo = new Gson().fromJson(versionState.getAppInitInfo(), AppInitInfo.class);
             apkPatch = new ApkPatch();
             apkPatch.setPatchUrl(appInitInfo.getPatchUrl());
             apkPatch.setTargetVersion(appInitInfo.getTargetVersion());

@@ -11,9 +11,9 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chuanglan.shanyan_sdk.a51;
-import com.chuanglan.shanyan_sdk.i7;
-import com.chuanglan.shanyan_sdk.m7;
+import android.animation.ObjectAnimator;
+import android.animation.Animator;
+import android.animation.AnimatorSet;
 import com.dortania.consumer.bean.SellCarShareList;
 import com.dortania.widget.source.autolayout.AutoRelativeLayout;
 
@@ -24,16 +24,16 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * setData plays hideAnimator. a(i7) writes currentData into the views and plays showAnimator.
+ * setData plays hideAnimator. onAnimationEnd(Animator) writes currentData into the views and plays showAnimator.
  */
-public class AnimationLayout extends AutoRelativeLayout implements i7.a, ViewTreeObserver.OnGlobalLayoutListener {
+public class AnimationLayout extends AutoRelativeLayout implements Animator.AnimatorListener, ViewTreeObserver.OnGlobalLayoutListener {
 
     private Context context;
     private ImageView avatar;
     private TextView tipsOne;
     private TextView tipsTwo;
-    private m7 showAnimator;
-    private m7 hideAnimator;
+    private AnimatorSet showAnimator;
+    private AnimatorSet hideAnimator;
     private View container;
     private ViewTreeObserver observer;
     private float height;
@@ -86,22 +86,22 @@ public class AnimationLayout extends AutoRelativeLayout implements i7.a, ViewTre
     private void showAnimation() {
         // Slides in from half the height below while fading in. For example, height 120 moves from
         // 60 to 0. height is 0 if this runs before the first layout.
-        a51 translationAnim = a51.H(this, "translationY", (float) (height / 2), 0);
-        a51 alphaAnim = a51.H(this, "alpha", 0f, 1f);
-        showAnimator = new m7();
-        showAnimator.n(translationAnim).a(alphaAnim);
-        showAnimator.f(200);
+        ObjectAnimator translationAnim = ObjectAnimator.ofFloat(this, "translationY", (float) (height / 2), 0);
+        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(this, "alpha", 0f, 1f);
+        showAnimator = new AnimatorSet();
+        showAnimator.play(translationAnim).with(alphaAnim);
+        showAnimator.setDuration(200);
     }
 
     private void hideAnimation() {
         // Moves from 0 to minus half the height while fading out, e.g. 0 to -60 for a height of
         // 120.
-        a51 translationAnim = a51.H(this, "translationY", 0f, -(float) (height / 2));
-        a51 alphaAnim = a51.H(this, "alpha", 1f, 0f);
-        hideAnimator = new m7();
-        hideAnimator.n(translationAnim).a(alphaAnim);
-        hideAnimator.f(200);
-        hideAnimator.a(this);
+        ObjectAnimator translationAnim = ObjectAnimator.ofFloat(this, "translationY", 0f, -(float) (height / 2));
+        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(this, "alpha", 1f, 0f);
+        hideAnimator = new AnimatorSet();
+        hideAnimator.play(translationAnim).with(alphaAnim);
+        hideAnimator.setDuration(200);
+        hideAnimator.addListener(this);
     }
 
     private void updateContent(String contentOne, String contentTwo) {
@@ -126,23 +126,28 @@ public class AnimationLayout extends AutoRelativeLayout implements i7.a, ViewTre
     }
 
     @Override
-    public void a(i7 animator) {
+    public void onAnimationEnd(Animator animator) {
         // The first line is getLatitude(). The second line has the shape "phone zone date 成交".
         updateContent(currentData.getLatitude(), currentData.getCarDealerPhone() + " " + currentData.getZoneName() + " " + currentData.getDealDateText() + " 成交");
         // Built lazily on first use, so it picks up the height recorded by onGlobalLayout.
         if (showAnimator == null) {
             showAnimation();
         }
-        showAnimator.g();
+        showAnimator.start();
     }
 
     @Override
-    public void b(i7 animator) {
+    public void onAnimationStart(Animator animator) {
 
     }
 
     @Override
-    public void e(i7 animator) {
+    public void onAnimationCancel(Animator animator) {
+
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
 
     }
 
@@ -170,12 +175,12 @@ public class AnimationLayout extends AutoRelativeLayout implements i7.a, ViewTre
     }
 
     public void setData(SellCarShareList data) {
-        // The new content is written in a(i7), not here.
+        // The new content is written in onAnimationEnd(Animator), not here.
         currentData = data;
         if (hideAnimator == null) {
             hideAnimation();
         }
-        hideAnimator.g();
+        hideAnimator.start();
     }
 
     public interface JumpListener {

@@ -20,8 +20,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.chuanglan.shanyan_sdk.MotionEventCompat;
-import com.chuanglan.shanyan_sdk.NestedScrollDelegate;
-import com.chuanglan.shanyan_sdk.NestedScrollingHost;
+import androidx.core.view.NestedScrollingChildHelper;
+import androidx.core.view.NestedScrollingChild;
 
 import consumer.ttpc.com.consumer.R;
 
@@ -35,7 +35,7 @@ import java.util.Locale;
  * implementation. footerState: 0 after the loading UI is shown, 1 loading, 2 tap to load, 3 auto
  * load; headerState 2 blocks loading, and 3 is set by initHeader.
  */
-public class CustomListView extends ListView implements AbsListView.OnScrollListener, NestedScrollingHost {
+public class CustomListView extends ListView implements AbsListView.OnScrollListener, NestedScrollingChild {
 
     //手指抬起
     private boolean released;
@@ -62,7 +62,7 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
     //Footer状态
     private int footerState;
     //嵌套滚动代理
-    private NestedScrollDelegate nestedScrollDelegate;
+    private NestedScrollingChildHelper nestedScrollDelegate;
     //header状态
     private int headerState;
     //下拉刷新监听

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import androidx.core.view.h;
+import androidx.core.view.ViewCompat;
 
 import com.chuanglan.shanyan_sdk.sl1;
 import com.chuanglan.shanyan_sdk.uz0;
@@ -158,10 +158,10 @@ public class RippleTextView extends TextView {
             currentRadius = 0;
             canvas.drawCircle(touchX, touchY, maxRadius, paint);
             finished = true;
-            h.n0(RippleTextView.this);
+            ViewCompat.postInvalidateOnAnimation(RippleTextView.this);
         } else {
             canvas.drawCircle(touchX, touchY, currentRadius, paint);
-            h.n0(RippleTextView.this);
+            ViewCompat.postInvalidateOnAnimation(RippleTextView.this);
         }
     }
 
@@ -185,7 +185,7 @@ public class RippleTextView extends TextView {
                     touchX = (int) uz0.f(event, index);
                     touchY = (int) uz0.g(event, index);
                     computeMaxRadius();
-                    h.n0(RippleTextView.this);
+                    ViewCompat.postInvalidateOnAnimation(RippleTextView.this);
                 }
 
                 break;

@@ -11,8 +11,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import com.chuanglan.shanyan_sdk.ar;
-import com.chuanglan.shanyan_sdk.n02;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.dortania.core.BR;
 import com.dortania.core.R;
 import com.dortania.newcore.binding.bindingadapter.view.ViewBindingAdapter;
@@ -45,7 +45,7 @@ public class DialogVersionBindingImpl extends DialogVersionBinding {
   // Bits 0x1-0x100 mark the model's observable fields, 0x200 the model itself, 0x400 a full rebind.
   private long mDirtyFlags = -1L;
 
-  public DialogVersionBindingImpl(ar component, View view) {
+  public DialogVersionBindingImpl(DataBindingComponent component, View view) {
     // With a null sViewsWithIds, all 14 views (indices 0 to 13) are found through their binding
     // tags.
     this(component, view, ViewDataBinding.mapBindings(component, view, 14, null, sViewsWithIds));
@@ -523,33 +523,33 @@ public class DialogVersionBindingImpl extends DialogVersionBinding {
     if ((dirtyFlags & 0x601L) != 0L)
       this.mboundView1.setVisibility(closeVisibility); 
     if ((dirtyFlags & 0x610L) != 0L) {
-      n02.c(this.mboundView13, pauseText);
+      TextViewBindingAdapter.setText(this.mboundView13, pauseText);
       this.percentTv.setVisibility(percentVisibility);
       this.percentTv2.setVisibility(percentVisibility);
       this.percentTv3.setVisibility(percentVisibility);
       UpdateFragmentVm.setPause(this.progressView, isPause);
     } 
     if ((dirtyFlags & 0x604L) != 0L)
-      n02.c(this.mboundView2, versionNameText); 
+      TextViewBindingAdapter.setText(this.mboundView2, versionNameText); 
     if ((dirtyFlags & 0x602L) != 0L)
-      n02.c(this.mboundView4, contentText); 
+      TextViewBindingAdapter.setText(this.mboundView4, contentText); 
     if ((dirtyFlags & 0x700L) != 0L) {
-      n02.c(this.mboundView5, hintText);
-      n02.c(this.updateTv, updateText);
+      TextViewBindingAdapter.setText(this.mboundView5, hintText);
+      TextViewBindingAdapter.setText(this.updateTv, updateText);
     } 
     if (typeFlags != 0L) {
       this.normalTypeView.setVisibility(normalVisibility);
       this.updatingTypeView.setVisibility(updatingVisibility);
     } 
     if ((dirtyFlags & 0x620L) != 0L) {
-      n02.c(this.percentTv, percentText);
+      TextViewBindingAdapter.setText(this.percentTv, percentText);
       UpdateFragmentVm.setPercent(this.progressView, percentValue);
     } 
     if ((dirtyFlags & 0x648L) != 0L)
-      n02.c(this.percentTv3, sizeText); 
+      TextViewBindingAdapter.setText(this.percentTv3, sizeText); 
   }
 
-  private DialogVersionBindingImpl(ar component, View view, Object[] boundViews) {
+  private DialogVersionBindingImpl(DataBindingComponent component, View view, Object[] boundViews) {
     // The boundViews indices must match the order used by mapBindings. The value 9 is the number
     // of observable fields, local ids 0 to 8.
     super(component, view, 9, (LinearLayout)boundViews[3], (TextView)boundViews[10], (TextView)boundViews[11], (TextView)boundViews[12], (CircleProgressView)boundViews[9], (TextView)boundViews[7], (TextView)boundViews[6], (LinearLayout)boundViews[8]);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.chuanglan.shanyan_sdk.ar;
+import androidx.databinding.DataBindingComponent;
 import com.dortania.core.R;
 
 public class LoadMoreBindingImpl extends LoadMoreBinding {
@@ -22,7 +22,7 @@ public class LoadMoreBindingImpl extends LoadMoreBinding {
 
   private long mDirtyFlags = -1L;
 
-  public LoadMoreBindingImpl(ar component, View view) {
+  public LoadMoreBindingImpl(DataBindingComponent component, View view) {
     // 2 slots: the root at index 0 and loadMore at index 1.
     this(component, view, ViewDataBinding.mapBindings(component, view, 2, sIncludes, sViewsWithIds));
   }
@@ -65,7 +65,7 @@ public class LoadMoreBindingImpl extends LoadMoreBinding {
     } 
   }
 
-  private LoadMoreBindingImpl(ar component, View view, Object[] boundViews) {
+  private LoadMoreBindingImpl(DataBindingComponent component, View view, Object[] boundViews) {
     // Index 1 must match the value stored for R.id.load_more in the static block.
     super(component, view, 0, (TextView)boundViews[1]);
     this.mboundView0 = (LinearLayout)boundViews[0];

@@ -37,10 +37,10 @@ import okhttp3.RequestBody;
 import org.apache.http.conn.ConnectTimeoutException;
 import org.json.JSONException;
 
-import rx.g;
-import rx.h;
-import rx.j;
-import rx.k.b.a_2;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Process-wide singleton. It resolves an api name to a reflected service call, tracks each running
@@ -72,7 +72,7 @@ public class  CommonDataLoader implements ResultCode{
      * Running calls, keyed by "<prefix>-<request key>-<start millis>". Entries are removed by the
      * success and error callbacks and by the per-code and per-key cancel methods.
      */
-    private ConcurrentMap<String, j> map = new ConcurrentHashMap<>();
+    private ConcurrentMap<String, Subscription> map = new ConcurrentHashMap<>();
 
     /**
      * Keys of single-task requests now in flight. A key is added just before the reflected call
@@ -88,7 +88,7 @@ public class  CommonDataLoader implements ResultCode{
         if(map.size() == 0){
             throw new Exception("当前没有任务");
         }else {
-            for (Map.Entry<String,j> entry : map.entrySet()){
+            for (Map.Entry<String,Subscription> entry : map.entrySet()){
                 entry.getValue().unsubscribe();
             }
         }
@@ -103,7 +103,7 @@ public class  CommonDataLoader implements ResultCode{
             throw new Exception("当前没有任务");
         }else {
             String value = null;
-            for (Map.Entry<String,j> entry : map.entrySet()){
+            for (Map.Entry<String,Subscription> entry : map.entrySet()){
                 if(entry.getKey().contains(""+code)){
                     value = entry.getKey();
                     entry.getValue().unsubscribe();
@@ -124,7 +124,7 @@ public class  CommonDataLoader implements ResultCode{
             throw new Exception("当前没有任务");
         }else {
             String value = null;
-            for (Map.Entry<String,j> entry : map.entrySet()){
+            for (Map.Entry<String,Subscription> entry : map.entrySet()){
                 if(entry.getKey().contains(key)){
                     value = entry.getKey();
                     entry.getValue().unsubscribe();
@@ -186,16 +186,16 @@ public class  CommonDataLoader implements ResultCode{
             Object result = requestInfo.getRequestMethod().invoke(obj, httpCoreBaseRequest);//调用方法
             // Only a return value of type g is subscribed. Anything else becomes the
             // IllegalArgumentException below, which the catch turns into onFinal with no onStart.
-            if (result instanceof g) {
-                g<BaseResult> g = (g<BaseResult>) result;
+            if (result instanceof Single) {
+                Single<BaseResult> g = (Single<BaseResult>) result;
                 coreRequest.getListener().onStart();
                 // Example: code 1001 and key "login" give "1001-login-<millis>". The timestamp
                 // keeps repeated calls with the same code and key as separate map entries.
                 String keyMap = code + "-" + coreRequest.getKey() + "-" + System.currentTimeMillis();
                 // Whether to retry comes from the global HttpConfig flag, not from the request.
-                g<BaseResult> temp = HttpConfig.isRetry() ? g.f(new RetryWhenNetworkException()) : g;
-                j subscription = temp.e(a_2.b())
-                        .g(new h() {
+                Single<BaseResult> temp = HttpConfig.isRetry() ? g.retryWhen(new RetryWhenNetworkException()) : g;
+                Subscription subscription = temp.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SingleSubscriber() {
 
                             @Override
                             public void onError(Throwable e) {
@@ -303,13 +303,13 @@ public class  CommonDataLoader implements ResultCode{
             // Argument order is fixed for the reflected method: wrapped request first, headers
             // second.
             result = requestInfo.getRequestMethod().invoke(obj, httpCoreBaseRequest, headerMap);//调用方法
-            if (result instanceof g) {
-                g<BaseResult> g = (g<BaseResult>) result;
+            if (result instanceof Single) {
+                Single<BaseResult> g = (Single<BaseResult>) result;
                 coreRequest.getListener().onStart();
                 String keyMap = code + "-" + coreRequest.getKey() + "-" + System.currentTimeMillis();
-                g<BaseResult> temp = HttpConfig.isRetry() ? g.f(new RetryWhenNetworkException()) : g;
-                j subscription = temp.e(a_2.b())
-                        .g(new h() {
+                Single<BaseResult> temp = HttpConfig.isRetry() ? g.retryWhen(new RetryWhenNetworkException()) : g;
+                Subscription subscription = temp.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SingleSubscriber() {
                             @Override
                             public void onError(Throwable e) {
                                 Log.e("retrofit_onError", e != null ? "" + e.getMessage() : "error信息为空");
@@ -395,15 +395,15 @@ public class  CommonDataLoader implements ResultCode{
             Class<?> cls = requestInfo.getApiClass();
             Object obj = HttpManager.getHttpService(cls);//实例化对象
             Object result = requestInfo.getRequestMethod().invoke(obj, coreRequest.getRequest());//调用方法
-            if (result instanceof g) {
-                g<BaseResult> g = (g<BaseResult>) result;
+            if (result instanceof Single) {
+                Single<BaseResult> g = (Single<BaseResult>) result;
                 coreRequest.getListener().onStart();
                 // The request's toString() leads the key, e.g. "<request text>-list-<millis>".
                 // cancelTaskForCode therefore matches here only if the code appears somewhere in
                 // that text.
                 String keyMap = coreRequest.getRequest().toString() + "-" + coreRequest.getKey() + "-" + System.currentTimeMillis();
-                g<BaseResult> temp = isRetry ? g.f(new RetryWhenNetworkException()).e(a_2.b()) : g.e(a_2.b());
-                j subscription = temp.g(new h() {
+                Single<BaseResult> temp = isRetry ? g.retryWhen(new RetryWhenNetworkException()).observeOn(AndroidSchedulers.mainThread()) : g.observeOn(AndroidSchedulers.mainThread());
+                Subscription subscription = temp.subscribe(new SingleSubscriber() {
                     @Override
                     public void onError(Throwable e) {
                         centralizedError(e);
@@ -492,15 +492,15 @@ public class  CommonDataLoader implements ResultCode{
                 Object obj = HttpManager.getHttpService(cls);//实例化对象
                 // The resolved method must take exactly one MultipartBody.Part.
                 Object result = requestInfo.getRequestMethod().invoke(obj, body);//调用方法
-                if (result instanceof g) {
-                    g<BaseResult> g = (g<BaseResult>) result;
+                if (result instanceof Single) {
+                    Single<BaseResult> g = (Single<BaseResult>) result;
                     coreRequest.getListener().onStart();
                     // Example: api "uploadImg" and key "avatar" give "uploadImg-avatar-<millis>".
                     // Retry is again taken from HttpConfig.
                     String keyMap = api + "-" + coreRequest.getKey() + "-" + System.currentTimeMillis();
-                    g<BaseResult> temp = HttpConfig.isRetry() ? g.f(new RetryWhenNetworkException()) : g;
-                    j subscription = temp.e(a_2.b())
-                            .g(new h() {
+                    Single<BaseResult> temp = HttpConfig.isRetry() ? g.retryWhen(new RetryWhenNetworkException()) : g;
+                    Subscription subscription = temp.observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new SingleSubscriber() {
                                 @Override
                                 public void onError(Throwable e) {
                                     // Upload failures show no toast and reach only the key-based

@@ -1,6 +1,6 @@
 package com.dortania.widget.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holders are typed as plain RecyclerView.ViewHolder, so header, footer, empty-data and item

@@ -1,6 +1,6 @@
 package com.dortania.widget.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Uses the raw Adapter type, unlike WbaseRecycleAdapter, and also tracks which SlideLayout row is

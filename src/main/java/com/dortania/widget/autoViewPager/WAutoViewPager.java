@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.chuanglan.shanyan_sdk.je2;
+import android.os.Handler;
 import com.chuanglan.shanyan_sdk.m20;
 import com.chuanglan.shanyan_sdk.w72;
 
@@ -161,7 +161,7 @@ public class WAutoViewPager extends FrameLayout implements ViewPager.OnPageChang
 	private boolean looping;
 	/** 是否显示圆点 */
 	private boolean indicatorEnabled = false;
-	private je2 autoScrollHelper = new je2();
+	private Handler autoScrollHelper = new Handler();
 	private PageAdapter adapter;
 	private List<String> dataList;
 	private final Runnable scrollRunnable = new Runnable() {
@@ -176,10 +176,10 @@ public class WAutoViewPager extends FrameLayout implements ViewPager.OnPageChang
 				currentPosition = currentPosition % (itemCount + 1) + 1;
 				if (currentPosition == 1) {
 					viewPager.setCurrentItem(currentPosition, false);
-					autoScrollHelper.a(scrollRunnable);
+					autoScrollHelper.post(scrollRunnable);
 				} else {
 					viewPager.setCurrentItem(currentPosition);
-					autoScrollHelper.b(scrollRunnable, interval);
+					autoScrollHelper.postDelayed(scrollRunnable, interval);
 				}
 			}
 		}
@@ -296,14 +296,14 @@ public class WAutoViewPager extends FrameLayout implements ViewPager.OnPageChang
 
 	private void startAutoScroll() {
 		if (autoScrollHelper != null && autoScrollEnabled) {
-			autoScrollHelper.c(scrollRunnable);
-			autoScrollHelper.b(scrollRunnable, interval);
+			autoScrollHelper.removeCallbacks(scrollRunnable);
+			autoScrollHelper.postDelayed(scrollRunnable, interval);
 		}
 	}
 
 	private void stopAutoScroll() {
 		if (autoScrollHelper != null) {
-			autoScrollHelper.c(scrollRunnable);
+			autoScrollHelper.removeCallbacks(scrollRunnable);
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.support.multidex.MultiDex;
+import androidx.multidex.MultiDex;
 
 import com.tencent.tinker.entry.DefaultApplicationLike;
 import com.evmedor.pathmanager.PathManagerInit;

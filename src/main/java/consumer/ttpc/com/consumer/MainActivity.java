@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import consumer.ttpc.com.consumer.activity.TabHomeActivity;
 import consumer.ttpc.com.consumer.weight.DotViewPager;

@@ -112,18 +112,18 @@ public class CommonActivity extends ConsuemerBaseActivity {
             fragment = (dz) getSupportFragmentManager().findFragmentByTag(dz.class.getName());
         }
 
-        FragmentTransaction transaction = getSupportFragmentManager().o();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         if (fragment == null) {
             return;
         }
 
         if (!fragment.isAdded()) {
-            transaction.c(R.id.common_flutter_view, fragment, dz.class.getName());
+            transaction.add(R.id.common_flutter_view, fragment, dz.class.getName());
         }
 
-        transaction.v(fragment);//显示FlutterFragment
-        transaction.j();
+        transaction.show(fragment);//显示FlutterFragment
+        transaction.commitAllowingStateLoss();
     }
 
     /**

@@ -34,7 +34,7 @@ import com.chuanglan.shanyan_sdk.e30;
 import com.chuanglan.shanyan_sdk.fe0;
 import com.chuanglan.shanyan_sdk.fg1;
 import com.chuanglan.shanyan_sdk.ha;
-import com.chuanglan.shanyan_sdk.hc0;
+import com.google.gson.Gson;
 import com.chuanglan.shanyan_sdk.ih;
 import com.chuanglan.shanyan_sdk.ij1;
 import com.chuanglan.shanyan_sdk.j72;
@@ -126,11 +126,11 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
                 break;
             case R.id.car_progress_ll:
                 MobclickAgent.onEvent(this, "my_progress");
-                mDrawerLayout.d(3);
+                mDrawerLayout.closeDrawer(3);
                 selectTab(3);
                 break;
             case R.id.recommend_gift_ll:
-                mDrawerLayout.d(3);
+                mDrawerLayout.closeDrawer(3);
                 selectTab(2);
                 MobclickAgent.onEvent(this, "my_invite");
                 break;
@@ -185,7 +185,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
     private void handleAppInit(String str) {
         AppInitInfo appInitInfo = null;
         try {
-            appInitInfo = new hc0().j(str, AppInitInfo.class);
+            appInitInfo = new Gson().fromJson(str, AppInitInfo.class);
             CorePersistenceUtil.setParam("isShowShare", appInitInfo.getIsShowShare());
             CorePersistenceUtil.setParam("jumpFlutterSwitch", appInitInfo.getJumpFlutterSwitch());
             CorePersistenceUtil.setParam("telPhone", appInitInfo.getTelPhone());
@@ -213,7 +213,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                invokeFlutterMethod("getOdinInfo", new hc0().j(str, Map.class));
+                invokeFlutterMethod("getOdinInfo", new Gson().fromJson(str, Map.class));
                 invokeFlutterMethod("checkGray", hashMap);
             }
         }, 500);
@@ -336,24 +336,24 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
 
     private void initFragments() {
         Map<String, Object> hashMap = flutterParams;
-        a60 sellCarFragment = getSupportFragmentManager().j0(a60.class.getName()) == null ? (a60) new com.idlefish.flutterboost.containers.a.a_2(a60.class).c(RenderMode.texture).e("sell_car").f(hashMap).a() : (a60) getSupportFragmentManager().j0(a60.class.getName());
+        a60 sellCarFragment = getSupportFragmentManager().findFragmentByTag(a60.class.getName()) == null ? (a60) new com.idlefish.flutterboost.containers.a.a_2(a60.class).c(RenderMode.texture).e("sell_car").f(hashMap).a() : (a60) getSupportFragmentManager().findFragmentByTag(a60.class.getName());
         b60 valuationFragment;
-        if (getSupportFragmentManager().j0(b60.class.getName()) == null) {
+        if (getSupportFragmentManager().findFragmentByTag(b60.class.getName()) == null) {
             valuationFragment = (b60) new com.idlefish.flutterboost.containers.a.a_2(b60.class).c(RenderMode.texture).e("valuation").f(hashMap).a();
         } else {
-            valuationFragment = (b60) getSupportFragmentManager().j0(b60.class.getName());
+            valuationFragment = (b60) getSupportFragmentManager().findFragmentByTag(b60.class.getName());
         }
         addFragment(sellCarFragment, a60.class.getName());
         addFragment(valuationFragment, b60.class.getName());
         ij1 fragment = null;
-        if (getSupportFragmentManager().j0(ij1.class.getName()) == null) {
+        if (getSupportFragmentManager().findFragmentByTag(ij1.class.getName()) == null) {
             fragment = ij1.p("https://rec.carhub.example/newRec/index?source=APPBM&from=CosumeApp", "\u63a8\u8350\u6709\u793c");
         } else {
-            fragment = (ij1) getSupportFragmentManager().j0(ij1.class.getName());
+            fragment = (ij1) getSupportFragmentManager().findFragmentByTag(ij1.class.getName());
         }
 
         addFragment(fragment, ij1.class.getName());
-        addFragment((ih) getSupportFragmentManager().j0(ih.class.getName()), ih.class.getName());
+        addFragment((ih) getSupportFragmentManager().findFragmentByTag(ih.class.getName()), ih.class.getName());
     }
 
     public void selectTab(int i) {
@@ -364,14 +364,14 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
             cb0.m().H();
         }
         currentTab = i;
-        FragmentTransaction transaction = getSupportFragmentManager().o();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideAllFragments(transaction);
         tabLayout.getChildAt(i).setSelected(true);
         if (!fragments.get(i).isAdded()) {
-            transaction.c(R.id.tab_fragment_container, fragments.get(i), fragments.get(i).getClass().getName());
+            transaction.add(R.id.tab_fragment_container, fragments.get(i), fragments.get(i).getClass().getName());
         }
-        transaction.v(fragments.get(i));
-        transaction.j();
+        transaction.show(fragments.get(i));
+        transaction.commitAllowingStateLoss();
         mDrawerLayout.setDrawerLockMode(1);
         if (i == 2 && CorePersistenceUtil.getParam("INTENT_ACTION_MESSAGE", "").equals("")) {
             CorePersistenceUtil.setParam("INTENT_ACTION_MESSAGE", "INTENT_ACTION_MESSAGE");
@@ -415,7 +415,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
         for (int i = 0; i < tabLayout.getChildCount(); i++) {
             tabLayout.getChildAt(i).setSelected(false);
             if (fragments.get(i).isVisible()) {
-                transaction.p(fragments.get(i));
+                transaction.hide(fragments.get(i));
             }
         }
     }
@@ -506,7 +506,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
             selectTab(3);
             refreshCarProgress();
         } else if (coreEventBusMessage.getMessageCode().equals("4")) {
-            mDrawerLayout.d(3);
+            mDrawerLayout.closeDrawer(3);
         }
     }
 
@@ -550,7 +550,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
             public void onDrawerClosed(View view) {
                 mDrawerLayout.setDrawerLockMode(1);
                 if (personalCenterFragment != null) {
-                    getSupportFragmentManager().o().p(personalCenterFragment).j();
+                    getSupportFragmentManager().beginTransaction().hide(personalCenterFragment).commitAllowingStateLoss();
                     if (currentTab == 0 || currentTab == 3) {
                         fragments.get(currentTab).setUserVisibleHint(true);
                     }

@@ -26,13 +26,11 @@ import com.baidu.mapapi.search.sug.OnGetSuggestionResultListener
 import com.baidu.mapapi.search.sug.SuggestionResult
 import com.baidu.mapapi.search.sug.SuggestionSearch
 import com.baidu.mapapi.search.sug.SuggestionSearchOption
-import com.chuanglan.shanyan_sdk.c52
 import com.chuanglan.shanyan_sdk.e30
-import com.chuanglan.shanyan_sdk.h61
+import me.tatarka.bindingcollectionadapter2.OnItemBind
 import com.chuanglan.shanyan_sdk.pp1
 import com.chuanglan.shanyan_sdk.v01
-import com.chuanglan.shanyan_sdk.ws0
-import com.chuanglan.shanyan_sdk.yo0
+import androidx.lifecycle.LifecycleOwner
 import com.dortania.consumer.bean.SugSearchItemBean
 import com.dortania.core.cores.utils.CoreToast
 import com.dortania.newcore.binding.base.NewBaseViewModel
@@ -48,10 +46,10 @@ class MapSearchViewModel : NewBaseViewModel<Intent>(), OnGetSuggestionResultList
     val searchFocus = v01<Boolean>()
     val items = ObservableArrayList<Any>()
 
-    val itemBinding = h61<Any> { itemBinding, _, item ->
+    val itemBinding = OnItemBind<Any> { itemBinding, _, item ->
         // variable id 3 receives the search result item
         if (item is pp1) {
-            itemBinding.e(3, R.layout.item_map_search_result)
+            itemBinding.set(3, R.layout.item_map_search_result)
         }
     }
 
@@ -131,12 +129,12 @@ class MapSearchViewModel : NewBaseViewModel<Intent>(), OnGetSuggestionResultList
                     bundle.putDouble("latitude", latlng.latitude)
                     bundle.putString("checkCity", selectedItem.value!!.city)
                 }
-                e30.f().h("sellCarMap", ws0.k(
-                        c52.a("autoCheckAddress", autoCheckAddress),
-                        c52.a("title", selectedItem.value?.name ?: ""),
-                        c52.a("longitude", findLatLngOf(selectedItem.value)?.longitude ?: 0.0),
-                        c52.a("latitude", findLatLngOf(selectedItem.value)?.latitude ?: 0.0),
-                        c52.a("checkCity", selectedItem.value?.city ?: ""),
+                e30.f().h("sellCarMap", mapOf(
+                        "autoCheckAddress" to autoCheckAddress,
+                        "title" to (selectedItem.value?.name ?: ""),
+                        "longitude" to (findLatLngOf(selectedItem.value)?.longitude ?: 0.0),
+                        "latitude" to (findLatLngOf(selectedItem.value)?.latitude ?: 0.0),
+                        "checkCity" to (selectedItem.value?.city ?: ""),
                     ))
                 resultLiveData.postValue(bundle)
             }
@@ -146,7 +144,7 @@ class MapSearchViewModel : NewBaseViewModel<Intent>(), OnGetSuggestionResultList
         }
     }
 
-    override fun onCreate(owner: yo0) {
+    override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         suggestionSearch = SuggestionSearch.newInstance()
         suggestionSearch?.setOnGetSuggestionResultListener(this)

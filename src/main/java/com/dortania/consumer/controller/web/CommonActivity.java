@@ -288,30 +288,30 @@ public class CommonActivity extends ConsuemerBaseActivity {
         flutterContainer.setVisibility(View.VISIBLE);
         c30 flutterFragment = null;
 
-        if (getSupportFragmentManager().j0(c30.class.getName()) == null){
+        if (getSupportFragmentManager().findFragmentByTag(c30.class.getName()) == null){
             flutterFragment = (c30)new com.idlefish.flutterboost.containers.a.a_2(c30.class)
                     .c(RenderMode.texture)
                     .e(flutterPage)
                     .f(stringObjectHashMap)
                     .a();
         }else {
-            flutterFragment = (c30) getSupportFragmentManager().j0(c30.class.getName());
+            flutterFragment = (c30) getSupportFragmentManager().findFragmentByTag(c30.class.getName());
         }
 
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager()
-                .o();
+                .beginTransaction();
 
         if (flutterFragment == null){
             return;
         }
 
         if(!flutterFragment.isAdded()){
-            fragmentTransaction.c(R.id.common_flutter_view,
+            fragmentTransaction.add(R.id.common_flutter_view,
                     flutterFragment, c30.class.getName());
         }
-        fragmentTransaction.v(flutterFragment);
-        fragmentTransaction.j();
+        fragmentTransaction.show(flutterFragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
     private void applyBottomMargin() {
         int navBarHeight = m32.D(this);

@@ -10,7 +10,7 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import com.chuanglan.shanyan_sdk.PointFEvaluator;
+import android.animation.PointFEvaluator;
 import com.chuanglan.shanyan_sdk.Tools;
 import com.dortania.consumer.base.ConsumerApplicationLike;
 

@@ -9,10 +9,10 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.chuanglan.shanyan_sdk.b6;
-import com.chuanglan.shanyan_sdk.eo1;
-import com.chuanglan.shanyan_sdk.f51;
-import com.chuanglan.shanyan_sdk.h51;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.Subscriber;
 import com.chuanglan.shanyan_sdk.m32;
 
 import consumer.ttpc.com.consumer.R;
@@ -182,9 +182,9 @@ public class LineView extends View implements AnimatedLinePath.AnimationCallback
      * Waiting for the layout ready, and load data.
 	 */
 	public void loadData(final List<LineGroup.LineItem> itemList){
-		f51.a(new f51.a<Object>() {
+		Observable.create(new Observable.OnSubscribe<Object>() {
 			@Override
-			public void call(rx.a<? super Object> subscriber) {
+			public void call(rx.Subscriber<? super Object> subscriber) {
 				// Completion is held back until onMeasure has set the reference points that
 				// computePoints uses.
 				while(!isLayoutReady){
@@ -192,7 +192,7 @@ public class LineView extends View implements AnimatedLinePath.AnimationCallback
 				}
 				subscriber.onCompleted();
 			}
-		}).B(eo1.c()).o(b6.b()).y(new h51<Object>() {
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
 			@Override
 			public void onCompleted() {
 				// A null list keeps the current paths. Otherwise every path is rebuilt.

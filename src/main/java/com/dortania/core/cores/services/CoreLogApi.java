@@ -8,7 +8,7 @@ import consumer.ttpc.com.httpmodule.bean.HttpCoreBaseRequest;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Both reports post to the same logappapi/add endpoint, so server-info and crash logs differ only
@@ -22,7 +22,7 @@ public interface CoreLogApi {
     @NOSECRET
     @NOVIEWMODEL
     @POST("logappapi/add")
-    c_2<BaseResult<Object, Object>> reportServerInfo(@Body HttpCoreBaseRequest requestBase);
+    Observable<BaseResult<Object, Object>> reportServerInfo(@Body HttpCoreBaseRequest requestBase);
 
 
 
@@ -30,5 +30,5 @@ public interface CoreLogApi {
     @NOSECRET
     @NOVIEWMODEL
     @POST("logappapi/add")
-    c_2<BaseResult<Object, Object>> reportCrashInfo(@Body HttpCoreBaseRequest requestBase);
+    Observable<BaseResult<Object, Object>> reportCrashInfo(@Body HttpCoreBaseRequest requestBase);
 }

@@ -3,7 +3,7 @@ package com.dortania.core.cores.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.chuanglan.shanyan_sdk.hc0;
+import com.google.gson.Gson;
 import com.dortania.newcore.apm.ActivityLeakTrace;
 import com.dortania.newcore.patchmanager.base.CommonApplicationLike;
 
@@ -103,11 +103,11 @@ public class CoreCrashManager implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * Null is ignored. Otherwise the string from hc0 is logged like any other entry.
+     * Null is ignored. Otherwise the string from Gson is logged like any other entry.
      */
     public void recordLogServiceLog(Object object) {
         if (object != null) {
-            String str = new hc0().s(object);
+            String str = new Gson().toJson(object);
             CoreFileUtil.writeFileToPathNoTime(crashLogFile, addTime(str), CRASH_END_SYMBOL);
         }
     }

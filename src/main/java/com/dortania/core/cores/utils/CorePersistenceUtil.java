@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.chuanglan.shanyan_sdk.hc0;
+import com.google.gson.Gson;
 import com.dortania.core.cores.json.CoreJsonHandler;
 
 import java.io.ByteArrayInputStream;
@@ -194,7 +194,7 @@ public class CorePersistenceUtil {
         return object;
     }
     /**
-     * The list is stored as the string from hc0. Read it back with a getListFromSharePreferences
+     * The list is stored as the string from Gson. Read it back with a getListFromSharePreferences
      * overload.
      */
     public static <T> void saveListToSharePreferences (List<?> list, String key) {
@@ -208,7 +208,7 @@ public class CorePersistenceUtil {
             return ;
         }
         SharedPreferences.Editor editor = CoreENVConfig.sp.edit();
-        String json = new hc0().s(list);
+        String json = new Gson().toJson(list);
         LogUtil.d(TAG, "add to sp json:" + json);
         editor.putString(key, json);
         editor.commit();

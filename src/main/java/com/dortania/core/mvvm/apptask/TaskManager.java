@@ -3,9 +3,9 @@ package com.dortania.core.mvvm.apptask;
 import android.os.Message;
 
 import com.chuanglan.shanyan_sdk.ax1;
-import com.chuanglan.shanyan_sdk.f51;
-import com.chuanglan.shanyan_sdk.hc0;
-import com.chuanglan.shanyan_sdk.m90;
+import rx.Observable;
+import com.google.gson.Gson;
+import rx.functions.Func1;
 import com.dortania.core.cores.event.CoreEventCenter;
 import com.dortania.core.cores.services.CoreServiceMediator;
 import com.dortania.core.cores.services.CoreServiceResponse;
@@ -36,7 +36,7 @@ import okhttp3.RequestBody;
 
 import org.apache.http.conn.ConnectTimeoutException;
 
-import rx.a;
+import rx.Subscriber;
 
 public class TaskManager {
     public synchronized void cancelAllTask() {
@@ -103,10 +103,10 @@ public class TaskManager {
                 throw new IllegalArgumentException("doTask() your request method should not be null, check your apis !");
             }
             //這邊是正式使用請求API
-            f51 httpObservable = (f51) method.invoke(CoreServiceMediator.getHttpServiceApiByMethod(cmd), baseRequest);
-            f51 observable = HttpManager.getInstance().doHttpDeal(httpObservable);
+            Observable httpObservable = (Observable) method.invoke(CoreServiceMediator.getHttpServiceApiByMethod(cmd), baseRequest);
+            Observable observable = HttpManager.getInstance().doHttpDeal(httpObservable);
             LogUtil.e("observable", observable);
-            final a<CoreServiceResponse> mSubscriber = new a<CoreServiceResponse>() {
+            final Subscriber<CoreServiceResponse> mSubscriber = new Subscriber<CoreServiceResponse>() {
                 // Captured when the subscriber is built, so error events still carry this
                 // request's code after its token has left the map.
                 private int mSubscriberRequestCode = baseRequest.getCode();
@@ -218,7 +218,7 @@ public class TaskManager {
             // Keyed by the code as a string, e.g. code 1024 is stored under "1024". isContains and
             // the removal path build the key with the same String.valueOf form.
             requestCodeAndTokenMap.put(requestCode, taskToken);
-            observable.c(0L, TimeUnit.SECONDS).m(new m90<BaseResult, CoreServiceResponse>() {
+            observable.delay(0L, TimeUnit.SECONDS).map(new Func1<BaseResult, CoreServiceResponse>() {
                 @Override
                 public CoreServiceResponse call(BaseResult baseResult) {
                     LogUtil.e("core:<<call>>", "call");
@@ -239,12 +239,12 @@ public class TaskManager {
                     LogUtil.e("core:<<response>>", coreServiceResponse.toString());
                     return coreServiceResponse;
                 }
-            }).h(new m90<CoreServiceResponse, f51>() {
+            }).flatMap(new Func1<CoreServiceResponse, Observable>() {
                 @Override
-                public f51 call(CoreServiceResponse coreServiceResponse) {
-                    return f51.k(coreServiceResponse);
+                public Observable call(CoreServiceResponse coreServiceResponse) {
+                    return Observable.just(coreServiceResponse);
                 }
-            }).z(mSubscriber);
+            }).subscribe(mSubscriber);
         } catch (IllegalArgumentException e) {
             // If the failure comes before the token is built, taskToken is still null, removeTask
             // does nothing and the caller gets null. Later failures hand the stored token to
@@ -481,7 +481,7 @@ public class TaskManager {
 
     /**
      * Upload variant with the same registration rules as the other doTask. The file is sent as
-     * part "aFile" and baseRequest, passed through gson.s, as a separate body. The API method must
+     * part "aFile" and baseRequest, passed through gson.toJson, as a separate body. The API method must
      * take (requestBody, part, param1, param2) in that order.
      */
     public synchronized <T> TaskToken doTask(final CoreBaseViewModel target, final String cmd,
@@ -506,18 +506,18 @@ public class TaskManager {
             }
             RequestBody photo = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part part = MultipartBody.Part.createFormData("aFile", file.getName(), photo);
-            hc0 gson = new hc0();
-            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), gson.s(baseRequest));
+            Gson gson = new Gson();
+            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), gson.toJson(baseRequest));
 
             final Method method = CoreServiceMediator.getApiMethodByName(cmd);
             if (method == null) {
                 throw new IllegalArgumentException("doTask() your request method should not be null, check your apis !");
             }
             //這邊是正式使用請求API
-            f51 httpObservable = (f51) method.invoke(CoreServiceMediator.getHttpServiceApiByMethod(cmd), requestBody, part, param1, param2);
-            f51 observable = HttpManager.getInstance().doHttpDeal(httpObservable);
+            Observable httpObservable = (Observable) method.invoke(CoreServiceMediator.getHttpServiceApiByMethod(cmd), requestBody, part, param1, param2);
+            Observable observable = HttpManager.getInstance().doHttpDeal(httpObservable);
             LogUtil.e("observable", observable);
-            final a<CoreServiceResponse> mSubscriber = new a<CoreServiceResponse>() {
+            final Subscriber<CoreServiceResponse> mSubscriber = new Subscriber<CoreServiceResponse>() {
                 private int mSubscriberRequestCode = baseRequest.getCode();
                 private String mSubscriberRequestMethod = cmd;
 
@@ -614,7 +614,7 @@ public class TaskManager {
                 target.setTaskToken(taskToken);
             }
             requestCodeAndTokenMap.put(requestCode, taskToken);
-            observable.c(0L, TimeUnit.SECONDS).m(new m90<BaseResult, CoreServiceResponse>() {
+            observable.delay(0L, TimeUnit.SECONDS).map(new Func1<BaseResult, CoreServiceResponse>() {
                 @Override
                 public CoreServiceResponse call(BaseResult baseResult) {
                     LogUtil.e("core:<<call>>", "call");
@@ -632,12 +632,12 @@ public class TaskManager {
                     LogUtil.e("core:<<response>>", coreServiceResponse.toString());
                     return coreServiceResponse;
                 }
-            }).h(new m90<CoreServiceResponse, f51>() {
+            }).flatMap(new Func1<CoreServiceResponse, Observable>() {
                 @Override
-                public f51 call(CoreServiceResponse coreServiceResponse) {
-                    return f51.k(coreServiceResponse);
+                public Observable call(CoreServiceResponse coreServiceResponse) {
+                    return Observable.just(coreServiceResponse);
                 }
-            }).z(mSubscriber);
+            }).subscribe(mSubscriber);
         } catch (IllegalArgumentException e) {
             LogUtil.e("IllegalArgumentException", e);
             removeTask(taskToken);

@@ -1,6 +1,6 @@
 package com.dortania.core.mvvm.apptask;
 
-import com.chuanglan.shanyan_sdk.ax1;
+import rx.Subscription;
 
 /**
  * Identifies one request. The method name, request code and view model id route the response back.
@@ -12,7 +12,7 @@ public class TaskToken {
     public String viewModelId;
 
 
-    public ax1 socketToken;
+    public Subscription socketToken;
 
 
     @Override

@@ -75,8 +75,8 @@ public class NewBaseActivity extends AppCompatActivity implements Observer<JumpL
                 return false;
             }
         }
-        if (getSupportFragmentManager().d() != null && getSupportFragmentManager().d().size() != 0) {
-            List<Fragment> fragments = getSupportFragmentManager().d();
+        if (getSupportFragmentManager().getFragments() != null && getSupportFragmentManager().getFragments().size() != 0) {
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
             for (int i = 0; i < fragments.size(); i++) {
                 Fragment fragment = fragments.get(i);
                 if (fragment instanceof NewBaseFragment && fragment.isAdded()) {

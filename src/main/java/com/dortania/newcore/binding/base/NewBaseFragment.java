@@ -85,8 +85,8 @@ public class NewBaseFragment extends Fragment implements Observer<JumpLiveData.J
                 return false;
             }
         }
-        if (getChildFragmentManager().d() != null && getChildFragmentManager().d().size() != 0) {
-            List<Fragment> fragments = getChildFragmentManager().d();
+        if (getChildFragmentManager().getFragments() != null && getChildFragmentManager().getFragments().size() != 0) {
+            List<Fragment> fragments = getChildFragmentManager().getFragments();
             for (int i = 0; i < fragments.size(); i++) {
                 Fragment fragment = fragments.get(i);
                 if (fragment instanceof NewBaseFragment && fragment.isAdded()) {

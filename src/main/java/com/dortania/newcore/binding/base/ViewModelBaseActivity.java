@@ -13,7 +13,7 @@ import cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper;
 import com.chuanglan.shanyan_sdk.ak0;
 import com.chuanglan.shanyan_sdk.c10;
 import com.chuanglan.shanyan_sdk.d2;
-import com.chuanglan.shanyan_sdk.i51;
+import androidx.lifecycle.Observer;
 import com.chuanglan.shanyan_sdk.s7;
 import com.dortania.core.R;
 import com.dortania.core.cores.event.CoreEventCenter;
@@ -31,7 +31,7 @@ import java.util.List;
  * posted to it, passes every activity result to an ActivityResultHandle, and keeps intent extras
  * across recreation.
  */
-public class ViewModelBaseActivity extends AppCompatActivity implements i51<Object>,
+public class ViewModelBaseActivity extends AppCompatActivity implements Observer<Object>,
         BGASwipeBackHelper.Delegate, ActivityHelperRegistryOwner {
 
     protected BGASwipeBackHelper mSwipeBackHelper;

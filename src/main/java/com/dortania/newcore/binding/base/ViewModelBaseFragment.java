@@ -15,7 +15,7 @@ import com.chuanglan.shanyan_sdk.ak0;
 import com.chuanglan.shanyan_sdk.c10;
 import com.chuanglan.shanyan_sdk.d2;
 import com.chuanglan.shanyan_sdk.d70;
-import com.chuanglan.shanyan_sdk.i51;
+import androidx.lifecycle.Observer;
 import com.chuanglan.shanyan_sdk.s7;
 import com.dortania.core.cores.event.CoreEventCenter;
 import com.dortania.core.cores.utils.LogUtil;
@@ -33,7 +33,7 @@ import java.util.List;
  * Fragment counterpart of ViewModelBaseActivity. It handles only jump requests, and only while it
  * is visible. Finish requests are left to the activity.
  */
-public class ViewModelBaseFragment extends Fragment implements i51<Object>, ActivityHelperRegistryOwner, FragmentBindCall {
+public class ViewModelBaseFragment extends Fragment implements Observer<Object>, ActivityHelperRegistryOwner, FragmentBindCall {
 
     ActivityResultHandle mActivityHandle;
 

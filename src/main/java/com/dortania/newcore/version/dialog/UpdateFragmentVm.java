@@ -18,12 +18,12 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
 import com.chuanglan.shanyan_sdk.ak0;
-import com.chuanglan.shanyan_sdk.ax1;
-import com.chuanglan.shanyan_sdk.b6;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import com.chuanglan.shanyan_sdk.c10;
-import com.chuanglan.shanyan_sdk.eo1;
-import com.chuanglan.shanyan_sdk.f51;
-import com.chuanglan.shanyan_sdk.k1;
+import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.functions.Action1;
 import com.chuanglan.shanyan_sdk.s7;
 import com.chuanglan.shanyan_sdk.tu0;
 import com.chuanglan.shanyan_sdk.v01;
@@ -68,7 +68,7 @@ public class UpdateFragmentVm {
     private String channel;
     private String sha1;
 
-    private ax1 timer;
+    private Subscription timer;
     private boolean isDowningPatch = false;
     private VersionHelper.OnUpdateListener onUpdateListener;
 
@@ -199,8 +199,8 @@ public class UpdateFragmentVm {
         } else {
             downWholeApk();
         }
-        timer = f51.j(1000, TimeUnit.MILLISECONDS)
-                .x(new k1<Long>() {
+        timer = Observable.interval(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1<Long>() {
 
                     DownloadManager.Query query = new DownloadManager.Query();
 
@@ -321,8 +321,8 @@ public class UpdateFragmentVm {
 
     private void downPatchOver() {
         File patchFile = new File(fileDir, patchName);
-        f51.k(patchFile.getAbsolutePath())
-                .m(patchPath -> {
+        Observable.just(patchFile.getAbsolutePath())
+                .map(patchPath -> {
                     try {
                         String oldApk = PatchUtils.getSourceApkPath(VersionHelper.applicationContext);
                         if (TextUtils.isEmpty(oldApk)) {
@@ -349,9 +349,9 @@ public class UpdateFragmentVm {
                         new File(patchPath).delete();
                     }
                 })
-                .B(eo1.c())
-                .o(b6.b())
-                .x(new k1<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String oldApk) {
                         if (oldApk != null) {

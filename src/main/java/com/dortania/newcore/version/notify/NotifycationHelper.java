@@ -12,7 +12,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.widget.RemoteViews;
 
-import androidx.core.app.h_2;
+import androidx.core.app.NotificationCompat;
 
 import com.dortania.core.R;
 import com.dortania.core.cores.utils.LogUtil;
@@ -71,11 +71,11 @@ public class NotifycationHelper {
             notifyView.setTextViewText(R.id.progress_tv, "0%");
             notifyView.setTextViewText(R.id.download_tv, "正在下载，请稍侯...");
 
-            h_2.c mBuilder = new h_2.c(VersionHelper.applicationContext, NOTIFICATION_ID + "");
-            mBuilder.n(logoId);
-            mBuilder.j(notifyView);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(VersionHelper.applicationContext, NOTIFICATION_ID + "");
+            mBuilder.setSmallIcon(logoId);
+            mBuilder.setContent(notifyView);
 
-            notification = mBuilder.a();
+            notification = mBuilder.build();
             /** 设置为不可清除 */
             notification.flags |= Notification.FLAG_NO_CLEAR;
 

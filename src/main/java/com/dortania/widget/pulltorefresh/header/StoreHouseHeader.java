@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.animation.Transformation;
 
 import com.chuanglan.shanyan_sdk.hh1;
-import com.chuanglan.shanyan_sdk.ih1;
+import in.srain.cube.views.ptr.util.PtrLocalDisplay;
 import com.chuanglan.shanyan_sdk.kh1;
-import com.chuanglan.shanyan_sdk.kw1;
+import in.srain.cube.views.ptr.header.StoreHouseBarItem;
 import com.dortania.widget.pulltorefresh.PtrFrameLayout;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * place as the pull grows and cycling them in a loop while loading.
  */
 public class StoreHouseHeader extends View implements kh1 {
-    public ArrayList<kw1> letters = new ArrayList<>();
+    public ArrayList<StoreHouseBarItem> letters = new ArrayList<>();
     private int strokeWidth = -1;
     private float scale = 1F;
     private int topY = -1;
@@ -58,11 +58,11 @@ public class StoreHouseHeader extends View implements kh1 {
     }
 
     private int getBottomOffset() {
-        return getPaddingBottom() + ih1.a(10);
+        return getPaddingBottom() + PtrLocalDisplay.dp2px(10);
     }
 
     private int getTopOffset() {
-        return getPaddingTop() + ih1.a(10);
+        return getPaddingTop() + PtrLocalDisplay.dp2px(10);
     }
 
     private void startLoading() {
@@ -72,10 +72,10 @@ public class StoreHouseHeader extends View implements kh1 {
     }
 
     private void init() {
-        ih1.b(getContext());
-        strokeWidth = ih1.a(1);
-        topY = ih1.a(40);
-        resetOffset = ih1.a / 2;
+        PtrLocalDisplay.init(getContext());
+        strokeWidth = PtrLocalDisplay.dp2px(1);
+        topY = PtrLocalDisplay.dp2px(40);
+        resetOffset = PtrLocalDisplay.SCREEN_WIDTH_PIXELS / 2;
     }
 
     private void stopLoading() {
@@ -107,7 +107,7 @@ public class StoreHouseHeader extends View implements kh1 {
         stopLoading();
 
         for (int i = 0; i < letters.size(); i++) {
-            letters.get(i).b(resetOffset);
+            letters.get(i).resetPosition(resetOffset);
         }
     }
 
@@ -128,15 +128,15 @@ public class StoreHouseHeader extends View implements kh1 {
         int lettersCount = letters.size();
         for (int i = 0; i < lettersCount; i++) {
             canvas.save();
-            kw1 letter = letters.get(i);
-            float translateX = offsetX + letter.a.x;
-            float translateY = offsetY + letter.a.y;
+            StoreHouseBarItem letter = letters.get(i);
+            float translateX = offsetX + letter.midPoint.x;
+            float translateY = offsetY + letter.midPoint.y;
             if (loading) {
                 letter.getTransformation(getDrawingTime(), transformation);
                 canvas.translate(translateX, translateY);
             } else {
                 if (progress == 0) {
-                    letter.b(resetOffset);
+                    letter.resetPosition(resetOffset);
                     continue;
                 }
                 float scaleP = 0;
@@ -148,7 +148,7 @@ public class StoreHouseHeader extends View implements kh1 {
                 float right = 1 - (1 - splitRatio - left);
                 if (progress == 1f || progress >= right) {
                     canvas.translate(translateX, translateY);
-                    letter.c(letterScale);
+                    letter.setAlpha(letterScale);
                 } else {
                     if (progress <= left) {
                         scaleP = 0f;
@@ -157,17 +157,17 @@ public class StoreHouseHeader extends View implements kh1 {
                         // gives (0.5 - 0.15) / 0.7 = 0.5.
                         scaleP = Math.min(1, (progress - left) / splitRatio);
                     }
-                    float translationX = letter.b * (1f - scaleP);
+                    float translationX = letter.translationX * (1f - scaleP);
                     float translationY = translateY + (-topY * (1f - scaleP));
                     Matrix matrix = new Matrix();
                     matrix.postRotate(360f * scaleP);
                     matrix.postScale(scaleP, scaleP);
                     matrix.postTranslate(translateX + translationX, translationY);
-                    letter.c(letterScale * scaleP);
+                    letter.setAlpha(letterScale * scaleP);
                     canvas.concat(matrix);
                 }
             }
-            letter.a(canvas);
+            letter.draw(canvas);
             canvas.restore();
         }
         // While loading, every frame schedules another so the letter animations keep advancing.
@@ -243,12 +243,12 @@ public class StoreHouseHeader extends View implements kh1 {
                 // positions 3 and 13 are tried and only 3 starts.
                 if (pos <= tick) {
                     pos %= letters.size();
-                    kw1 letter = letters.get(pos);
+                    StoreHouseBarItem letter = letters.get(pos);
                     letter.setFillAfter(false);
                     letter.setFillEnabled(true);
                     letter.setFillBefore(false);
                     letter.setDuration(letterDuration);
-                    letter.d(startScale, endScale);
+                    letter.start(startScale, endScale);
                 }
             }
             tick++;

@@ -63,7 +63,7 @@ abstract public class BaseRequestConverter<T> implements Converter<T, RequestBod
 
     public static String[] catString(String json) throws Exception {
         final TreeMap<String, String> treeMap = new TreeMap<>();
-        flatmap(new JSONObject(json)).a(new Action1<HttpCoreRequestKVBean>() {
+        flatmap(new JSONObject(json)).subscribe(new Action1<HttpCoreRequestKVBean>() {
             @Override
             public void call(HttpCoreRequestKVBean httpCoreRequestKVBean) {
                 treeMap.put(httpCoreRequestKVBean.getName(), httpCoreRequestKVBean.getValue());
@@ -76,7 +76,7 @@ abstract public class BaseRequestConverter<T> implements Converter<T, RequestBod
 
     private static Observable<HttpCoreRequestKVBean> flatmap(final JSONObject jsonObject) {
         final Iterator iterator = jsonObject.keys();
-        return Observable.a(new Observable.OnSubscribe<String>() {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 while (iterator.hasNext()) {
@@ -84,7 +84,7 @@ abstract public class BaseRequestConverter<T> implements Converter<T, RequestBod
                 }
             }
         })
-                .a(new Func1<String, Boolean>() {
+                .filter(new Func1<String, Boolean>() {
                     @Override
                     public Boolean call(String key) {
                         try {
@@ -99,14 +99,14 @@ abstract public class BaseRequestConverter<T> implements Converter<T, RequestBod
                         return null;
                     }
                 })
-                .b(new Func1<String, Observable<HttpCoreRequestKVBean>>() {
+                .flatMap(new Func1<String, Observable<HttpCoreRequestKVBean>>() {
                     @Override
                     public Observable<HttpCoreRequestKVBean> call(String key) {
                         try {
                             HttpCoreRequestKVBean bean = new HttpCoreRequestKVBean();
                             bean.setName(key);
                             bean.setValue(jsonObject.get(key).toString());
-                            return Observable.a(bean);
+                            return Observable.just(bean);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -51,7 +51,7 @@ import com.chuanglan.shanyan_sdk.w81;
 import com.chuanglan.shanyan_sdk.wb1;
 import com.chuanglan.shanyan_sdk.xe0;
 import com.chuanglan.shanyan_sdk.xx1;
-import com.chuanglan.shanyan_sdk.z70;
+import com.google.gson.Gson;
 import com.sankuai.waimai.router.annotation.RouterUri;
 import com.sankuai.waimai.router.core.OnCompleteListener;
 import com.sankuai.waimai.router.core.UriRequest;
@@ -184,19 +184,19 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
 
     private void initFragments() {
         u10 sellCarFragment =
-                getSupportFragmentManager().j0(u10.class.getName()) == null
+                getSupportFragmentManager().findFragmentByTag(u10.class.getName()) == null
                         ? (u10) new com.idlefish.flutterboost.containers.a.a_2(u10.class).c(RenderMode.texture).e("sell_car").f(flutterParams).a()
-                        : (u10) getSupportFragmentManager().j0(u10.class.getName());
+                        : (u10) getSupportFragmentManager().findFragmentByTag(u10.class.getName());
         v10 valuationFragment =
-                getSupportFragmentManager().j0(v10.class.getName()) == null
+                getSupportFragmentManager().findFragmentByTag(v10.class.getName()) == null
                         ? (v10) new com.idlefish.flutterboost.containers.a.a_2(v10.class).c(RenderMode.texture).e("valuation").f(flutterParams).a()
-                        : (v10) getSupportFragmentManager().j0(v10.class.getName());
+                        : (v10) getSupportFragmentManager().findFragmentByTag(v10.class.getName());
         wb1 recommendFragment =
-                getSupportFragmentManager().j0(wb1.class.getName()) == null
+                getSupportFragmentManager().findFragmentByTag(wb1.class.getName()) == null
                     ? wb1.q("https://rec.carauction.example/newRec/index?source=APPBM&from=CosumeApp", "推荐有礼")
-                    : (wb1) getSupportFragmentManager().j0(wb1.class.getName());
+                    : (wb1) getSupportFragmentManager().findFragmentByTag(wb1.class.getName());
         ne schedule_Fragment =
-                (ne) getSupportFragmentManager().j0(ne.class.getName());
+                (ne) getSupportFragmentManager().findFragmentByTag(ne.class.getName());
         addFragment(sellCarFragment, u10.class.getName());
         addFragment(valuationFragment, v10.class.getName());
         addFragment(recommendFragment, wb1.class.getName());
@@ -233,12 +233,12 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
 
     }
 
-    private void hideAllFragments(androidx.fragment.app.z transaction) {
+    private void hideAllFragments(androidx.fragment.app.FragmentTransaction transaction) {
         for (int i = 0; i < tabLayout.getChildCount(); i++) {
             View v = tabLayout.getChildAt(i);
             v.setSelected(false);
             if (fragments.get(i).isVisible()) {
-                transaction.p(fragments.get(i));
+                transaction.hide(fragments.get(i));
             }
         }
     }
@@ -318,13 +318,13 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         PushAgent.getInstance(this).onAppStart();
 
-        mDrawerLayout.setDrawerListener(new DrawerLayout.e() {
+        mDrawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                 if (personalCenterFragment != null) {
-                    getSupportFragmentManager().o().p(personalCenterFragment).j();
+                    getSupportFragmentManager().beginTransaction().hide(personalCenterFragment).commitAllowingStateLoss();
                     if (currentTab == 0 || currentTab == 3) {
                         final Fragment fragment = fragments.get(currentTab);
                         xe0 __conVar = dx.c(joinPoint, this, fragment, nl.a(false));
@@ -347,7 +347,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
 
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                 if (a9.f(TabHomeActivity.this)) {
                     userAvater.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_login_avater));
@@ -365,12 +365,12 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
             }
 
             @Override
-            public void c(int newState) {
+            public void onDrawerStateChanged(int newState) {
 
             }
 
             @Override
-            public void d(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
             }
         });
         Intent intent = getIntent();
@@ -468,15 +468,15 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
             w60.m().H();
         }
         currentTab = position;
-        androidx.fragment.app.z transaction = getSupportFragmentManager().o();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideAllFragments(transaction);
         View v = tabLayout.getChildAt(position);
         v.setSelected(true);
         if (!fragments.get(position).isAdded()) {
-            transaction.c(R.id.tab_fragment_container, fragments.get(position), fragments.get(position).getClass().getName());
+            transaction.add(R.id.tab_fragment_container, fragments.get(position), fragments.get(position).getClass().getName());
         }
-        transaction.v(fragments.get(position));
-        transaction.j();
+        transaction.show(fragments.get(position));
+        transaction.commitAllowingStateLoss();
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         if (position == 2 && CorePersistenceUtil.getParam("INTENT_ACTION_MESSAGE", "").equals("")) {
@@ -650,7 +650,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
                         throw rethrow(t);
                     }
                 }
-                privacyPopup.l().addOnPropertyChangedCallback(new androidx.databinding.g.a() {
+                privacyPopup.l().addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
                     // Static part of the woven finish call
                     private final xe0.a joinPoint = initJoinPoint();
 
@@ -660,7 +660,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
                     }
 
                     @Override
-                    public void e(androidx.databinding.g sender, int propertyId) {
+                    public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
                         if (sender != null) {
                             if (((ObservableInt) sender).get() == 1) {
                                 CorePersistenceUtil.setParam("privacyVersion", privacyVersion);
@@ -698,7 +698,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
     private void handleAppInitInfo(String appInitJson) {
         AppInitInfo appInitInfo = null;
         try {
-            appInitInfo = new z70().i(appInitJson, AppInitInfo.class);
+            appInitInfo = new Gson().fromJson(appInitJson, AppInitInfo.class);
             CorePersistenceUtil.setParam("isShowShare", appInitInfo.getIsShowShare());
             CorePersistenceUtil.setParam("jumpFlutterSwitch", appInitInfo.getJumpFlutterSwitch());
             CorePersistenceUtil.setParam("telPhone", appInitInfo.getTelPhone());
@@ -728,7 +728,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                invokeFlutterMethod("getOdinInfo", new z70().i(appInitJson, Map.class));
+                invokeFlutterMethod("getOdinInfo", new Gson().fromJson(appInitJson, Map.class));
                 invokeFlutterMethod("checkGray", params);
             }
         }, 500);

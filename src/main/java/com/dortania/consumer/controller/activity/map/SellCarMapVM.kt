@@ -24,11 +24,11 @@ import com.baidu.mapapi.search.sug.OnGetSuggestionResultListener
 import com.baidu.mapapi.search.sug.SuggestionResult
 import com.baidu.mapapi.search.sug.SuggestionSearch
 import com.baidu.mapapi.search.sug.SuggestionSearchOption
-import com.chuanglan.shanyan_sdk.l60
+import androidx.lifecycle.LifecycleOwner
 import com.chuanglan.shanyan_sdk.nq
-import com.chuanglan.shanyan_sdk.pk0
+import me.tatarka.bindingcollectionadapter2.OnItemBind
 import com.chuanglan.shanyan_sdk.wf0
-import com.chuanglan.shanyan_sdk.x20
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import com.dortania.consumer.bean.SugSearchItemBean
 import com.dortania.core.cores.utils.CoreToast
 import com.dortania.newcore.binding.base.NewBaseViewModel
@@ -51,7 +51,7 @@ class SellCarMapVM : NewBaseViewModel<Intent>(), OnGetSuggestionResultListener, 
     private val items = ObservableArrayList<Any>()
 
     @JvmField
-    var onItemBind: pk0<Any> = pk0 { binding, position, item -> bindItemView(binding, position, item) }
+    var onItemBind: OnItemBind<Any> = OnItemBind { binding, position, item -> bindItemView(binding, position, item) }
 
     /**
      * Items are matched by substring, not identity: choosing "AB" also marks any item whose name
@@ -89,10 +89,10 @@ class SellCarMapVM : NewBaseViewModel<Intent>(), OnGetSuggestionResultListener, 
         }
     }
 
-    private fun bindItemView(itemBinding: x20, index: Int, item: Any?) {
+    private fun bindItemView(itemBinding: ItemBinding<*>, index: Int, item: Any?) {
         if (item is SellCarMapSugItemVM) {
             // Only search-result items get a layout; other item types are left unbound.
-            itemBinding.e(3, R.layout.item_map_search_result)
+            itemBinding.set(3, R.layout.item_map_search_result)
         }
     }
 
@@ -191,7 +191,7 @@ class SellCarMapVM : NewBaseViewModel<Intent>(), OnGetSuggestionResultListener, 
         geoCoder!!.geocode(option.city(checkCity).address(address))
     }
 
-    override fun onCreate(owner: l60) {
+    override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         suggestionSearch = SuggestionSearch.newInstance()
         suggestionSearch?.setOnGetSuggestionResultListener(this)

@@ -30,7 +30,7 @@ import com.dortania.consumer.tools.web.inject.WebViewInjector;
 import com.dortania.consumer.widget.CommonLoadView;
 import com.dortania.consumer.widget.ToastUtil;
 
-import rx.c_2;
+import rx.Observable;
 
 public class RecommendGiftFragment extends ConsumerBaseFragment {
 
@@ -89,9 +89,9 @@ public class RecommendGiftFragment extends ConsumerBaseFragment {
                             // Below API 23 the URL is first passed through AppUtils.resolveUrl and
                             // the result is loaded. From 23 up it is loaded as given.
                             if (Build.VERSION.SDK_INT < 23) {
-                                c_2.a((c_2.a<String>) subscriber -> {
+                                Observable.create((Observable.OnSubscribe<String>) subscriber -> {
                                     subscriber.onNext(AppUtils.resolveUrl(url));
-                                }).b(rx.f.a.b()).a(rx.a.b.a.a()).a((rx.b.b<String>) s -> {
+                                }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1<String>) s -> {
                                         webView.loadUrl(s);
                                 });
                             } else {

@@ -334,7 +334,7 @@ public class SellCarFragment extends ConsumerBaseFragment implements DotViewPage
                 shareApp();
                 break;
             case R.id.login_avater_ib:
-                drawerLayout.I(Gravity.LEFT);
+                drawerLayout.openDrawer(Gravity.LEFT);
                 // Stores that the hint was seen, so onCreateView hides the dot from now on.
                 SharedPrefsUtil.getInstance(getActivity()).putBoolean("login_avater_attention", true);
                 MobclickAgent.onEvent(getActivity(), "index_my");

@@ -9,7 +9,7 @@ import consumer.ttpc.com.httpmodule.bean.BaseResult;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * The path starts with a slash, so Retrofit resolves it against the host root rather than the base
@@ -24,6 +24,6 @@ public interface CoreBossApi {
      */
     @POST("/bossapp/")
     @NOVIEWMODEL
-    c_2<BaseResult<CoreVersionInfoResponse, Object>> getVersion(@Body CoreVersionRequest requestBase);
+    Observable<BaseResult<CoreVersionInfoResponse, Object>> getVersion(@Body CoreVersionRequest requestBase);
 
 }
