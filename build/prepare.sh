@@ -59,6 +59,8 @@ grep -v -e '^#' -e '^\s*$' build/excluded.txt >> "$t/pending.list" || true
 cp -a src/main/java/. "$t/src/"
 while IFS= read -r f; do rm -rf "$t/src/${f%% *}"; done < "$t/pending.list"
 if [ -d stubs ]; then cp -a stubs/. "$t/stubs/"; fi
+# stubs/server is the stand-in server: a test source root (pom.xml), not part of the app
+rm -rf "$t/stubs/server"
 
 # 4. Robolectric's view of the app
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS

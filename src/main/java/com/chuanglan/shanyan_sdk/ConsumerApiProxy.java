@@ -1,6 +1,9 @@
 package com.chuanglan.shanyan_sdk;
 
+import com.dortania.consumer.bean.MoreAppResult;
 import com.dortania.consumer.bean.VersionJson;
+import com.dortania.consumer.bean.response.CarBrandResult;
+import com.dortania.consumer.bean.response.CarSecondBrandResult;
 import com.dortania.consumer.bean.response.AdResult;
 import com.dortania.consumer.bean.response.CitysBean;
 import com.dortania.consumer.bean.response.EvluationResidualResult;
@@ -186,6 +189,21 @@ public class ConsumerApiProxy implements ConsumerAdApi, ConsumerApi{
     @Override
     public HttpSuccessTask<WeChatLoginResult> getWeChatLoginManager(HashMap parameters) {
         return api.getWeChatLoginManager(parameters).process((IProcess<BaseResult<WeChatLoginResult, Object>>) (IProcess) new ResultProcessor(parameters));
+    }
+
+    @Override
+    public HttpSuccessTask<CarBrandResult> getCarBrandsResult(HashMap parameters) {
+        return api.getCarBrandsResult(parameters).process((IProcess<BaseResult<CarBrandResult, Object>>) (IProcess) new ResultProcessor(parameters));
+    }
+
+    @Override
+    public HttpSuccessTask<CarSecondBrandResult> getCarBrandsSecondResult(HashMap parameters) {
+        return api.getCarBrandsSecondResult(parameters).process((IProcess<BaseResult<CarSecondBrandResult, Object>>) (IProcess) new ResultProcessor(parameters));
+    }
+
+    @Override
+    public HttpSuccessTask<List<MoreAppResult>> getMoreInfo(HashMap parameters) {
+        return api.getMoreInfo(parameters).process((IProcess<BaseResult<List<MoreAppResult>, Object>>) (IProcess) new ResultProcessor(parameters));
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.dortania.newcore.patchmanager.base.CommonApplicationLike
 class VersionChecker {
 
     private fun fetchVersionInfo() {
-        ApiClient.getService().getVersionInfo(BaseServiceParams.version())
+        ServiceFactory.getService().getVersionInfo(BaseServiceParams.version())
             .launch(this, VersionListener())
     }
     fun checkVersion() {

@@ -540,7 +540,7 @@ public class WebJsBridge {
         }
 
         String[] loginMsg = token.split("\\|");
-        ConsumerApi api = ApiClient.getApi();
+        ConsumerApi api = ServiceFactory.getService();
         api.loginOut(BaseServiceParams.loginOut(loginMsg[0], loginMsg[1], loginMsg[2]))
                 .launch(TabHomeActivity.currentActivity, new ConsumerHttpListener<Object, Object>() {
 

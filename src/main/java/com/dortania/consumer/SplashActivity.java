@@ -23,7 +23,7 @@ import androidx.databinding.ObservableInt;
 import com.chuanglan.shanyan_sdk.ei1;
 import com.chuanglan.shanyan_sdk.fv1;
 import com.chuanglan.shanyan_sdk.j71;
-import com.chuanglan.shanyan_sdk.m90;
+import com.chuanglan.shanyan_sdk.ServiceFactory;
 import com.chuanglan.shanyan_sdk.ob1;
 import com.chuanglan.shanyan_sdk.v2;
 import com.chuanglan.shanyan_sdk.vj;
@@ -32,7 +32,7 @@ import com.dortania.consumer.base.ConsumerApplicationLike;
 import com.dortania.consumer.bean.response.SplashResult;
 import com.dortania.consumer.commonActivity.web.CommonActivity;
 import com.dortania.consumer.controller.activity.home.TabHomeActivity;
-import com.dortania.consumer.service.ConsumerHttpListener;
+import com.dortania.consumer.service.api.ConsumerHttpListener;
 import com.dortania.consumer.splash.SplashDownLoadService;
 import com.dortania.core.cores.utils.CorePersistenceUtil;
 import com.dortania.core.mvvm.appbase.AppRoute;
@@ -96,7 +96,7 @@ public class SplashActivity extends AppCompatActivity {
     private void reportSplashShow(Integer id) {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", id + "");
-        m90.b().showSplash(map).launch();
+        ServiceFactory.getService().showSplash(map).launch();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class SplashActivity extends AppCompatActivity {
     private void reportSplashClick(Integer id) {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", id + "");
-        m90.b().clickSplash(map).launch();
+        ServiceFactory.getService().clickSplash(map).launch();
     }
 
     private void gotoNextPage() {
@@ -207,7 +207,7 @@ public class SplashActivity extends AppCompatActivity {
     private void loadSplashData() {
         HashMap<String, String> params = new HashMap<>();
         params.put("moduleId", "5");
-        m90.b().getSplash(params).launch(null, new ConsumerHttpListener<List<SplashResult>, Object>() {
+        ServiceFactory.getService().getSplash(params).launch(null, new ConsumerHttpListener<List<SplashResult>, Object>() {
             @Override
             public void onSuccess(List<SplashResult> success) {
                 super.onSuccess(success);

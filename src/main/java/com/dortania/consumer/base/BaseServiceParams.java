@@ -23,13 +23,13 @@ public class BaseServiceParams extends CoreServiceParameter {
         return params;
     }
 
-    public static HashMap<String, Object> clickVolume(String requestId) {
-        HashMap<String, Object> params = new HashMap<>();
+    public static HashMap<String, String> clickVolume(String requestId) {
+        HashMap<String, String> params = new HashMap<>();
         params.put("id", requestId);
         return params;
     }
 
-    public static HashMap<String, Object> displayVolume(String id) {
+    public static HashMap<String, String> displayVolume(String id) {
         // Sends the same single "id" key as clickVolume.
         return clickVolume(id);
     }

@@ -1,6 +1,6 @@
 package com.dortania.consumer.service
 
-import com.chuanglan.shanyan_sdk.tk1
+import consumer.ttpc.com.httpmodule.httpcore.HttpSuccessTask as tk1
 import com.dortania.consumer.bean.BaiDuIpLocation
 
 import consumer.ttpc.com.httpmodule.Annotaion.NOSECRET

@@ -1,6 +1,6 @@
 package com.dortania.consumer.service;
 
-import com.chuanglan.shanyan_sdk.tk1;
+import consumer.ttpc.com.httpmodule.httpcore.HttpSuccessTask;
 import com.dortania.consumer.bean.response.SplashResult;
 
 import consumer.ttpc.com.httpmodule.Annotaion.NOSECRET;
@@ -26,5 +26,5 @@ public interface SplashApi {
     @NOSECRET
     @FormUrlEncoded
     @POST("/v1.0/ad/li")
-    tk1<List<SplashResult>> getSplash(@FieldMap Map<String, String> fields);
+    HttpSuccessTask<List<SplashResult>> getSplash(@FieldMap Map<String, String> fields);
 }

@@ -1,6 +1,6 @@
 package com.dortania.consumer.bean.response;
 
-import carbrand.Brand;
+import com.dortania.consumer.bean.Brand;
 
 import java.io.Serializable;
 import java.util.List;

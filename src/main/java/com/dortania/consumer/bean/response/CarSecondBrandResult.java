@@ -1,6 +1,6 @@
 package com.dortania.consumer.bean.response;
 
-import carbrand.BrandFamily;
+import com.dortania.consumer.bean.BrandFamily;
 
 import java.io.Serializable;
 import java.util.List;

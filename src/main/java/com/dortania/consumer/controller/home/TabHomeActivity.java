@@ -31,7 +31,7 @@ import com.chuanglan.shanyan_sdk.b60;
 import com.chuanglan.shanyan_sdk.cb0;
 import com.chuanglan.shanyan_sdk.d62;
 import com.chuanglan.shanyan_sdk.e30;
-import com.chuanglan.shanyan_sdk.fe0;
+import com.chuanglan.shanyan_sdk.ServiceFactory;
 import com.chuanglan.shanyan_sdk.fg1;
 import com.chuanglan.shanyan_sdk.ha;
 import com.chuanglan.shanyan_sdk.hc0;
@@ -234,7 +234,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
         if (!TextUtils.isEmpty(str)) {
             String[] split = str.split("\\|");
             HashMap<String, Object> params = BaseServiceParams.loginOut(split[0], split[1], split[2]);
-            ((ConsumerApi) fe0.e()).loginOut(params).launch(this, new ConsumerHttpListener<Object, Object>() {
+            ((ConsumerApi) ServiceFactory.getService()).loginOut(params).launch(this, new ConsumerHttpListener<Object, Object>() {
                 @Override
                 public void onFinal() {
                     super.onFinal();
@@ -621,7 +621,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
         } catch (Exception e) {
             e.printStackTrace();
         }
-        fe0.c().getVersionInfo(hashMap).launch(this, new ConsumerHttpListener<VersionJson, Object>() {
+        ServiceFactory.getService().getVersionInfo(hashMap).launch(this, new ConsumerHttpListener<VersionJson, Object>() {
 
             @Override
             public void onError(int i, Object obj, String str) {

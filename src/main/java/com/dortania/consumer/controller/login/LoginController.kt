@@ -3,7 +3,7 @@ package com.dortania.consumer.controller.login
 import android.app.Activity
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
-import com.chuanglan.shanyan_sdk.fe0
+import com.chuanglan.shanyan_sdk.ServiceFactory
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaConfiguration
 import com.netease.nis.captcha.CaptchaListener
@@ -54,7 +54,7 @@ class LoginController {
     }
 
     fun bindDevice(id: String?) {
-        fe0.c().bindDeviceToken(BaseServiceParams.bindDeviceToken(id))
+        ServiceFactory.getService().bindDeviceToken(BaseServiceParams.bindDeviceToken(id))
             .launch(this, BindDeviceListener())
     }
 
@@ -114,7 +114,7 @@ class LoginController {
     fun sendCode(phone: String?, type: Int) {
         this.phone = phone
         codeType = type
-        fe0.c().getCode(
+        ServiceFactory.getService().getCode(
             BaseServiceParams.getCode(
                 phone, imageToken, imageCode, type.toString(),captchaValidate
             )
@@ -139,7 +139,7 @@ class LoginController {
     fun checkImageCode(code: String?, phone: String?) {
         this.phone = phone
         imageCode = code
-        fe0.c().isImageCodeCorrect(
+        ServiceFactory.getService().isImageCodeCorrect(
             BaseServiceParams.isImageCodeCorrect(
                 code,
                 imageToken
@@ -163,7 +163,7 @@ class LoginController {
     fun checkNeedImageCode(phone: String?, type: Int) {
         this.phone = phone
         codeType = type
-        fe0.c().getCodeIsNeedImageCode(BaseServiceParams.isNeedImageCode(phone))
+        ServiceFactory.getService().getCodeIsNeedImageCode(BaseServiceParams.isNeedImageCode(phone))
             .launch(this, object : ConsumerHttpListener<ImageCodeResult?, Any?>() {
                 override fun onSuccess(data: ImageCodeResult?) {
                     super.onSuccess(data)
@@ -184,7 +184,7 @@ class LoginController {
     fun login2(mobile: String?, code: String?, result: WxInfoResult?) {
         // The nickname is blanked before it is sent.
         result?.setNickname("")
-        fe0.c().login(
+        ServiceFactory.getService().login(
             BaseServiceParams.login(mobile, code, result, codeType.toString())
         ).launch(
             this@LoginController,

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chuanglan.shanyan_sdk.ad1;
-import com.chuanglan.shanyan_sdk.fe0;
+import com.chuanglan.shanyan_sdk.ServiceFactory;
 import com.chuanglan.shanyan_sdk.m32;
 import com.chuanglan.shanyan_sdk.ri;
 import com.dortania.consumer.base.BaseServiceParams;
@@ -71,7 +71,7 @@ public class PersonInfoCenterFragment extends ConsumerBaseFragment implements Cu
 
 	public void requestMessageList() {
 
-		((ConsumerApi) fe0.e()).getMessageList(BaseServiceParams.getmessage(pageNumber))
+		((ConsumerApi) ServiceFactory.getService()).getMessageList(BaseServiceParams.getmessage(pageNumber))
 				.launch(this, new ConsumerHttpListener<MessageInfoListResult, Object>() {
 					@Override
 					public void onSuccess(MessageInfoListResult result) {

@@ -20,7 +20,7 @@ import androidx.databinding.ObservableInt;
 
 import com.chuanglan.shanyan_sdk.ak0;
 import com.chuanglan.shanyan_sdk.e30;
-import com.chuanglan.shanyan_sdk.fe0;
+import com.chuanglan.shanyan_sdk.ServiceFactory;
 import com.chuanglan.shanyan_sdk.fg1;
 import com.chuanglan.shanyan_sdk.fn;
 import com.chuanglan.shanyan_sdk.m32;
@@ -226,14 +226,14 @@ public class SplashActivity extends AppCompatActivity {
     private void handleSplashClickRequest(Integer id) {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", id + "");
-        fe0.b().clickSplash(map).launch();
+        ServiceFactory.getService().clickSplash(map).launch();
     }
 
     // Reports that the splash ad was shown
     private void reportSplashShow(Integer srcDspId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", srcDspId + "");
-        fe0.b().showSplash(map).launch();
+        ServiceFactory.getService().showSplash(map).launch();
     }
 
     private void enterMainPage() {
@@ -289,7 +289,7 @@ public class SplashActivity extends AppCompatActivity {
     private void requestSplashData() {
         HashMap<String, String> map = new HashMap<>();
         map.put("moduleId", "5");
-        fe0.b().getSplash(map).launch(null, new ConsumerHttpListener<List<SplashResult>, Object>() {
+        ServiceFactory.getService().getSplash(map).launch(null, new ConsumerHttpListener<List<SplashResult>, Object>() {
             @Override
             public void onSuccess(List<SplashResult> testBeans) {
                 super.onSuccess(testBeans);

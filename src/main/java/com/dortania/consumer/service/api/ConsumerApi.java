@@ -1,6 +1,9 @@
 package com.dortania.consumer.service.api;
 
+import com.dortania.consumer.bean.MoreAppResult;
 import com.dortania.consumer.bean.VersionJson;
+import com.dortania.consumer.bean.response.CarBrandResult;
+import com.dortania.consumer.bean.response.CarSecondBrandResult;
 import com.dortania.consumer.bean.response.CitysBean;
 import com.dortania.consumer.bean.response.EvluationResidualResult;
 import com.dortania.consumer.bean.response.HistoryResult;
@@ -150,6 +153,27 @@ public interface ConsumerApi {
     @CODE(IApiCode.MESSAGE_CODE)
     @POST("app")
     HttpSuccessTask<MessageInfoListResult> getMessageList(@Body HashMap map);
+
+    /**
+     * 车辆品牌列表
+     */
+    @CODE(IApiCode.CAR_BRAND)
+    @POST("app")
+    HttpSuccessTask<CarBrandResult> getCarBrandsResult(@Body HashMap map);
+
+    /**
+     * 品牌车系列表
+     */
+    @CODE(IApiCode.CAR_SECOND)
+    @POST("app")
+    HttpSuccessTask<CarSecondBrandResult> getCarBrandsSecondResult(@Body HashMap map);
+
+    /**
+     * 推荐应用
+     */
+    @CODE(IApiCode.GET_MORE_APP_CODE)
+    @POST("app")
+    HttpSuccessTask<List<MoreAppResult>> getMoreInfo(@Body HashMap map);
 
     @POST("app")
     HttpTask<Object, Object> http(@Body HttpCoreBaseRequest task);

@@ -3,6 +3,7 @@ package consumer.ttpc.com.httpmodule.converterfactory;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.dortania.desmodule.HttpCoreDESUtils;
 import com.google.gson.TypeAdapter;
 
 public class JsonResponseBodyConverter<T> extends BaseResponseConverter<T> {
@@ -17,7 +18,7 @@ public class JsonResponseBodyConverter<T> extends BaseResponseConverter<T> {
         if (TextUtils.isEmpty(response)) {
             return null;
         } else {
-            return HttpCoreDES.decryptDESwithBase64(response);
+            return HttpCoreDESUtils.decryptDESwithBase64(response);
         }
     }
 

@@ -1,7 +1,7 @@
 package consumer.ttpc.com.httpmodule.converterfactory;
 
-import com.chuanglan.shanyan_sdk.d52;
-import com.chuanglan.shanyan_sdk.hc0;
+import com.google.gson.TypeAdapter;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 
@@ -9,11 +9,11 @@ import retrofit2.Converter;
 
 public class JsonStringRequest<T> implements Converter<T, String> {
 
-    protected final hc0 gson;
-    protected final d52<T> adapter;
+    protected final Gson gson;
+    protected final TypeAdapter<T> adapter;
 
 
-    public JsonStringRequest(hc0 gson, d52<T> adapter) {
+    public JsonStringRequest(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }

@@ -1,7 +1,7 @@
 package consumer.ttpc.com.httpmodule.converterfactory;
 
-import com.chuanglan.shanyan_sdk.d52;
-import com.chuanglan.shanyan_sdk.hc0;
+import com.google.gson.TypeAdapter;
+import com.google.gson.Gson;
 import com.dortania.desmodule.HttpCoreDESUtils;
 
 import consumer.ttpc.com.httpmodule.config.HttpConfig;
@@ -15,7 +15,7 @@ import okhttp3.FormBody;
  */
 public class WebViewRequestConverter<T> extends BaseRequestConverter<T> {
 
-    public WebViewRequestConverter(hc0 gson, d52 adapter, int code) {
+    public WebViewRequestConverter(Gson gson, TypeAdapter adapter, int code) {
         super(gson, adapter, code);
     }
 

@@ -1,7 +1,7 @@
 package consumer.ttpc.com.httpmodule.converterfactory;
 
-import com.chuanglan.shanyan_sdk.d52;
-import com.chuanglan.shanyan_sdk.hc0;
+import com.google.gson.TypeAdapter;
+import com.google.gson.Gson;
 
 import consumer.ttpc.com.httpmodule.bean.BaseResult;
 import consumer.ttpc.com.httpmodule.config.BlueLog;
@@ -16,11 +16,11 @@ import retrofit2.Converter;
 public class WebViewResponseConverter<T> implements Converter<ResponseBody, T> {
 
 
-    private final hc0 mGson;
-    private final d52<T> adapter;
+    private final Gson mGson;
+    private final TypeAdapter<T> adapter;
     private final int type;
 
-    public WebViewResponseConverter(hc0 gson, d52<T> adapter, int type) {
+    public WebViewResponseConverter(Gson gson, TypeAdapter<T> adapter, int type) {
         this.mGson = gson;
         this.adapter = adapter;
         this.type = type;

@@ -18,8 +18,8 @@ import butterknife.OnClick;
 import com.dortania.consumer.base.BaseServiceParams;
 import com.dortania.consumer.base.ConsuemerBaseActivity;
 import com.dortania.consumer.manager.CodeCountDownService;
-import com.dortania.consumer.service.ConsumerApi;
-import com.dortania.consumer.service.ConsumerHttpListener;
+import com.dortania.consumer.service.api.ConsumerApi;
+import com.dortania.consumer.service.api.ConsumerHttpListener;
 import com.dortania.consumer.tools.DisplayUtil;
 import com.dortania.consumer.tools.PreferenceUtil;
 import com.dortania.consumer.widget.WebTitleBar;
@@ -34,7 +34,7 @@ import consumer.ttpc.com.httpmodule.config.HttpConfig;
 
 import java.util.HashMap;
 
-import network.ServiceFactory;
+import com.chuanglan.shanyan_sdk.ServiceFactory;
 
 public class CancelAccountActivity extends ConsuemerBaseActivity implements CodeCountDownService.CountDownReceiver.CountDownListener {
 
@@ -156,7 +156,7 @@ public class CancelAccountActivity extends ConsuemerBaseActivity implements Code
         showProgress();
         // The final argument is always "1" for this screen's requests.
         HashMap<String, Object> param = BaseServiceParams.getCodeCancel(phoneNumber, "", "", String.valueOf(1));
-        ((ConsumerApi) ServiceFactory.create())
+        ((ConsumerApi) ServiceFactory.getService())
                 .getCode(param)
                 .launch(this, new ConsumerHttpListener<String, Object>() {
                     @Override
@@ -191,7 +191,7 @@ public class CancelAccountActivity extends ConsuemerBaseActivity implements Code
         // The user id falls back to "" when none is stored.
         HashMap<String, Object> param = BaseServiceParams.cancelAccount((String) CorePersistenceUtil.getParam("userId", ""),
                 codeEt.getText().toString(), phoneNumber);
-        ((ConsumerApi) ServiceFactory.create())
+        ((ConsumerApi) ServiceFactory.getService())
                 .cancelAccount(param)
                 .launch(this, new ConsumerHttpListener<String, Object>() {
                     @Override

@@ -38,7 +38,7 @@ import com.chuanglan.shanyan_sdk.fu;
 import com.chuanglan.shanyan_sdk.fv1;
 import com.chuanglan.shanyan_sdk.fz;
 import com.chuanglan.shanyan_sdk.kn1;
-import com.chuanglan.shanyan_sdk.m90;
+import com.chuanglan.shanyan_sdk.ServiceFactory;
 import com.chuanglan.shanyan_sdk.mk;
 import com.chuanglan.shanyan_sdk.ne;
 import com.chuanglan.shanyan_sdk.nl;
@@ -67,8 +67,8 @@ import com.dortania.consumer.controller.activity.login.LoginActivity;
 import com.dortania.consumer.controller.activity.moreproxy.MoreProxyActivity;
 import com.dortania.consumer.controller.activity.personal.PersonInfoCenterActivity;
 import com.dortania.consumer.service.BaiDuIpLocationApi;
-import com.dortania.consumer.service.ConsumerApi;
-import com.dortania.consumer.service.ConsumerHttpListener;
+import com.dortania.consumer.service.api.ConsumerApi;
+import com.dortania.consumer.service.api.ConsumerHttpListener;
 import com.dortania.consumer.widget.ConsumerDrawLayout;
 import com.dortania.core.cores.event.CoreEventBusMessage;
 import com.dortania.core.cores.event.CoreEventCenter;
@@ -254,7 +254,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
         String SP_LOGIN_USER_INFO = a9.c(ConsumerApplicationLike.appContext);
         if (!TextUtils.isEmpty(SP_LOGIN_USER_INFO)) {
             String[] split = SP_LOGIN_USER_INFO.split("\\|");
-            ((ConsumerApi) (BaiDuIpLocationApi) m90.e()).loginOut(BaseServiceParams.loginOut(split[0], split[1], split[2])).launch(TabHomeActivity.this, new ConsumerHttpListener<Object, Object>() {
+            ((ConsumerApi) ServiceFactory.getService()).loginOut(BaseServiceParams.loginOut(split[0], split[1], split[2])).launch(TabHomeActivity.this, new ConsumerHttpListener<Object, Object>() {
                 @Override
                 public void onSuccess(Object o) {
                     super.onSuccess(o);
@@ -607,7 +607,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
         } catch (Exception e) {
             e.printStackTrace();
         }
-        m90.c().getVersionInfo(params).launch(this, new ConsumerHttpListener<VersionJson, Object>() {
+        ServiceFactory.getService().getVersionInfo(params).launch(this, new ConsumerHttpListener<VersionJson, Object>() {
             @Override
             public void onSuccess(VersionJson versionJson) {
                 super.onSuccess(versionJson);

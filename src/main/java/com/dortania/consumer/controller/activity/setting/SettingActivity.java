@@ -15,8 +15,8 @@ import com.dortania.consumer.base.ConsuemerBaseActivity;
 import com.dortania.consumer.commonActivity.web.CommonActivity;
 import com.dortania.consumer.controller.activity.account.CancelAccountActivity;
 import com.dortania.consumer.controller.activity.moreproxy.MoreProxyActivity;
-import com.dortania.consumer.service.ConsumerApi;
-import com.dortania.consumer.service.ConsumerHttpListener;
+import com.dortania.consumer.service.api.ConsumerApi;
+import com.dortania.consumer.service.api.ConsumerHttpListener;
 import com.dortania.consumer.tools.AppRatingHelper;
 import com.dortania.consumer.tools.PreferenceUtil;
 import com.dortania.consumer.tools.PrivacyUrlConfig;
@@ -28,7 +28,7 @@ import com.dortania.core.mvvm.appbase.AppRoute;
 import com.dortania.widget.source.autolayout.AutoFrameLayout;
 import com.umeng.analytics.MobclickAgent;
 
-import api.ServiceFactory;
+import com.chuanglan.shanyan_sdk.ServiceFactory;
 import consumer.ttpc.com.consumer.R;
 import consumer.ttpc.com.httpmodule.config.HttpConfig;
 

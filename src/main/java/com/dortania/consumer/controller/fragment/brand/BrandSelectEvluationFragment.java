@@ -29,8 +29,8 @@ import com.dortania.consumer.bean.EvluationHeaderBean;
 import com.dortania.consumer.bean.response.CarBrandResult;
 import com.dortania.consumer.bean.response.CarSecondBrandResult;
 import com.dortania.consumer.service.BaiDuIpLocationApi;
-import com.dortania.consumer.service.ConsumerApi;
-import com.dortania.consumer.service.ConsumerHttpListener;
+import com.dortania.consumer.service.api.ConsumerApi;
+import com.dortania.consumer.service.api.ConsumerHttpListener;
 import com.dortania.consumer.tools.PreferenceUtil;
 import com.dortania.consumer.widget.ConsumerDrawLayout;
 import com.dortania.consumer.widget.LetterListView;
@@ -39,8 +39,8 @@ import com.dortania.core.cores.utils.CoreDeviceUtil;
 import com.dortania.widget.source.autolayout.AutoLinearLayout;
 import com.umeng.analytics.MobclickAgent;
 
-import brandselect.Brand;
-import brandselect.BrandFamily;
+import com.dortania.consumer.bean.Brand;
+import com.dortania.consumer.bean.BrandFamily;
 import brandselect.BrandListAdapter;
 import brandselect.HeaderBrandAdapter;
 
@@ -51,7 +51,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import guide.GuidePopup;
-import services.ServiceFactory;
+import com.chuanglan.shanyan_sdk.ServiceFactory;
 
 /**
  * Brand picker. Choosing a brand loads its series into the right drawer. Choosing a series returns
@@ -340,7 +340,7 @@ public class BrandSelectEvluationFragment extends ConsumerBaseFragment implement
     }
 
     public void loadSeriesList(int brandId) {
-        ((ConsumerApi) (BaiDuIpLocationApi) ServiceFactory.getService())
+        ((ConsumerApi) ServiceFactory.getService())
                 .getCarBrandsSecondResult(BaseServiceParams.getCarBrandsSecondResult(brandId))
                 .launch(this, new ConsumerHttpListener<CarSecondBrandResult, Object>() {
             @Override
@@ -429,7 +429,7 @@ public class BrandSelectEvluationFragment extends ConsumerBaseFragment implement
     }
 
     public void loadBrands() {
-        ((ConsumerApi) (BaiDuIpLocationApi) ServiceFactory.getService()).getCarBrandsResult(new HashMap<>())
+        ((ConsumerApi) ServiceFactory.getService()).getCarBrandsResult(new HashMap<>())
                 .launch(this, new ConsumerHttpListener<CarBrandResult, Object>() {
 
             @Override

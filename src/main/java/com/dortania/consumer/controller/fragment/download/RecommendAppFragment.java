@@ -14,8 +14,8 @@ import download.AppDownloadManager;
 import com.dortania.consumer.base.ConsumerBaseFragment;
 import com.dortania.consumer.bean.MoreAppResult;
 import com.dortania.consumer.service.BaiDuIpLocationApi;
-import com.dortania.consumer.service.ConsumerApi;
-import com.dortania.consumer.service.ConsumerHttpListener;
+import com.dortania.consumer.service.api.ConsumerApi;
+import com.dortania.consumer.service.api.ConsumerHttpListener;
 import com.dortania.consumer.service.broadcast.AppInstallReceiver;
 import com.dortania.consumer.tools.DisplayUtil;
 import com.dortania.consumer.widget.TextProgressBar;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import api.ServiceFactory;
+import com.chuanglan.shanyan_sdk.ServiceFactory;
 
 @Deprecated
 public class RecommendAppFragment extends ConsumerBaseFragment implements AppInstallReceiver.OnPackageInstalledListener {
@@ -122,7 +122,7 @@ public class RecommendAppFragment extends ConsumerBaseFragment implements AppIns
     @Override
     public void alreadyBindBaseViewModel() {
         super.alreadyBindBaseViewModel();
-        ((ConsumerApi) (BaiDuIpLocationApi) ServiceFactory.getService()).getMoreInfo(new HashMap<>()).launch(this, new ConsumerHttpListener<List<MoreAppResult>, Object>() {
+        ((ConsumerApi) ServiceFactory.getService()).getMoreInfo(new HashMap<>()).launch(this, new ConsumerHttpListener<List<MoreAppResult>, Object>() {
             @Override
             public void onSuccess(List<MoreAppResult> list) {
                 super.onSuccess(list);

@@ -22,8 +22,8 @@ import com.dortania.consumer.bean.response.HistoryCarResult;
 import com.dortania.consumer.bean.response.HistoryResult;
 import com.dortania.consumer.controller.activity.moreproxy.MoreProxyActivity;
 import com.dortania.consumer.service.BaiDuIpLocationApi;
-import com.dortania.consumer.service.ConsumerApi;
-import com.dortania.consumer.service.ConsumerHttpListener;
+import com.dortania.consumer.service.api.ConsumerApi;
+import com.dortania.consumer.service.api.ConsumerHttpListener;
 import com.dortania.consumer.tools.DisplayUtil;
 import com.dortania.consumer.widget.TitleBar;
 import com.dortania.consumer.widget.line.LineView;
@@ -39,7 +39,7 @@ import java.util.List;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import api.ServiceFactory;
+import com.chuanglan.shanyan_sdk.ServiceFactory;
 
 public class EvluationSuccessFragment extends ConsumerBaseFragment implements IBaseServiceMediator {
     private String brandName;
@@ -153,7 +153,7 @@ public class EvluationSuccessFragment extends ConsumerBaseFragment implements IB
     @Override
     public void alreadyBindBaseViewModel() {
         super.alreadyBindBaseViewModel();
-        ((ConsumerApi) (BaiDuIpLocationApi) ServiceFactory.getService()).getBrandsValueRate(BaseServiceParams.getBrandsValueRate(this.parstrs[0])).launch(this, new ConsumerHttpListener<ArrayList<EvluationResidualResult>, Object>() {
+        ((ConsumerApi) ServiceFactory.getService()).getBrandsValueRate(BaseServiceParams.getBrandsValueRate(this.parstrs[0])).launch(this, new ConsumerHttpListener<ArrayList<EvluationResidualResult>, Object>() {
             @Override
             public void onSuccess(ArrayList<EvluationResidualResult> arrayList) {
                 super.onSuccess(arrayList);
@@ -163,7 +163,7 @@ public class EvluationSuccessFragment extends ConsumerBaseFragment implements IB
                 EvluationSuccessFragment.this.bindRateChart(arrayList);
             }
         });
-        ((ConsumerApi) (BaiDuIpLocationApi) ServiceFactory.getService()).getHistoryResult(BaseServiceParams.getHistoryResult("2")).launch(this, new ConsumerHttpListener<HistoryResult, Object>() {
+        ((ConsumerApi) ServiceFactory.getService()).getHistoryResult(BaseServiceParams.getHistoryResult("2")).launch(this, new ConsumerHttpListener<HistoryResult, Object>() {
             @Override
             public void onSuccess(HistoryResult historyResult) {
                 super.onSuccess(historyResult);

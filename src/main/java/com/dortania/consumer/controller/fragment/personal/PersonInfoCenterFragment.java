@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chuanglan.shanyan_sdk.fv1;
-import com.chuanglan.shanyan_sdk.m90;
+import com.chuanglan.shanyan_sdk.ServiceFactory;
 import com.chuanglan.shanyan_sdk.nf;
 import com.chuanglan.shanyan_sdk.y51;
 import com.dortania.consumer.base.BaseServiceParams;
@@ -19,8 +19,8 @@ import com.dortania.consumer.bean.PersonInfoBean;
 import com.dortania.consumer.bean.response.MessageInfoListResult;
 import com.dortania.consumer.bean.response.MessageInfoResult;
 import com.dortania.consumer.service.BaiDuIpLocationApi;
-import com.dortania.consumer.service.ConsumerApi;
-import com.dortania.consumer.service.ConsumerHttpListener;
+import com.dortania.consumer.service.api.ConsumerApi;
+import com.dortania.consumer.service.api.ConsumerHttpListener;
 import com.dortania.consumer.widget.CustomListView;
 import com.dortania.consumer.widget.WebTitleBar;
 import com.umeng.analytics.MobclickAgent;
@@ -92,7 +92,7 @@ public class PersonInfoCenterFragment extends ConsumerBaseFragment implements Cu
     }
 
     public void loadMessages() {
-        ((ConsumerApi) (BaiDuIpLocationApi) m90.e())
+        ((ConsumerApi) ServiceFactory.getService())
                 .getMessageList(BaseServiceParams.getmessage(page))
                 .launch(this, new ConsumerHttpListener<MessageInfoListResult, Object>() {
                     @Override

@@ -24,8 +24,8 @@ import com.dortania.consumer.bean.response.SellCarResult;
 import com.dortania.consumer.controller.activity.city.CityActivity;
 import com.dortania.consumer.controller.activity.sellcarsuccess.SellCarSuccessActivity;
 import com.dortania.consumer.service.BaiDuIpLocationApi;
-import com.dortania.consumer.service.ConsumerApi;
-import com.dortania.consumer.service.ConsumerHttpListener;
+import com.dortania.consumer.service.api.ConsumerApi;
+import com.dortania.consumer.service.api.ConsumerHttpListener;
 import com.dortania.consumer.tools.DeviceInfoUtil;
 import com.dortania.consumer.tools.LoginActionRunner;
 import com.dortania.consumer.tools.PreferenceUtil;
@@ -42,7 +42,7 @@ import consumer.ttpc.com.consumer.R;
 import e5.CityCache;
 import s5.ToastUtils;
 import w5.LineSeries;
-import x6.ServiceFactory;
+import com.chuanglan.shanyan_sdk.ServiceFactory;
 
 /**
  * Draws residual-rate curves per brand and submits a sell-car request with the entered phone and
@@ -222,7 +222,7 @@ public class ResidualTrentFragment extends ConsumerBaseFragment implements IBase
             e.printStackTrace();
         }
         if (params == null) return;
-        ((ConsumerApi) (BaiDuIpLocationApi) ServiceFactory.create())
+        ((ConsumerApi) ServiceFactory.getService())
                 .getCityList(params)
                 .launch(this, new ConsumerHttpListener<CitysBean, Object>() {
                     @Override
@@ -248,7 +248,7 @@ public class ResidualTrentFragment extends ConsumerBaseFragment implements IBase
      * screen; progress is dismissed in onFinal.
      */
     public void submitSellCar(String phone, String city) {
-        ((ConsumerApi) (BaiDuIpLocationApi) ServiceFactory.create())
+        ((ConsumerApi) ServiceFactory.getService())
                 .getSellCarResult(BaseServiceParams.getSellCarRequest(phone, city, DeviceInfoUtil.getDeviceId()))
                 .launch(this, new ConsumerHttpListener<SellCarResult, Object>() {
                     @Override

@@ -48,9 +48,9 @@ import com.dortania.consumer.controller.activity.home.TabHomeActivity;
 import com.dortania.consumer.controller.activity.moreWebView.MoreWebActivity;
 import com.dortania.consumer.controller.activity.moreproxy.MoreProxyActivity;
 import com.dortania.consumer.controller.fragment.wx.WXDialogFragment;
-import com.dortania.consumer.service.ConsumerAdApi;
-import com.dortania.consumer.service.ConsumerApi;
-import com.dortania.consumer.service.ConsumerHttpListener;
+import com.dortania.consumer.service.api.ConsumerAdApi;
+import com.dortania.consumer.service.api.ConsumerApi;
+import com.dortania.consumer.service.api.ConsumerHttpListener;
 import com.dortania.consumer.tools.PermissionHelper;
 import com.dortania.consumer.tools.JsonUtil;
 import com.dortania.consumer.tools.NetworkUtil;
@@ -92,7 +92,7 @@ import java.util.List;
 import permission.PermissionListener;
 import permission.PermissionRequest;
 
-import api.ServiceFactory;
+import com.chuanglan.shanyan_sdk.ServiceFactory;
 
 /**
  * Home tab of the sell-car screen. It loads home-page data and ads, resolves the user's city, and
@@ -547,7 +547,7 @@ public class SellCarFragment extends ConsumerBaseFragment implements DotViewPage
      */
     private void loadAdList() {
         ConsumerAdApi adApi = ServiceFactory.getService();
-        HashMap<String, Object> params = BaseServiceParams.getAdList();
+        HashMap<String, String> params = BaseServiceParams.getAdList();
 
         adApi.getAdList(params).launch(this, new ConsumerHttpListener<List<AdResult>, Object>() {
             @Override
@@ -579,7 +579,7 @@ public class SellCarFragment extends ConsumerBaseFragment implements DotViewPage
             e.printStackTrace();
         }
         ConsumerAdApi api = ServiceFactory.getService();
-        HashMap<String, Object> map = BaseServiceParams.displayVolume(String.valueOf(adList.get(position).getId()));
+        HashMap<String, String> map = BaseServiceParams.displayVolume(String.valueOf(adList.get(position).getId()));
         api.displayVolume(map).launch(this, new ConsumerHttpListener() {
             @Override
             public void onSuccess(Object result) {
@@ -594,7 +594,7 @@ public class SellCarFragment extends ConsumerBaseFragment implements DotViewPage
      */
     private void reportAdClick(int position, List<AdResult> adList) {
         ConsumerAdApi adApi = ServiceFactory.getService();
-        HashMap<String, Object> params = BaseServiceParams.clickVolume(String.valueOf(adList.get(position).getId()));
+        HashMap<String, String> params = BaseServiceParams.clickVolume(String.valueOf(adList.get(position).getId()));
         adApi.clickVolume(params).launch();
     }
 

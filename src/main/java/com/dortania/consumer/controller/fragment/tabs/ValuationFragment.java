@@ -35,8 +35,8 @@ import com.dortania.consumer.controller.activity.home.TabHomeActivity;
 import com.dortania.consumer.controller.activity.moreWebView.MoreWebActivity;
 import com.dortania.consumer.controller.fragment.wx.WXDialogFragment;
 import com.dortania.consumer.service.BaiDuIpLocationApi;
-import com.dortania.consumer.service.ConsumerApi;
-import com.dortania.consumer.service.ConsumerHttpListener;
+import com.dortania.consumer.service.api.ConsumerApi;
+import com.dortania.consumer.service.api.ConsumerHttpListener;
 import com.dortania.consumer.tools.DeviceInfoUtil;
 import com.dortania.consumer.tools.DisplayUtil;
 import com.dortania.consumer.tools.JsonUtil;
@@ -61,7 +61,7 @@ import scaling.SizeUtil;
 
 import popup.PopupDialog;
 
-import network.ServiceFactory;
+import com.chuanglan.shanyan_sdk.ServiceFactory;
 
 @Deprecated
 public class ValuationFragment extends ConsumerBaseFragment {
@@ -195,7 +195,7 @@ public class ValuationFragment extends ConsumerBaseFragment {
         }
         // If building the params throws, params stays null and no request is made.
         if (null == params) return;
-        ((ConsumerApi) (BaiDuIpLocationApi) ServiceFactory.getService())
+        ((ConsumerApi) ServiceFactory.getService())
                 .getCityList(params)
                 .launch(this, new ConsumerHttpListener<CitysBean, Object>() {
                     @Override
@@ -219,7 +219,7 @@ public class ValuationFragment extends ConsumerBaseFragment {
     }
 
     public void loadEvaluationCount() {
-        ((ConsumerApi) (BaiDuIpLocationApi) ServiceFactory.getService())
+        ((ConsumerApi) ServiceFactory.getService())
                 .getEvluationCount(BaseServiceParams.getEvluationCount())
                 .launch(this, new ConsumerHttpListener<String, Object>() {
                     @Override
@@ -348,7 +348,7 @@ public class ValuationFragment extends ConsumerBaseFragment {
         String[] brands = BrandSelectTextView.getText().toString().split(" ");
         HashMap<String, Object> params = BaseServiceParams.getEvlationResult(DeviceInfoUtil.getDeviceId(), phone,
                 mCityTextView.getText().toString(), brands[1], brands[0]);
-        ((ConsumerApi) (BaiDuIpLocationApi) ServiceFactory.getService())
+        ((ConsumerApi) ServiceFactory.getService())
                 .getEvlationResult(params)
                 .launch(this, new ConsumerHttpListener<SellCarResult, Object>() {
                     @Override

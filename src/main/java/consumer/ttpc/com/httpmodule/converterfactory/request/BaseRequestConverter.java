@@ -1,10 +1,10 @@
 package consumer.ttpc.com.httpmodule.converterfactory.request;
 
-import com.chuanglan.shanyan_sdk.d52;
-import com.chuanglan.shanyan_sdk.f51;
-import com.chuanglan.shanyan_sdk.hc0;
-import com.chuanglan.shanyan_sdk.k1;
-import com.chuanglan.shanyan_sdk.m90;
+import com.google.gson.TypeAdapter;
+import rx.Observable;
+import com.google.gson.Gson;
+import rx.functions.Action1;
+import rx.functions.Func1;
 import com.dortania.desmodule.HttpCoreDESUtils;
 
 import consumer.ttpc.com.httpmodule.bean.HttpCoreBaseRequest;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 import retrofit2.Converter;
 
-import rx.a;
+import rx.Subscriber;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -41,12 +41,12 @@ import com.google.gson.reflect.TypeToken;
 public abstract class BaseRequestConverter<T> implements Converter<T, RequestBody> {
     private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
 
-    protected final hc0 gson;
-    protected final d52<T> adapter;
+    protected final Gson gson;
+    protected final TypeAdapter<T> adapter;
     protected int code;
 
 
-    public BaseRequestConverter(hc0 gson, d52<T> adapter, int code) {
+    public BaseRequestConverter(Gson gson, TypeAdapter<T> adapter, int code) {
         this.gson = gson;
         this.adapter = adapter;
         this.code = code;
@@ -58,7 +58,7 @@ public abstract class BaseRequestConverter<T> implements Converter<T, RequestBod
         // The TreeMap sorts by key, and each entry is joined as key then value with no separator.
         // For example, a="x" and b=2 give ["ax","b2"].
         final TreeMap<String, String> treeMap = new TreeMap<>();
-        flatmap(new JSONObject(result)).x(new k1<HttpCoreRequestKVBean>() {
+        flatmap(new JSONObject(result)).subscribe(new Action1<HttpCoreRequestKVBean>() {
             @Override
             public void call(HttpCoreRequestKVBean httpRequestKVBean) {
                 treeMap.put(httpRequestKVBean.getName(), httpRequestKVBean.getValue());
@@ -75,17 +75,17 @@ public abstract class BaseRequestConverter<T> implements Converter<T, RequestBod
         return list.toArray(new String[list.size()]);
     }
 
-    private static f51<HttpCoreRequestKVBean> flatmap(final JSONObject o) {
+    private static Observable<HttpCoreRequestKVBean> flatmap(final JSONObject o) {
         // The iterator is created once, so only the first subscription sees any keys.
         final Iterator iterator = o.keys();
-        return f51.a(new f51.a<String>() {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(a<? super String> subscriber) {
+            public void call(Subscriber<? super String> subscriber) {
                 while (iterator.hasNext()) {
                     subscriber.onNext((String) iterator.next());
                 }
             }
-        }).g(new m90<String, Boolean>() {
+        }).filter(new Func1<String, Boolean>() {
             @Override
             public Boolean call(String key) {
                 try {
@@ -101,14 +101,14 @@ public abstract class BaseRequestConverter<T> implements Converter<T, RequestBod
                 }
                 return null;
             }
-        }).h(new m90<String, f51<HttpCoreRequestKVBean>>() {
+        }).flatMap(new Func1<String, Observable<HttpCoreRequestKVBean>>() {
             @Override
-            public f51<HttpCoreRequestKVBean> call(String key) {
+            public Observable<HttpCoreRequestKVBean> call(String key) {
                 try {
                     HttpCoreRequestKVBean httpRequestKVBean = new HttpCoreRequestKVBean();
                     httpRequestKVBean.setName(key);
                     httpRequestKVBean.setValue(o.get(key).toString());
-                    return f51.k(httpRequestKVBean);
+                    return Observable.just(httpRequestKVBean);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -118,19 +118,19 @@ public abstract class BaseRequestConverter<T> implements Converter<T, RequestBod
     }
 
     /**
-     * The sign covers gson.s(body), the header timestamp and the user id. A new hc0 is used, not
+     * The sign covers gson.toJson(body), the header timestamp and the user id. A new Gson is used, not
      * the converter's.
      */
     public static <T> String getHttpHeader(T body, int httpCode) throws Exception {
 
-        hc0 gson = new hc0();
+        Gson gson = new Gson();
         HttpCoreRequestHeader httpHeader = new HttpCoreRequestHeader(httpCode);
 
-        String sign = HttpCoreDESUtils.sign(gson.s(body), "" + httpHeader.getTimestamp(), HttpConfig.getUuUserId());
+        String sign = HttpCoreDESUtils.sign(gson.toJson(body), "" + httpHeader.getTimestamp(), HttpConfig.getUuUserId());
         BlueLog.e("md5", sign);
         httpHeader.setSign(sign);
 
-        return gson.s(httpHeader);
+        return gson.toJson(httpHeader);
     }
 
     protected FormBody.Builder createRequestBodyBuilder(String[] jsons) {
@@ -186,12 +186,12 @@ public abstract class BaseRequestConverter<T> implements Converter<T, RequestBod
         if(value == null){
             bodyJson = "";
         }else{
-            bodyJson = gson.s(value);
+            bodyJson = gson.toJson(value);
         }
         // The sign must be set before the header is serialized, or headerJson would lack it.
         request.setSign(createSign(bodyJson, request));
 
-        String headerJson = gson.t(request, new TypeToken<HttpCoreRequestHeader>() {
+        String headerJson = gson.toJson(request, new TypeToken<HttpCoreRequestHeader>() {
         }.getType());
 
         //添加请求体

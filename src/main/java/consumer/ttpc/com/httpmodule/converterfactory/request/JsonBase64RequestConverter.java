@@ -2,8 +2,8 @@ package consumer.ttpc.com.httpmodule.converterfactory.request;
 
 import android.util.Base64;
 
-import com.chuanglan.shanyan_sdk.d52;
-import com.chuanglan.shanyan_sdk.hc0;
+import com.google.gson.TypeAdapter;
+import com.google.gson.Gson;
 
 import consumer.ttpc.com.httpmodule.bean.HttpCoreRequestHeader;
 
@@ -13,7 +13,7 @@ import consumer.ttpc.com.httpmodule.bean.HttpCoreRequestHeader;
 public class JsonBase64RequestConverter<T> extends BaseRequestConverter<T> {
 
 
-    public JsonBase64RequestConverter(hc0 gson, d52 adapter, int code) {
+    public JsonBase64RequestConverter(Gson gson, TypeAdapter adapter, int code) {
         super(gson, adapter, code);
     }
 

@@ -1,7 +1,7 @@
 package consumer.ttpc.com.httpmodule.converterfactory.request;
 
-import com.chuanglan.shanyan_sdk.d52;
-import com.chuanglan.shanyan_sdk.hc0;
+import com.google.gson.TypeAdapter;
+import com.google.gson.Gson;
 
 import consumer.ttpc.com.httpmodule.config.HttpConfig;
 import consumer.ttpc.com.httpmodule.gsonConverInfoFactory.HttpRequestGsonConverterFactory;
@@ -17,7 +17,7 @@ public class JsonNoSecretRequestConverter<T> extends BaseRequestConverter<T> {
 
     ArrayList<HttpRequestGsonConverterFactory> converters = new ArrayList<>();
 
-    public JsonNoSecretRequestConverter(ArrayList<HttpRequestGsonConverterFactory> converters, hc0 gson, d52 adapter,int code) {
+    public JsonNoSecretRequestConverter(ArrayList<HttpRequestGsonConverterFactory> converters, Gson gson, TypeAdapter adapter,int code) {
         super(gson, adapter,code);
         this.converters = converters;
     }

@@ -1,7 +1,7 @@
 package consumer.ttpc.com.httpmodule.converterfactory.request;
 
-import com.chuanglan.shanyan_sdk.d52;
-import com.chuanglan.shanyan_sdk.hc0;
+import com.google.gson.TypeAdapter;
+import com.google.gson.Gson;
 import com.dortania.desmodule.HttpCoreDESUtils;
 
 /**
@@ -11,7 +11,7 @@ import com.dortania.desmodule.HttpCoreDESUtils;
 public class JsonRequestBodyConverter<T> extends BaseRequestConverter<T> {
 
 
-    public JsonRequestBodyConverter(hc0 gson, d52<T> adapter, int code) {
+    public JsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter, int code) {
         super(gson, adapter, code);
     }
 

@@ -1,7 +1,7 @@
 package consumer.ttpc.com.httpmodule.httpcore.adapter;
 
-import com.chuanglan.shanyan_sdk.rs1;
-import com.chuanglan.shanyan_sdk.zs1;
+import rx.Single;
+import rx.SingleSubscriber;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
@@ -10,22 +10,22 @@ import retrofit2.Response;
  * Unwraps a Response. A successful response passes only its body downstream, and any other
  * response becomes an HttpException, so subscribers never check HTTP status themselves.
  */
-final class BodyOnSubscribe<T> implements rs1.e<T> {
-    private final rs1.e<Response<T>> upstream;
+final class BodyOnSubscribe<T> implements Single.OnSubscribe<T> {
+    private final Single.OnSubscribe<Response<T>> upstream;
 
-    BodyOnSubscribe(rs1.e<Response<T>> upstream) {
+    BodyOnSubscribe(Single.OnSubscribe<Response<T>> upstream) {
         this.upstream = upstream;
     }
 
     @Override
-    public void call(zs1<? super T> subscriber) {
+    public void call(SingleSubscriber<? super T> subscriber) {
        upstream.call(new BodySubscriber<T>(subscriber));
     }
 
-    private static class BodySubscriber<R> extends zs1<Response<R>> {
-        private final zs1<? super R> subscriber;
+    private static class BodySubscriber<R> extends SingleSubscriber<Response<R>> {
+        private final SingleSubscriber<? super R> subscriber;
 
-        BodySubscriber(zs1<? super R> subscriber) {
+        BodySubscriber(SingleSubscriber<? super R> subscriber) {
             this.subscriber = subscriber;
         }
 

@@ -1,9 +1,9 @@
 package consumer.ttpc.com.httpmodule.httpcore.adapter;
 
-import com.chuanglan.shanyan_sdk.ao1;
-import com.chuanglan.shanyan_sdk.hc0;
-import com.chuanglan.shanyan_sdk.rs1;
-import com.chuanglan.shanyan_sdk.zs1;
+import rx.Scheduler;
+import com.google.gson.Gson;
+import rx.Single;
+import rx.SingleSubscriber;
 
 import consumer.ttpc.com.httpmodule.bean.BaseResult;
 import consumer.ttpc.com.httpmodule.config.BlueLog;
@@ -20,17 +20,17 @@ import retrofit2.Call;
  * Serves a cached result when the task allows caching and a cache exists, and otherwise runs
  * upstream. setCall and setTask must both be called before call() runs.
  */
-public class CacheOnSubscribe implements rs1.e<BaseResult> {
+public class CacheOnSubscribe implements Single.OnSubscribe<BaseResult> {
 
     private static final String TAG = "CacheOnSubscribe";
-    private final hc0 gson;
-    private final rs1.e<BaseResult> upstream;
-    private final ao1 scheduler;
+    private final Gson gson;
+    private final Single.OnSubscribe<BaseResult> upstream;
+    private final Scheduler scheduler;
     private final Type responseType;
     private Call call;
     private HttpTask task;
 
-    CacheOnSubscribe(rs1.e<BaseResult> upstream, ao1 scheduler, Type responseType, hc0 gson) {
+    CacheOnSubscribe(Single.OnSubscribe<BaseResult> upstream, Scheduler scheduler, Type responseType, Gson gson) {
         this.upstream = upstream;
         this.scheduler = scheduler;
         this.responseType = responseType;
@@ -42,8 +42,8 @@ public class CacheOnSubscribe implements rs1.e<BaseResult> {
      * Exceptions are printed and swallowed and errors are ignored, so a failed cache write never
      * reaches the caller.
      */
-    void asyncUpdateCache(final Request request, rs1<BaseResult> single ){
-       single.j(scheduler).h(baseResult -> {
+    void asyncUpdateCache(final Request request, Single<BaseResult> single ){
+       single.subscribeOn(scheduler).subscribe(baseResult -> {
            try {
                if(baseResult != null && baseResult.isSuccess() &&
                        Cache.InternalCache() != null ) {
@@ -66,7 +66,7 @@ public class CacheOnSubscribe implements rs1.e<BaseResult> {
     }
 
     @Override
-    public void call(zs1<? super BaseResult> singleSubscriber) {
+    public void call(SingleSubscriber<? super BaseResult> singleSubscriber) {
 
         final Cache cache = Cache.InternalCache();
 
@@ -81,7 +81,7 @@ public class CacheOnSubscribe implements rs1.e<BaseResult> {
             // path below.
             final BaseResult CacheBaseResult  = cache.get( request,(orginalResp) -> {
                 try {
-                    BaseResult basex = gson.k(orginalResp,responseType);
+                    BaseResult basex = gson.fromJson(orginalResp,responseType);
                     // set back orignal response
                     basex.setOrigResp(orginalResp);
                     BlueLog.i(TAG," stringToObj " + basex);
@@ -96,7 +96,7 @@ public class CacheOnSubscribe implements rs1.e<BaseResult> {
             {
                 singleSubscriber.onSuccess(CacheBaseResult);
                 // refresh the cache from the network in the background
-                asyncUpdateCache(request, rs1.b(upstream));
+                asyncUpdateCache(request, Single.create(upstream));
                 // Returning here skips the upstream call below, so the subscriber receives exactly
                 // one result, the cached one.
                 return;
@@ -104,14 +104,14 @@ public class CacheOnSubscribe implements rs1.e<BaseResult> {
         }
 
         // no usable cache
-        upstream.call(new zs1<BaseResult>() {
+        upstream.call(new SingleSubscriber<BaseResult>() {
 
             @Override
             public void onSuccess(BaseResult baseResult) {
                 if( task != null && task.isUseCache() && cache != null   )  {
                     // Written back under the same conditions as the cache read, so tasks without
                     // caching never touch the cache.
-                    asyncUpdateCache(request,rs1.d(baseResult));
+                    asyncUpdateCache(request,Single.just(baseResult));
                 }
                 singleSubscriber.onSuccess(baseResult);
             }

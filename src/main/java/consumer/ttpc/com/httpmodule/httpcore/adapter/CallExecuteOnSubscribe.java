@@ -1,8 +1,8 @@
 package consumer.ttpc.com.httpmodule.httpcore.adapter;
 
-import com.chuanglan.shanyan_sdk.ax1;
-import com.chuanglan.shanyan_sdk.rs1;
-import com.chuanglan.shanyan_sdk.zs1;
+import rx.Subscription;
+import rx.Single;
+import rx.SingleSubscriber;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -11,7 +11,7 @@ import retrofit2.Response;
  * Runs the call on whatever thread subscribes, blocking it. Any throwable, including network
  * failure, is sent to onError rather than thrown.
  */
-final class CallExecuteOnSubscribe<T> implements rs1.e<Response<T>>, ax1 {
+final class CallExecuteOnSubscribe<T> implements Single.OnSubscribe<Response<T>>, Subscription {
     private final Call<T> originalCall;
     private volatile boolean isUnsub = false;
     private String TAG  = "CallExecuteOnSubscribe";
@@ -32,7 +32,7 @@ final class CallExecuteOnSubscribe<T> implements rs1.e<Response<T>>, ax1 {
     }
 
     @Override
-    public void call(zs1<? super Response<T>> subscriber) {
+    public void call(SingleSubscriber<? super Response<T>> subscriber) {
         try {
 
             // A Retrofit Call can be executed only once. A second execution throws

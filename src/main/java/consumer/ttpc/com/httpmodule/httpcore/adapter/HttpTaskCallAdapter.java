@@ -1,8 +1,8 @@
 package consumer.ttpc.com.httpmodule.httpcore.adapter;
 
-import com.chuanglan.shanyan_sdk.ao1;
-import com.chuanglan.shanyan_sdk.hc0;
-import com.chuanglan.shanyan_sdk.rs1;
+import rx.Scheduler;
+import com.google.gson.Gson;
+import rx.Single;
 
 import consumer.ttpc.com.httpmodule.httpcore.HttpSuccessTask;
 import consumer.ttpc.com.httpmodule.httpcore.HttpTask;
@@ -20,11 +20,11 @@ import retrofit2.CallAdapter;
  */
 final class HttpTaskCallAdapter<R> implements CallAdapter<R, ITask> {
     private final Type responseType;
-    private final ao1 scheduler;
+    private final Scheduler scheduler;
     private Class taskType;
-    private hc0 gson;
+    private Gson gson;
 
-    HttpTaskCallAdapter(Type responseType, ao1 scheduler, Class taskType, hc0 gson) {
+    HttpTaskCallAdapter(Type responseType, Scheduler scheduler, Class taskType, Gson gson) {
         this.responseType = responseType;
         this.scheduler = scheduler;
         this.taskType = taskType;
@@ -47,10 +47,10 @@ final class HttpTaskCallAdapter<R> implements CallAdapter<R, ITask> {
         BodyOnSubscribe bodyOnSubscribe = new BodyOnSubscribe<R>(execute);
         CacheOnSubscribe cacheSubscribe  = new CacheOnSubscribe(bodyOnSubscribe, this.scheduler, responseType ,gson);
 
-        rs1 single = rs1.b(cacheSubscribe);
+        Single single = Single.create(cacheSubscribe);
         // A null scheduler leaves the single as built.
         if( this.scheduler !=  null  ) {
-            single = single.j(this.scheduler);
+            single = single.subscribeOn(this.scheduler);
         }
 
         HttpTask task ;
@@ -58,7 +58,7 @@ final class HttpTaskCallAdapter<R> implements CallAdapter<R, ITask> {
         if( taskType == HttpSuccessTask.class  ){
             task = new HttpSuccessTask<R>(single);
         }  else {
-            task = new HttpTask<R>(single);
+            task = new HttpTask<R, Object>(single);
         }
 
         // Set after construction because the task wraps the single built from cacheSubscribe. A
