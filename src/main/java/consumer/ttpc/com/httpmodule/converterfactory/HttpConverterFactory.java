@@ -26,7 +26,7 @@ import retrofit2.http.POST;
 /**
  * Chooses the converters by the method's annotations: @NOSECRET sends and reads plain JSON,
  * otherwise both ways are DES/Base64; @CODE gives the service code, @NOVIEWMODEL unbinds the view
- * model.
+ * model. Query and form values go through JsonStringRequest.
  */
 public class HttpConverterFactory extends Converter.Factory {
 
@@ -59,6 +59,12 @@ public class HttpConverterFactory extends Converter.Factory {
         converter.setPath(path(annotations));
         converter.setBindViewModel(!has(annotations, NOVIEWMODEL.class));
         return converter;
+    }
+
+    /** @Query and @Field values: a String passes as it is (JsonStringRequest). */
+    @Override
+    public Converter<?, String> stringConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        return new JsonStringRequest<>(gson, gson.getAdapter(TypeToken.get(type)));
     }
 
     private static int code(Annotation[] annotations) {
