@@ -58,7 +58,7 @@ final class HttpTaskCallAdapter<R> implements CallAdapter<R, ITask> {
         if( taskType == HttpSuccessTask.class  ){
             task = new HttpSuccessTask<R>(single);
         }  else {
-            task = new HttpTask<R>(single);
+            task = new HttpTask<R, Object>(single);
         }
 
         // Set after construction because the task wraps the single built from cacheSubscribe. A
