@@ -27,6 +27,8 @@ for f in "$t"/aar-files/*.aar "$t"/aar-test-files/*.aar; do
     unzip -q -o "$f" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -f "$j" ] && unzip -qq -o "$j" -d "$dest" -x 'META-INF/*' 2>/dev/null || true
+      # Kotlin finds a library's top-level functions (lifecycleScope, coroutineScope) by its module file
+      [ -f "$j" ] && unzip -qq -o "$j" 'META-INF/*.kotlin_module' -d "$dest" 2>/dev/null || true
     done
     # aapt 10 predates the <id name=".."/> tag of newer AARs: write it the older way
     find "$d" -path '*/res/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
@@ -59,6 +61,8 @@ grep -v -e '^#' -e '^\s*$' build/excluded.txt >> "$t/pending.list" || true
 cp -a src/main/java/. "$t/src/"
 while IFS= read -r f; do rm -rf "$t/src/${f%% *}"; done < "$t/pending.list"
 if [ -d stubs ]; then cp -a stubs/. "$t/stubs/"; fi
+# stubs/server is the stand-in server: a test source root (pom.xml), not part of the app
+rm -rf "$t/stubs/server"
 
 # 4. Robolectric's view of the app
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -6,6 +6,7 @@ import androidx.room.migration.Migration;
 import androidx.room.InvalidationTracker;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.DatabaseConfiguration;
 
 import java.util.Arrays;
@@ -171,7 +172,7 @@ public final class FullDataBase_Impl extends FullDataBase {
         final HashSet<TableInfo.Index> _indicesReqApiPointForExposure = new HashSet<TableInfo.Index>(1);
         // Name, uniqueness and column order must match the CREATE UNIQUE INDEX statement for this
         // table.
-        _indicesReqApiPointForExposure.add(new TableInfo.Index("index_ReqApiPointForExposure_exposureId_pageId", true, Arrays.asList("exposureId", "pageId")));
+        _indicesReqApiPointForExposure.add(new TableInfo.Index("index_ReqApiPointForExposure_exposureId_pageId", true, Arrays.asList("exposureId", "pageId"), Arrays.asList("ASC", "ASC")));
         final TableInfo _infoReqApiPointForExposure = new TableInfo("ReqApiPointForExposure", _columnsReqApiPointForExposure, _foreignKeysReqApiPointForExposure, _indicesReqApiPointForExposure);
         final TableInfo _existingReqApiPointForExposure = TableInfo.read(_db, "ReqApiPointForExposure");
         if (! _infoReqApiPointForExposure.equals(_existingReqApiPointForExposure)) {
@@ -189,7 +190,7 @@ public final class FullDataBase_Impl extends FullDataBase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysABTestingData = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesABTestingData = new HashSet<TableInfo.Index>(1);
         // Must mirror the index_ABTestingData_testId_deviceId statement in createAllTables.
-        _indicesABTestingData.add(new TableInfo.Index("index_ABTestingData_testId_deviceId", true, Arrays.asList("testId", "deviceId")));
+        _indicesABTestingData.add(new TableInfo.Index("index_ABTestingData_testId_deviceId", true, Arrays.asList("testId", "deviceId"), Arrays.asList("ASC", "ASC")));
         final TableInfo _infoABTestingData = new TableInfo("ABTestingData", _columnsABTestingData, _foreignKeysABTestingData, _indicesABTestingData);
         final TableInfo _existingABTestingData = TableInfo.read(_db, "ABTestingData");
         if (! _infoABTestingData.equals(_existingABTestingData)) {
@@ -252,14 +253,16 @@ public final class FullDataBase_Impl extends FullDataBase {
     return _typeConvertersMap;
   }
 
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+  @Override
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // Empty: no auto-migration specs are required.
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
+  @Override
   public List<Migration> getAutoMigrations(
-      Map<Class<Object>, Object> autoMigrationSpecs) {
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // Empty list, so getAutoMigrations supplies no automatic migrations.
     List<Migration> _autoMigrations = Arrays.asList(new Migration[0]);
     return _autoMigrations;

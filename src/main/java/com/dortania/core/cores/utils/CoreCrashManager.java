@@ -3,7 +3,7 @@ package com.dortania.core.cores.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.chuanglan.shanyan_sdk.hc0;
+import com.google.gson.Gson;
 import com.dortania.newcore.apm.ActivityLeakTrace;
 import com.dortania.newcore.patchmanager.base.CommonApplicationLike;
 
@@ -69,6 +69,20 @@ public class CoreCrashManager implements Thread.UncaughtExceptionHandler {
         return instance;
     }
 
+    /**
+     * First call from the app's start: the crash log of appName is written to a file named
+     * logName (e.g. CoreFileUtil.CUSTOMER_APP, CoreFileUtil.ConsumerLog).
+     */
+    public static CoreCrashManager getInstance(Context context, String appName, String logName) {
+        synchronized (CoreCrashManager.class) {
+            if (instance == null) {
+                CoreFileUtil.crashLogName = logName;
+                instance = new CoreCrashManager(context);
+            }
+        }
+        return instance;
+    }
+
     private void init(Context context) {
         this.crashLogFile = CoreFileUtil.createAllLogDirAccordingAppName(context);
     }
@@ -103,11 +117,11 @@ public class CoreCrashManager implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * Null is ignored. Otherwise the string from hc0 is logged like any other entry.
+     * Null is ignored. Otherwise the string from Gson is logged like any other entry.
      */
     public void recordLogServiceLog(Object object) {
         if (object != null) {
-            String str = new hc0().s(object);
+            String str = new Gson().toJson(object);
             CoreFileUtil.writeFileToPathNoTime(crashLogFile, addTime(str), CRASH_END_SYMBOL);
         }
     }
