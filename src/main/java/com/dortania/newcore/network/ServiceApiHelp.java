@@ -5,18 +5,26 @@ import com.dortania.core.cores.services.CoreServiceMediator;
 import java.lang.reflect.Method;
 
 /**
- * Finds the API interface and method of an api name among those the service mediators register.
+ * Finds the API interface and method of an api name among the HTTP services that the service
+ * mediators register.
  */
 public class ServiceApiHelp {
 
     public static RequestInfo getApiClassNameForMethodName(String api) {
-        Method method = CoreServiceMediator.getApiMethodByName(api);
-        if (method == null) {
-            throw new IllegalArgumentException("No api method named " + api);
+        Object service = CoreServiceMediator.getHttpServiceApiByMethod(api);
+        if (service != null) {
+            // the registered service is a proxy: its API is the interface that declares the method
+            for (Class<?> apiClass : service.getClass().getInterfaces()) {
+                for (Method method : apiClass.getMethods()) {
+                    if (method.getName().equals(api)) {
+                        RequestInfo requestInfo = new RequestInfo();
+                        requestInfo.setApiClass(apiClass);
+                        requestInfo.setRequestMethod(method);
+                        return requestInfo;
+                    }
+                }
+            }
         }
-        RequestInfo requestInfo = new RequestInfo();
-        requestInfo.setApiClass(method.getDeclaringClass());
-        requestInfo.setRequestMethod(method);
-        return requestInfo;
+        throw new IllegalArgumentException("No api method named " + api);
     }
 }
