@@ -143,7 +143,7 @@ public class ApiPointUploader {
             uploading = points;
         }
         boolean finalHasMore = hasMore;
-        ApmReporter.Companion.upload(uploading, new ApmCallback() {
+        ApmReporter.Companion.reportBatch(uploading, new ApmCallback() {
             @Override
             public void onSuccess() {
                 LogUtil.e("ApiPointUploader","埋点数据上传成功 "+uploading.size()+" 条");
