@@ -178,6 +178,21 @@ public class AnimationLayout extends AutoRelativeLayout implements i7.a, ViewTre
         hideAnimator.g();
     }
 
+    /**
+     * Shows the entries one after another, the first at once and then a new one every interval ms.
+     * An empty list shows nothing.
+     */
+    public void setData(List<SellCarShareList> list, int interval) {
+        handler.removeMessages(0);
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        shareList = list;
+        index = 0;
+        setData(list.get(0));
+        handler.sendEmptyMessageDelayed(0, interval);
+    }
+
     public interface JumpListener {
     }
 

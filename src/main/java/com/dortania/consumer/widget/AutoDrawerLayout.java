@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.chuanglan.shanyan_sdk.pb;
-import com.chuanglan.shanyan_sdk.qb;
+import com.dortania.widget.source.autolayout.utils.AutoLayoutHelper;
 
 /**
  * 带自适应布局助手的抽屉布局。
@@ -16,7 +15,7 @@ public class AutoDrawerLayout extends DrawerLayout {
     /**
      * 自适应布局助手，在测量前调整子视图。
      */
-    private final pb autoHelper;
+    private final AutoLayoutHelper autoHelper;
 
     /**
      * 构造函数，通过代码创建抽屉布局时使用。
@@ -26,7 +25,7 @@ public class AutoDrawerLayout extends DrawerLayout {
     public AutoDrawerLayout(Context context) {
         super(context);
         // Set in every constructor because the field is final and onMeasure uses it.
-        autoHelper = new pb(this);
+        autoHelper = new AutoLayoutHelper(this);
     }
 
     /**
@@ -37,7 +36,7 @@ public class AutoDrawerLayout extends DrawerLayout {
      */
     public AutoDrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        autoHelper = new pb(this);
+        autoHelper = new AutoLayoutHelper(this);
     }
 
     /**
@@ -49,7 +48,7 @@ public class AutoDrawerLayout extends DrawerLayout {
      */
     public AutoDrawerLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        autoHelper = new pb(this);
+        autoHelper = new AutoLayoutHelper(this);
     }
 
     /**
@@ -60,7 +59,7 @@ public class AutoDrawerLayout extends DrawerLayout {
      */
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        // Children inflated from XML get this LayoutParams, so they implement pb.a.
+        // Children inflated from XML get this LayoutParams, so they carry their auto layout info.
         return new LayoutParams(getContext(), attrs);
     }
 
@@ -75,7 +74,7 @@ public class AutoDrawerLayout extends DrawerLayout {
         // Skipped in the layout editor. This must stay before super.onMeasure so measurement sees
         // the helper's changes.
         if (!isInEditMode()) {
-            autoHelper.a();
+            autoHelper.adjustChildren();
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
@@ -88,11 +87,11 @@ public class AutoDrawerLayout extends DrawerLayout {
     /**
      * 抽屉布局的自适应布局参数类。
      */
-    public static class LayoutParams extends DrawerLayout.LayoutParams implements pb.a {
+    public static class LayoutParams extends DrawerLayout.LayoutParams implements AutoLayoutHelper.AutoLayoutParams {
         /**
          * 从 XML 属性解析出的自适应信息。
          */
-        private qb autoParams;
+        private AutoLayoutHelper.AutoLayoutInfo autoParams;
 
         /**
          * 构造函数，同时解析自适应信息。
@@ -105,7 +104,7 @@ public class AutoDrawerLayout extends DrawerLayout {
             // were given.
             super(context, attrs);
             // Computed once per child at inflation, and a() returns this same instance.
-            autoParams = pb.c(context, attrs);
+            autoParams = AutoLayoutHelper.getAutoLayoutInfo(context, attrs);
         }
 
         /**
@@ -114,7 +113,7 @@ public class AutoDrawerLayout extends DrawerLayout {
          * @return 自适应信息
          */
         @Override
-        public qb a() {
+        public AutoLayoutHelper.AutoLayoutInfo getAutoLayoutInfo() {
             return autoParams;
         }
     }

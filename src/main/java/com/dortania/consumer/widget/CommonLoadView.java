@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chuanglan.shanyan_sdk.m32;
+import com.dortania.widget.utils.DensityUtil;
 
 import consumer.ttpc.com.consumer.R;
 
@@ -46,7 +46,7 @@ public class CommonLoadView extends LinearLayout implements View.OnClickListener
         noDataIcon.setVisibility(View.GONE);
         noDataText = new TextView(paramContext);
         LayoutParams tipTxtParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        tipTxtParams.topMargin = m32.k(paramContext, 5.0F);
+        tipTxtParams.topMargin = DensityUtil.dp2px(paramContext, 5.0F);
         addView(noDataText, tipTxtParams);
         noDataText.setText("加载中...");
         noDataText.setTextColor(getResources().getColor(R.color.common_gray));

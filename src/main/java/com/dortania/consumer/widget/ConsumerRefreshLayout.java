@@ -6,8 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.chuanglan.shanyan_sdk.fk1;
-import com.chuanglan.shanyan_sdk.kh1;
+import com.dortania.widget.pulltorefresh.PtrUIHandler;
 import com.dortania.widget.pulltorefresh.consumer.WptrAnimationFrameLayout;
 
 import consumer.ttpc.com.consumer.R;
@@ -48,7 +47,7 @@ public class ConsumerRefreshLayout extends WptrAnimationFrameLayout {
      */
     private void initViews() {
         // 设置头部刷新动画
-        setHeaderDrawable(new fk1(getContext(), getHeaderView()));
+        setHeaderDrawable(new ConsumerRefreshDrawable(getContext(), getHeaderView()));
 
         // 使用 home_footer 作为底部视图
         View footerView = LayoutInflater.from(getContext())
@@ -61,9 +60,9 @@ public class ConsumerRefreshLayout extends WptrAnimationFrameLayout {
                         ViewGroup.LayoutParams.MATCH_PARENT
                 )
         );
-        // The current footer is cast to kh1 and passed to B before being replaced. getFooterView
-        // must return a kh1 here, or the cast throws.
-        B((kh1) getFooterView());
+        // The current footer stops following the pull before being replaced. getFooterView
+        // must return a PtrUIHandler here, or the cast throws.
+        removePtrUIHandler((PtrUIHandler) getFooterView());
         setFooterView(footerView);
     }
 }

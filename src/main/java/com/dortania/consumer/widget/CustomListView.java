@@ -19,9 +19,10 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChildHelper;
+
 import com.chuanglan.shanyan_sdk.MotionEventCompat;
-import com.chuanglan.shanyan_sdk.NestedScrollDelegate;
-import com.chuanglan.shanyan_sdk.NestedScrollingHost;
 
 import consumer.ttpc.com.consumer.R;
 
@@ -35,7 +36,7 @@ import java.util.Locale;
  * implementation. footerState: 0 after the loading UI is shown, 1 loading, 2 tap to load, 3 auto
  * load; headerState 2 blocks loading, and 3 is set by initHeader.
  */
-public class CustomListView extends ListView implements AbsListView.OnScrollListener, NestedScrollingHost {
+public class CustomListView extends ListView implements AbsListView.OnScrollListener, NestedScrollingChild {
 
     //手指抬起
     private boolean released;
@@ -62,7 +63,7 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
     //Footer状态
     private int footerState;
     //嵌套滚动代理
-    private NestedScrollDelegate nestedScrollDelegate;
+    private NestedScrollingChildHelper nestedScrollDelegate;
     //header状态
     private int headerState;
     //下拉刷新监听
@@ -241,6 +242,7 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
         //初始化头部
         initHeader();
         this.setOnScrollListener(this);
+        nestedScrollDelegate = new NestedScrollingChildHelper(this);
         // 0 falls back to the default 250 ms.
         initAnimations(0);
         setNestedScrollingEnabled(true);
@@ -315,6 +317,11 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
     /**
      * Returns the footer to its idle prompt (auto or tap) and refreshes its views.
      */
+    /** A page has loaded: the footer goes back to its prompt. */
+    public void onLoadMoreComplete() {
+        resetFooterState();
+    }
+
     public void resetFooterState() {
         if (autoLoadMore) {//自动加载
             footerState = 3;
@@ -333,6 +340,10 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 
     public interface LoadListener {
         void onLoad();
+    }
+
+    /** The name the older screens implement. */
+    public interface OnLoadListener extends LoadListener {
     }
 
     /**

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.chuanglan.shanyan_sdk.AnimationType;
+import com.rd.animation.type.AnimationType;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.rd.PageIndicatorView;
@@ -216,6 +216,10 @@ public class DotViewPager<T> extends RelativeLayout {
          * @param position 点击的view所在位置
          */
         void onItemClick(int position);
+    }
+
+    /** The name the screens implement. */
+    public interface OnItemClickListener extends ItemClickListener {
     }
 
     /**

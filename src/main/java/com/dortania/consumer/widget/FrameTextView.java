@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.gridlayout.widget.GridLayout;
 
-import com.chuanglan.shanyan_sdk.Tools;
+import com.dortania.widget.utils.DensityUtil;
 
 import consumer.ttpc.com.consumer.R;
 
@@ -28,7 +28,7 @@ public class FrameTextView extends TextView{
         // Width 0 leaves the column weight to decide the width, so every cell gets an equal share
         // of the row.
         layoutParams.width=0;
-        layoutParams.height= Tools.dpToPx(context,45f);
+        layoutParams.height= DensityUtil.dp2px(context,45f);
         setLayoutParams(layoutParams);
     }
 }

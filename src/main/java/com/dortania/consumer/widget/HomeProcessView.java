@@ -85,7 +85,7 @@ public class HomeProcessView extends FrameLayout implements View.OnClickListener
             AspectManager aspect = AspectManager.getInstance();
             // Arguments mirror bindStepClick's parameters: view, layout, listener, join point.
             Object[] args = { this, layout, this, point };
-            aspect.around(new StepClickClosure(args).linkClosureAndJoinPoint(4112), this);
+            aspect.around(new HomeProcessViewClickClosure(args).linkClosureAndJoinPoint(4112), this);
         }
         for (int i = 0; i < stepPointIds.length; ++i) {
             pointViews[i] = (ImageView) mView.findViewById(stepPointIds[i]);

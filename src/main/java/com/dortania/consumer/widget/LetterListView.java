@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.chuanglan.shanyan_sdk.Tools;
+import com.dortania.widget.utils.DensityUtil;
 
 import consumer.ttpc.com.consumer.R;
 
@@ -93,7 +93,7 @@ public class LetterListView extends View {
         for (int i = 0; i < LETTERS.length; i++) {
             paint.setColor(this.getResources().getColor(R.color.message_oranger));
             paint.setAntiAlias(true);
-            paint.setTextSize(Tools.spToPx(getContext(), 12f));
+            paint.setTextSize(DensityUtil.sp2px(getContext(), 12f));
             letterWidth = (int) paint.measureText(LETTERS[i]);
 
             // Equal slices by integer division, e.g. height 570 over 28 entries gives 20, and the
@@ -176,6 +176,16 @@ public class LetterListView extends View {
 
     public interface OnLetterSelectListener {
         void onLetterSelected(String c, boolean isUp);
+    }
+
+    /** The listener's name at the brand list. */
+    public interface OnTouchEventInterface extends OnLetterSelectListener {
+        void onLetterTouch(String c, boolean isUp);
+
+        @Override
+        default void onLetterSelected(String c, boolean isUp) {
+            onLetterTouch(c, isUp);
+        }
     }
 
 }

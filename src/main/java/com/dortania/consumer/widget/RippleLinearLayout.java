@@ -10,10 +10,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.LinearLayout;
 
-import com.chuanglan.shanyan_sdk.sl1;
-import com.chuanglan.shanyan_sdk.uz0;
+import com.chuanglan.shanyan_sdk.MotionEventCompat;
 import com.dortania.consumer.R;
 
 public class RippleLinearLayout extends LinearLayout {
@@ -43,7 +43,7 @@ public class RippleLinearLayout extends LinearLayout {
 			enabled = true;
 		}
 	};
-	private sl1 rippleListener;
+	private View.OnClickListener rippleListener;
 
 
 	private int maxOf(int... numbers) {
@@ -87,7 +87,7 @@ public class RippleLinearLayout extends LinearLayout {
 			@Override
 			public void run() {
 				if (rippleListener != null && enabled) {
-					rippleListener.a(RippleLinearLayout.this);
+					rippleListener.onClick(RippleLinearLayout.this);
 					enabled = false;
 					// 1秒后恢复可点击
 					handler.sendMessageDelayed(new Message(), 1000);
@@ -146,15 +146,15 @@ public class RippleLinearLayout extends LinearLayout {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		switch (uz0.c(event)) {
+		switch (MotionEventCompat.getActionMasked(event)) {
 			case MotionEvent.ACTION_DOWN:
-				int pointerIndex = uz0.b(event);
-				int pointerId = uz0.e(event, pointerIndex);
+				int pointerIndex = MotionEventCompat.getActionIndex(event);
+				int pointerId = MotionEventCompat.getPointerId(event, pointerIndex);
 
 				idle = false;
 				if (pointerId != MotionEvent.INVALID_POINTER_ID) {
-					final float x = uz0.f(event, pointerIndex);
-					final float y = uz0.g(event, pointerIndex);
+					final float x = MotionEventCompat.getX(event, pointerIndex);
+					final float y = MotionEventCompat.getY(event, pointerIndex);
 					touchX = (int) x;
 					touchY = (int) y;
 					computeMaxRadius();
@@ -171,7 +171,7 @@ public class RippleLinearLayout extends LinearLayout {
 		return true;
 	}
 
-	public void setRippleOnClickListener(sl1 rippleListener) {
+	public void setRippleOnClickListener(View.OnClickListener rippleListener) {
 		this.rippleListener = rippleListener;
 	}
 }

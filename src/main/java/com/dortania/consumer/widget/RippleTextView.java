@@ -9,20 +9,20 @@ import android.graphics.Rect;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.view.h;
 
-import com.chuanglan.shanyan_sdk.sl1;
-import com.chuanglan.shanyan_sdk.uz0;
-import com.dortania.consumer.R$styleable;
+import com.chuanglan.shanyan_sdk.MotionEventCompat;
+import com.dortania.consumer.R;
 
 /**
  * Describe: 水波纹效果
  */
 public class RippleTextView extends TextView {
 
-    private sl1 mClickListener;
+    private View.OnClickListener mClickListener;
     //the final status value = true 不做水波纹效果、所以如果不需要水波纹不需要启动
     private boolean finished;
     //水波纹，当前半径
@@ -83,7 +83,7 @@ public class RippleTextView extends TextView {
     private void initAttributes(Context context, AttributeSet attributeSet) {
         TypedArray a;
         if (attributeSet != null) {
-            a = context.obtainStyledAttributes(attributeSet, R$styleable.RippleTextView);
+            a = context.obtainStyledAttributes(attributeSet, R.styleable.RippleTextView);
 
             backgroundColor = a.getColor(0,
                     Color.WHITE);
@@ -113,7 +113,7 @@ public class RippleTextView extends TextView {
             @Override
             public void run() {
                 if (mClickListener != null) {
-                    mClickListener.a(RippleTextView.this);
+                    mClickListener.onClick(RippleTextView.this);
                 }
             }
         }, 300);
@@ -173,17 +173,17 @@ public class RippleTextView extends TextView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        switch (uz0.c(event)) {
+        switch (MotionEventCompat.getActionMasked(event)) {
             case MotionEvent.ACTION_DOWN:
 
                 finished = false;
-                int index = uz0.b(event);
-                int pointerId = uz0.e(event, index);
+                int index = MotionEventCompat.getActionIndex(event);
+                int pointerId = MotionEventCompat.getPointerId(event, index);
                 // Coordinates and radius are refreshed only when the id is not -1; otherwise the
                 // previous touch point is reused.
                 if (pointerId != -1) {
-                    touchX = (int) uz0.f(event, index);
-                    touchY = (int) uz0.g(event, index);
+                    touchX = (int) MotionEventCompat.getX(event, index);
+                    touchY = (int) MotionEventCompat.getY(event, index);
                     computeMaxRadius();
                     h.n0(RippleTextView.this);
                 }
@@ -204,7 +204,7 @@ public class RippleTextView extends TextView {
         return true;
     }
 
-    public void setRippleOnClickListener(sl1 clickListener) {
+    public void setRippleOnClickListener(View.OnClickListener clickListener) {
         mClickListener = clickListener;
     }
 

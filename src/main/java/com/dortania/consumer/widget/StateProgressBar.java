@@ -14,9 +14,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.chuanglan.shanyan_sdk.m32;
-import com.dortania.consumer.R$styleable;
 import com.dortania.consumer.bean.Point;
+import com.dortania.widget.source.autolayout.utils.AutoLayoutHelper;
 
 import consumer.ttpc.com.consumer.R;
 
@@ -76,7 +75,7 @@ public class StateProgressBar extends View {
         super(context, attrs, defStyleAttr);
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.StateProgressBar);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StateProgressBar);
             // Indices follow the styleable order, not field order: 0 done, 1 fail, 2 active, 3
             // padding, 4 line width, 5 dot radius, 6 text size, 7 label margin.
             colorDone = a.getColor(0, Color.parseColor("#c4c4c4"));
@@ -102,15 +101,15 @@ public class StateProgressBar extends View {
             textSize = 24;
         }
 
-        // All five sizes pass through m32.G, with true only for horizontalPadding and dotRadius.
+        // All five sizes are scaled from the design, by width only for horizontalPadding and dotRadius.
         // In the layout editor they stay as read.
         if (!isInEditMode()) {
 
-            lineWidth = m32.G(context, lineWidth, false);
-            horizontalPadding = m32.G(context, horizontalPadding, true);
-            labelMargin = m32.G(context, labelMargin, false);
-            dotRadius = m32.G(context, dotRadius, true);
-            textSize = m32.G(context, textSize, false);
+            lineWidth = AutoLayoutHelper.scaleHeight(lineWidth);
+            horizontalPadding = AutoLayoutHelper.scaleWidth(horizontalPadding);
+            labelMargin = AutoLayoutHelper.scaleHeight(labelMargin);
+            dotRadius = AutoLayoutHelper.scaleWidth(dotRadius);
+            textSize = AutoLayoutHelper.scaleHeight(textSize);
         }
 
         initPaints();
@@ -330,4 +329,90 @@ public class StateProgressBar extends View {
         this.itemClickListener = onclickItemListener;
     }
     private static Set<Integer> indexSet = new HashSet<>();
+
+    /** Labels laid out over the given width: the form the progress list calls. */
+    public void setTexts(String[] labels, int totalWidth) {
+        layoutLabels(labels, totalWidth);
+    }
+
+    /**
+     * Shows step nodeIndex in state 0 (in progress), 1 (done) or 2 (failed). The first time an
+     * auction is shown the progress point runs from the first step to it, then the step's ring
+     * plays; afterwards it stands there at once.
+     */
+    public void setProgressState(int nodeIndex, int state, int auctionId) {
+        this.state = state;
+        this.currentIndex = nodeIndex;
+        if (points == null || nodeIndex < 0 || nodeIndex >= points.length) {
+            return;
+        }
+        final Point target = points[nodeIndex];
+        currentPoint = new Point();
+        currentPoint.y = target.y;
+        if (!indexSet.add(auctionId)) {
+            currentPoint.x = target.x;
+            invalidate();
+            return;
+        }
+        cancelAnimators();
+        animator1 = ValueAnimator.ofInt(points[0].x, target.x);
+        animator1.setDuration(100L * (nodeIndex + 1));
+        animator1.addUpdateListener(animation -> {
+            currentPoint.x = (int) animation.getAnimatedValue();
+            frame2 = (int) (animation.getAnimatedFraction() * 43);
+            invalidate();
+        });
+        animator2 = ValueAnimator.ofInt(0, 43);
+        animator2.setDuration(600);
+        animator2.addUpdateListener(animation -> {
+            frame3 = (int) animation.getAnimatedValue();
+            frame1 = frame3 * 11 / 43;
+            invalidate();
+        });
+        animator1.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                currentPoint.x = target.x;
+                animator2.start();
+            }
+        });
+        animator1.start();
+    }
+
+    /** Selects a reached step as a tap on it would. */
+    public void selectPosition(int position) {
+        if (itemClickListener != null && points != null && position >= 0 && position <= currentIndex
+                && position < points.length) {
+            itemClickListener.onItemClick(position, points[position].x);
+        }
+    }
+
+    /** Back to no progress shown, as before setProgressState. */
+    public void reset() {
+        cancelAnimators();
+        currentPoint = null;
+        currentIndex = 0;
+        state = 0;
+        invalidate();
+    }
+
+    private void cancelAnimators() {
+        if (animator1 != null) {
+            animator1.removeAllListeners();
+            animator1.cancel();
+        }
+        if (animator2 != null) {
+            animator2.cancel();
+        }
+    }
+
+    /** The listener's name at the progress list. */
+    public interface OnclickItemListener extends OnItemClickListener {
+        void onProgressItemClick(int position, float fraction);
+
+        @Override
+        default void onItemClick(int position, float pos) {
+            onProgressItemClick(position, pos);
+        }
+    }
 }

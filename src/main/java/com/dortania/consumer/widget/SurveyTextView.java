@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dortania.consumer.R$styleable;
 
 import consumer.ttpc.com.consumer.R;
 
@@ -22,7 +21,7 @@ public class SurveyTextView extends RelativeLayout {
     private void initView(Context context, AttributeSet attributeSet) {
         this.context = context;
         if (attributeSet != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R$styleable.SurveyTextView);
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.SurveyTextView);
             title = typedArray.getString(0);
             typedArray.recycle();
         }

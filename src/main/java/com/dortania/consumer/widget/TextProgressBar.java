@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import com.dortania.consumer.R$styleable;
 
 import consumer.ttpc.com.consumer.R;
 
@@ -33,7 +32,7 @@ public class TextProgressBar extends ProgressBar {
     public TextProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.TextProgressBar);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextProgressBar);
         String contentText = typedArray.getString(0);
         if (TextUtils.isEmpty(contentText)) {
             text = "";

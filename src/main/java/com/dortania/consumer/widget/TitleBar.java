@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.chuanglan.shanyan_sdk.ak0;
 import com.chuanglan.shanyan_sdk.c10;
-import com.chuanglan.shanyan_sdk.m32;
+import com.dortania.widget.utils.DensityUtil;
 import com.chuanglan.shanyan_sdk.s7;
 import com.dortania.consumer.R;
 import com.dortania.widget.titleBar.CustomTitleBar;
@@ -44,7 +44,7 @@ public class TitleBar extends CustomTitleBar {
     private void initView2(Context context, AttributeSet attrs) {
         // Skipped in the layout editor preview.
         if (!this.isInEditMode()) {
-            rootView.setPadding(0, m32.J(getContext()), 0, 0);
+            rootView.setPadding(0, DensityUtil.getStatusBarHeight(getContext()), 0, 0);
         }
 
         if (attrs != null) {

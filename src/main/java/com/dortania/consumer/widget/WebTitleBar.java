@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.chuanglan.shanyan_sdk.ak0;
 import com.chuanglan.shanyan_sdk.c10;
 import com.chuanglan.shanyan_sdk.j72;
-import com.chuanglan.shanyan_sdk.m32;
+import com.dortania.widget.utils.DensityUtil;
 import com.chuanglan.shanyan_sdk.ot1;
 import com.chuanglan.shanyan_sdk.s7;
 
@@ -86,7 +86,7 @@ public class WebTitleBar extends FrameLayout implements View.OnClickListener {
             finishAspect.F(new WebTitleBarTextClickClosure(finishState).linkClosureAndJoinPoint(4112), this);
 
             if (!this.isInEditMode()) {
-                rootView.setPadding(0, m32.J(getContext()), 0, 0);
+                rootView.setPadding(0, DensityUtil.getStatusBarHeight(getContext()), 0, 0);
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.chuanglan.shanyan_sdk.w72;
+import com.dortania.widget.utils.DensityUtil;
 
 /**
  * Draws one pill per page plus a single selected pill that slides between the slots. The size
@@ -71,13 +71,13 @@ public class IndicatorView extends View {
 	}
 
 	private void initPaints() {
-		float defaultRadius = w72.a(getContext(), 4f);
+		float defaultRadius = DensityUtil.dp2px(getContext(), 4f);
 		float defaultRoundRectWidth = defaultRadius * 2;
 		unselectedRadius = defaultRadius;
 		unselectedRoundRectWidth = defaultRoundRectWidth;
 		selectedRadius = defaultRadius;
 		selectedRoundRectWidth = defaultRoundRectWidth;
-		space = w72.a(getContext(), 8.0f);
+		space = DensityUtil.dp2px(getContext(), 8.0f);
 		normalColor = Color.GRAY;
 		selectColor = Color.WHITE;
 		normalPaint = new Paint();

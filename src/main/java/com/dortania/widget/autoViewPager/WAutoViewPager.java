@@ -3,6 +3,8 @@ package com.dortania.widget.autoViewPager;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -15,9 +17,7 @@ import android.widget.FrameLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.chuanglan.shanyan_sdk.je2;
-import com.chuanglan.shanyan_sdk.m20;
-import com.chuanglan.shanyan_sdk.w72;
+import com.dortania.widget.utils.DensityUtil;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -30,6 +30,15 @@ import weight.ttpc.com.weight.R;
  * item at the front and a copy of the first at the end, so n items occupy pages 0..n+1.
  */
 public class WAutoViewPager extends FrameLayout implements ViewPager.OnPageChangeListener {
+
+	/** The names the banner's callers use for ViewFactory and PageSelectedListener. */
+	public interface BannerCallbacks {
+		interface BannerItemCallbacks<T extends View> extends PageAdapter.ViewFactory<T> {
+		}
+	}
+
+	public interface OnPageSelectedListener extends PageSelectedListener {
+	}
 
 	public static interface PageSelectedListener {
 		public void onPageSelected(int position);
@@ -161,7 +170,7 @@ public class WAutoViewPager extends FrameLayout implements ViewPager.OnPageChang
 	private boolean looping;
 	/** 是否显示圆点 */
 	private boolean indicatorEnabled = false;
-	private je2 autoScrollHelper = new je2();
+	private Handler autoScrollHelper = new Handler(Looper.getMainLooper());
 	private PageAdapter adapter;
 	private List<String> dataList;
 	private final Runnable scrollRunnable = new Runnable() {
@@ -176,23 +185,23 @@ public class WAutoViewPager extends FrameLayout implements ViewPager.OnPageChang
 				currentPosition = currentPosition % (itemCount + 1) + 1;
 				if (currentPosition == 1) {
 					viewPager.setCurrentItem(currentPosition, false);
-					autoScrollHelper.a(scrollRunnable);
+					autoScrollHelper.post(scrollRunnable);
 				} else {
 					viewPager.setCurrentItem(currentPosition);
-					autoScrollHelper.b(scrollRunnable, interval);
+					autoScrollHelper.postDelayed(scrollRunnable, interval);
 				}
 			}
 		}
 	};
 
-	// Replaces the ViewPager's scroller (private field "j") to control the page switch duration
+	// Replaces the ViewPager's scroller (private field "mScroller") to control the page switch duration
 	private void configureScroller(int duration) {
 		try {
-			Field scrollerField = ViewPager.class.getDeclaredField("j");
+			Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
 			scrollerField.setAccessible(true);
-			m20 scroller = new m20(getContext(),
+			FixedSpeedScroller scroller = new FixedSpeedScroller(getContext(),
 					new DecelerateInterpolator());
-			scroller.a(duration);
+			scroller.setDuration(duration);
 			scrollerField.set(viewPager, scroller);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -228,9 +237,9 @@ public class WAutoViewPager extends FrameLayout implements ViewPager.OnPageChang
 	 * looping stays off. XML attributes default both of these to true.
 	 */
 	private void initAttributes(AttributeSet attrs) {
-		float defaultRadius = w72.a(getContext(), 4f);
+		float defaultRadius = DensityUtil.dp2px(getContext(), 4f);
 		float defaultRoundRectWidth = defaultRadius * 2;
-		float defaultSpace = w72.a(getContext(), 8.0f);
+		float defaultSpace = DensityUtil.dp2px(getContext(), 8.0f);
 		float unselectedRadius = defaultRadius;
 		float unselectedRoundRectWidth = defaultRoundRectWidth;
 		float selectedRadius = defaultRadius;
@@ -296,14 +305,14 @@ public class WAutoViewPager extends FrameLayout implements ViewPager.OnPageChang
 
 	private void startAutoScroll() {
 		if (autoScrollHelper != null && autoScrollEnabled) {
-			autoScrollHelper.c(scrollRunnable);
-			autoScrollHelper.b(scrollRunnable, interval);
+			autoScrollHelper.removeCallbacks(scrollRunnable);
+			autoScrollHelper.postDelayed(scrollRunnable, interval);
 		}
 	}
 
 	private void stopAutoScroll() {
 		if (autoScrollHelper != null) {
-			autoScrollHelper.c(scrollRunnable);
+			autoScrollHelper.removeCallbacks(scrollRunnable);
 		}
 	}
 
@@ -382,6 +391,11 @@ public class WAutoViewPager extends FrameLayout implements ViewPager.OnPageChang
 		updateIndicator(data.size());
 		viewPager.setCurrentItem(currentPosition, false);
 		startAutoScroll();
+	}
+
+	public void setData(List<String> data, BannerCallbacks.BannerItemCallbacks<? extends View> callbacks,
+			OnPageSelectedListener listener) {
+		setDataWithListener(data, callbacks, listener);
 	}
 
 	public void setDataWithListener(List<String> data,

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.chuanglan.shanyan_sdk.fe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +27,7 @@ public class WBigPicView extends FrameLayout implements ViewPager.OnPageChangeLi
      * setContent and onPageSelected index this list by pager position, so every position the pager
      * reports must exist in it.
      */
-    private List<fe> items = new ArrayList<>();
+    private List<BigPicItem> items = new ArrayList<>();
 
     public WBigPicView(Context context) {
         super(context);

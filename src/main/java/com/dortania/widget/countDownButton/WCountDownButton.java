@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import com.chuanglan.shanyan_sdk.vp;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -17,7 +16,7 @@ import weight.ttpc.com.weight.R;
  */
 public class WCountDownButton extends Button implements Observer {
 
-    private vp timer;
+    private CountDownObservable timer;
     private String countDownText;
     private String beforeText;
     private long countDownInterval;
@@ -53,9 +52,9 @@ public class WCountDownButton extends Button implements Observer {
             typedArray.recycle();
         }
 
-        timer = vp.b(millisInFuture, countDownInterval);
+        timer = CountDownObservable.create(millisInFuture, countDownInterval);
         // The button registers itself, so update() below runs on each tick.
-        timer.a(this);
+        timer.addObserver(this);
         setText(beforeText);
     }
 

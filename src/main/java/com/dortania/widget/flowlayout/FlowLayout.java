@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import androidx.core.text.TextUtilsCompat;
 
-import com.chuanglan.shanyan_sdk.w72;
+import com.dortania.widget.utils.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,8 +68,8 @@ public class FlowLayout extends ViewGroup {
         maxLine = a.getInt(R.styleable.TagFlowLayout_max_line, MAX_LINE);
         arrowExpandRes = a.getResourceId(R.styleable.TagFlowLayout_arrow_expand_src, R.mipmap.flow_expand);
         arrowCloseRes = a.getResourceId(R.styleable.TagFlowLayout_arrow_close_src, R.mipmap.flow_close);
-        arrowMarginHorizontal = a.getDimensionPixelSize(R.styleable.TagFlowLayout_arrow_margin_horizontal, w72.a(getContext(), 5.0F));
-        arrowSize = a.getDimensionPixelSize(R.styleable.TagFlowLayout_arrow_size, w72.a(getContext(), 18.0F));
+        arrowMarginHorizontal = a.getDimensionPixelSize(R.styleable.TagFlowLayout_arrow_margin_horizontal, DensityUtil.dp2px(getContext(), 5.0F));
+        arrowSize = a.getDimensionPixelSize(R.styleable.TagFlowLayout_arrow_size, DensityUtil.dp2px(getContext(), 18.0F));
 
         // In right-to-left locales the gravity is mirrored: LEFT becomes RIGHT, and anything else,
         // including CENTER, becomes LEFT.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.chuanglan.shanyan_sdk.ak0;
 import com.chuanglan.shanyan_sdk.c10;
 import com.chuanglan.shanyan_sdk.s7;
-import com.chuanglan.shanyan_sdk.w72;
+import com.dortania.widget.utils.DensityUtil;
 import com.dortania.widget.source.autolayout.AutoLinearLayout;
 
 import weight.ttpc.com.weight.R;
@@ -127,9 +127,9 @@ public class CustomTitleBar extends AutoLinearLayout implements View.OnClickList
         addView(rootView);
 
         // The cast relies on addView having assigned LinearLayout params; the width is then
-        // replaced by the result of w72.c.
+        // replaced by the result of DensityUtil.getScreenWidth.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) rootView.getLayoutParams();
-        lp.width = w72.c(getContext());
+        lp.width = DensityUtil.getScreenWidth(getContext());
         rootView.setLayoutParams(lp);
 
         //左 icon

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import com.chuanglan.shanyan_sdk.ap
 import com.chuanglan.shanyan_sdk.f20
 import com.chuanglan.shanyan_sdk.fb0
-import com.chuanglan.shanyan_sdk.ub
+import com.dortania.widget.source.autolayout.utils.AutoLayoutHelper
 import com.dortania.consumer.base.ConsumerApplicationLike
 import com.dortania.consumer.controller.home.TabHomeActivity
 import com.dortania.core.cores.fres.CoreImageLoader
@@ -106,7 +106,7 @@ class WebSelectImageDialog : DialogFragment() {
         // With LEFT|TOP gravity, x and y are offsets from the window's top-left, so the dialog's
         // corner lands at the touch point.
         layoutParams?.gravity = Gravity.LEFT or Gravity.TOP
-        layoutParams?.width = ub.e(300)
+        layoutParams?.width = AutoLayoutHelper.scaleWidth(300)
         layoutParams?.height = WindowManager.LayoutParams.WRAP_CONTENT
         layoutParams?.x = rawX?.toInt()!!
         layoutParams?.y = rawY?.toInt()!!

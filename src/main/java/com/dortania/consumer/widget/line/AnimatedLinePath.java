@@ -10,8 +10,9 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import com.chuanglan.shanyan_sdk.PointFEvaluator;
-import com.chuanglan.shanyan_sdk.Tools;
+import android.animation.PointFEvaluator;
+
+import com.dortania.widget.utils.DensityUtil;
 import com.dortania.consumer.base.ConsumerApplicationLike;
 
 import java.util.ArrayList;
@@ -102,15 +103,15 @@ public class AnimatedLinePath extends Path {
       fillPaint = new Paint();
     }
     strokePaint.reset();
-    strokePaint.setColor(config.getStyle().strokeColor);
+    strokePaint.setColor(config.getStyle().borderColor);
     strokePaint.setStyle(Paint.Style.STROKE);
     strokePaint.setStrokeWidth(4f);
     strokePaint.setAntiAlias(true);
     fillPaint.reset();
-    fillPaint.setColor(config.getStyle().fillColor);
+    fillPaint.setColor(config.getStyle().backgroundColor);
     fillPaint.setAntiAlias(true);
     outlinePaint.reset();
-    outlinePaint.setColor(config.getStyle().strokeColor);
+    outlinePaint.setColor(config.getStyle().borderColor);
     outlinePaint.setAntiAlias(true);
     outlinePaint.setStyle(Paint.Style.STROKE);
     outlinePaint.setStrokeWidth(4f);
@@ -219,7 +220,7 @@ public class AnimatedLinePath extends Path {
     if (textPaint == null) {
       textPaint = new Paint();
       textPaint.setColor(Color.parseColor("#FFFFFF"));
-      textPaint.setTextSize(Tools.getScreenWidth(ConsumerApplicationLike.getAppContext()) / 48);
+      textPaint.setTextSize(DensityUtil.getScreenWidth(ConsumerApplicationLike.getAppContext()) / 48);
       textPaint.setTextAlign(Paint.Align.CENTER);
       textPaint.setAntiAlias(true);
       textPaint.setStyle(Paint.Style.STROKE);

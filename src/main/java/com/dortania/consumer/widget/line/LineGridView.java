@@ -14,8 +14,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chuanglan.shanyan_sdk.dp0;
-import com.chuanglan.shanyan_sdk.ub;
+import com.dortania.widget.source.autolayout.utils.AutoLayoutHelper;
 
 import consumer.ttpc.com.consumer.R;
 
@@ -66,7 +65,7 @@ public class LineGridView extends LineGroup{
 						return;
 					}
 					LineItem item = items.get(position);
-					dp0 dp = item.getData();
+					LineSeries dp = item.getData();
 					// Deselecting puts the style at the tail of the pool. The next selection takes
 					// from the head, so styles never used are handed out before returned ones.
 					if (dp.isShown()) {
@@ -158,7 +157,7 @@ public class LineGridView extends LineGroup{
 				holder.name = (TextView) convertView.findViewById(R.id.lgv_name);
 				holder.icon = (ImageView) convertView.findViewById(R.id.lgv_icon);
 				convertView.setTag(holder);
-				ub.b(convertView);
+				AutoLayoutHelper.adaptSize(convertView);
 			}else{
 				holder = (ViewHolder) convertView.getTag();
 			}

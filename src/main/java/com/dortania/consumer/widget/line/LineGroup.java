@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.chuanglan.shanyan_sdk.dp0;
 
 import consumer.ttpc.com.consumer.R;
 
@@ -77,7 +76,7 @@ public abstract class LineGroup extends RelativeLayout{
 		}
 		for (int i = 0; i < brandNames.length; i++) {
 			LineItem item = new LineItem(brandIcons[i]);
-			dp0 dp = new dp0();
+			LineSeries dp = new LineSeries();
 			dp.setName(brandNames[i]);
 			dp.setShown(false);
 			item.setData(dp);
@@ -95,7 +94,7 @@ public abstract class LineGroup extends RelativeLayout{
 	 * in brandNames are ignored. An entry marked shown gets a style and a place in selectedItems
 	 * only while the pool has styles left. A null list changes nothing and skips updateView.
 	 */
-	public void setPaths(List<dp0> itemList){
+	public void setPaths(List<LineSeries> itemList){
 		if (itemList != null) {
 			for (int i = 0; i < itemList.size(); i++) {
 				for (int j = 0; j < items.size(); j++) {
@@ -122,15 +121,15 @@ public abstract class LineGroup extends RelativeLayout{
 			this.iconRes = iconRes;
 		}
 		public int iconRes;
-		private dp0 data;
+		private LineSeries data;
 		private LineStyle style;
-		public dp0 getData() {
+		public LineSeries getData() {
 			return data;
 		}
 		public LineStyle getStyle() {
 			return style;
 		}
-		public void setData(dp0 data) {
+		public void setData(LineSeries data) {
 			this.data = data;
 		}
 		public void setStyle(LineStyle style) {

@@ -13,7 +13,7 @@ import com.chuanglan.shanyan_sdk.b6;
 import com.chuanglan.shanyan_sdk.eo1;
 import com.chuanglan.shanyan_sdk.f51;
 import com.chuanglan.shanyan_sdk.h51;
-import com.chuanglan.shanyan_sdk.m32;
+import com.dortania.widget.utils.DensityUtil;
 
 import consumer.ttpc.com.consumer.R;
 
@@ -178,6 +178,31 @@ public class LineView extends View implements AnimatedLinePath.AnimationCallback
 		}
 	}
 
+	/**
+	 * Draws one series of values as the shown line, with the point at specialPoint marked: the
+	 * form the valuation screens call.
+	 */
+	public void setValues(List<Float> values, int specialPoint) {
+		LineSeries series = new LineSeries();
+		series.setName("");
+		series.setShown(true);
+		series.setShowSpecialPoint(true);
+		series.setSpecialPointPosition(specialPoint);
+		series.setPoints(values);
+		LineGroup.LineItem item = new LineGroup.LineItem(0);
+		item.setData(series);
+		item.setStyle(new LineGroup.LineStyle(getResources().getColor(R.color.table_point_border_blue),
+				getResources().getColor(R.color.table_point_bg_blue), getResources().getColor(R.color.table_text_bg_blue),
+				getResources().getDrawable(R.drawable.table_blue_shape)));
+		List<LineGroup.LineItem> list = new ArrayList<>();
+		list.add(item);
+		loadData(list);
+	}
+
+	public void setData(List<Float> values, int specialPoint) {
+		setValues(values, specialPoint);
+	}
+
 	/*
      * Waiting for the layout ready, and load data.
 	 */
@@ -249,8 +274,8 @@ public class LineView extends View implements AnimatedLinePath.AnimationCallback
 		if (viewHeight == 0 || viewWidth == 0) {
 			viewHeight = MeasureSpec.getSize(heightMeasureSpec);
 			viewWidth  = MeasureSpec.getSize(widthMeasureSpec);
-			screenWidth = m32.u(getContext());
-			screenHeight = m32.t(getContext());
+			screenWidth = DensityUtil.getScreenWidth(getContext());
+			screenHeight = DensityUtil.getScreenHeight(getContext());
             // Integer division: a width of 700 gives a text size of 19.
             textSize = viewWidth/36;
             horizontalInset = viewWidth*0.05f;

@@ -8,13 +8,13 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.chuanglan.shanyan_sdk.kr;
+import com.dortania.consumer.widget.indexList.bean.WquickIndexBean;
 
 import java.util.ArrayList;
 
 public class QuickIndexBar extends View {
 
-    private  ArrayList<kr> dataEntities = new ArrayList<kr>();
+    private  ArrayList<WquickIndexBean> dataEntities = new ArrayList<WquickIndexBean>();
 
     private Paint paint;
     //默认颜色
@@ -54,7 +54,7 @@ public class QuickIndexBar extends View {
             // tall with 10px padding at top and bottom and 25 entries gives 20px per row.
             itemHeight = (getMeasuredHeight() - getPaddingBottom() - getPaddingTop()) * 1.0f / dataEntities.size();
             for (int i = 0; i < dataEntities.size(); i++) {
-                String letter=String.valueOf(dataEntities.get(i).b());
+                String letter=String.valueOf(dataEntities.get(i).getValue());
                 // The baseline is the row centre plus half the glyph height, so each letter sits
                 // vertically centred in its slot.
                 float textY = getPaddingTop() + itemHeight / 2 + measureTextHeight(letter) / 2 + i * itemHeight;
@@ -90,7 +90,7 @@ public class QuickIndexBar extends View {
                 if (index!=currentIndex) {
                     currentIndex = index;
                     if (currentIndex >= 0 && currentIndex < dataEntities.size()) {
-                        String letter = String.valueOf(dataEntities.get(currentIndex).b());
+                        String letter = String.valueOf(dataEntities.get(currentIndex).getValue());
                         if (onLetterChangeListener != null) {
                             onLetterChangeListener.onLetterSelected(currentIndex, letter);
                         }
@@ -122,7 +122,7 @@ public class QuickIndexBar extends View {
         this.colorPressed = colorPressed;
     }
 
-    public void setDataEntities(ArrayList<kr> dataEntities) {
+    public void setDataEntities(ArrayList<WquickIndexBean> dataEntities) {
         this.dataEntities.clear();
         this.dataEntities.addAll(dataEntities);
         invalidate();

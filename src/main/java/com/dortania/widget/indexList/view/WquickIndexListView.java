@@ -5,12 +5,16 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.chuanglan.shanyan_sdk.jr;
+import java.util.List;
+
+import com.dortania.consumer.widget.indexList.bean.WquickIndexBean;
+import com.dortania.widget.indexList.IndexDataHelper;
 
 import weight.ttpc.com.weight.R;
 
@@ -24,7 +28,7 @@ public class WquickIndexListView extends FrameLayout implements Runnable {
     private OnChildClickListener onChildClickListener;
     private OnGroupClickListener onGroupClickListener;
     private QuickIndexBar quickIndexBar;
-    private jr dataHelper = new jr();
+    private IndexDataHelper dataHelper = new IndexDataHelper();
     private boolean isShowLetterCenter = true;
 
     public WquickIndexListView(Context context) {
@@ -96,7 +100,41 @@ public class WquickIndexListView extends FrameLayout implements Runnable {
         quickIndexBar.setLayoutParams(layoutParams);
 
     }
-@Override
+    /**
+     * Shows the groups of the adapter, all expanded, with the tags' letters in the side bar: a
+     * letter touched scrolls to its group and shows the letter for a second.
+     */
+    public void bindData(ExpandableListAdapter adapter, List<? extends WquickIndexBean> tags, List<?> groups) {
+        listView.setAdapter(adapter);
+        listView.setGroupIndicator(null);
+        listView.setOnGroupClickListener((parent, v, groupPosition, id) -> true);
+        for (int i = 0; i < adapter.getGroupCount(); i++) {
+            listView.expandGroup(i);
+        }
+        dataHelper.setData(tags, groups != null ? groups.size() : adapter.getGroupCount());
+        quickIndexBar.setDataEntities(dataHelper.getTags());
+        quickIndexBar.setOnLetterChangeListener(new QuickIndexBar.OnLetterChangeListener() {
+            @Override
+            public void onLetterSelected(int position, String letter) {
+                int group = dataHelper.groupPositionOf(position);
+                if (group >= 0) {
+                    listView.setSelectedGroup(group);
+                }
+                if (isShowLetterCenter) {
+                    letterTextView.setText(letter);
+                    letterTextView.setVisibility(VISIBLE);
+                    removeCallbacks(WquickIndexListView.this);
+                }
+            }
+
+            @Override
+            public void onTouchReleased() {
+                postDelayed(WquickIndexListView.this, 1000);
+            }
+        });
+    }
+
+    @Override
     public void run() {
         letterTextView.setVisibility(GONE);
     }

@@ -5,9 +5,9 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.chuanglan.shanyan_sdk.ae2;
-import com.chuanglan.shanyan_sdk.jh1;
 import com.dortania.widget.pulltorefresh.PtrFrameLayout;
+
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 import weight.ttpc.com.weight.R;
 
@@ -54,7 +54,7 @@ public class WptrAnimationFrameLayout extends PtrFrameLayout {
 
         // The same indicator object goes to both views. Each attach() also sets it on this layout,
         // so the second call leaves the same object in place.
-        jh1 mPtrIndicator = new jh1();
+        PtrIndicator mPtrIndicator = new PtrIndicator();
         ptrClassicTTPCHeader header = new ptrClassicTTPCHeader(getContext());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         ViewGroup.MarginLayoutParams layoutParams = new PtrFrameLayout.LayoutParams(-1, -2);
@@ -80,12 +80,12 @@ public class WptrAnimationFrameLayout extends PtrFrameLayout {
      * Does nothing if the footer was replaced by another view type. The footer's callbacks
      * dereference the drawable, so set it before refreshing.
      */
-    public void setFooterDrawable(ae2 drawable){
+    public void setFooterDrawable(PtrAnimationDrawable drawable){
         if(getFooterView() instanceof ptrClassicTTPCFooter)
             ((ptrClassicTTPCFooter)getFooterView()).setmDrawable(drawable);
     }
 
-    public void setHeaderDrawable(ae2 drawable){
+    public void setHeaderDrawable(PtrAnimationDrawable drawable){
         if(getHeaderView() instanceof ptrClassicTTPCHeader)
             ((ptrClassicTTPCHeader)getHeaderView()).setmDrawable(drawable);
     }

@@ -5,20 +5,19 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.chuanglan.shanyan_sdk.ae2;
-import com.chuanglan.shanyan_sdk.hh1;
-import com.chuanglan.shanyan_sdk.jh1;
-import com.chuanglan.shanyan_sdk.kh1;
 import com.dortania.widget.pulltorefresh.PtrFrameLayout;
+import com.dortania.widget.pulltorefresh.PtrUIHandler;
+
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
- * Footer view that draws an ae2 drawable, sizes itself to it and drives it from the kh1 callbacks.
+ * Footer view that draws an PtrAnimationDrawable drawable, sizes itself to it and drives it from the pull callbacks.
  */
-public class ptrClassicTTPCFooter extends View implements kh1{
+public class ptrClassicTTPCFooter extends View implements PtrUIHandler{
 
     private PtrFrameLayout ptrFrameLayout;
-    private ae2 drawable;
-    private jh1 indicator;
+    private PtrAnimationDrawable drawable;
+    private PtrIndicator indicator;
 
     public ptrClassicTTPCFooter(Context context) {
         super(context);
@@ -33,59 +32,59 @@ public class ptrClassicTTPCFooter extends View implements kh1{
     }
 
     @Override
-    public void a(PtrFrameLayout in) {
+    public void onUIRefreshBegin(PtrFrameLayout in) {
         // Ignored until attach() has run. After that, setmDrawable() must have been called too, or
         // this throws NullPointerException.
         if(indicator != null) {
-            drawable.s(indicator.d());
+            drawable.setOffset(indicator.getCurrentPosY());
             drawable.start();
-            drawable.u();
+            drawable.onRefreshing();
             invalidate();
         }
     }
 
     @Override
-    public void b(PtrFrameLayout in) {
+    public void onUIRefreshPrepare(PtrFrameLayout in) {
     }
 
     /**
      * 刷新完成 弹回到初始位置
      */
     @Override
-    public void c(PtrFrameLayout in, boolean isComplete) {
+    public void onUIRefreshComplete(PtrFrameLayout in, boolean isComplete) {
         // No null check here, so both attach() and setmDrawable() must have run first.
-        drawable.s(indicator.d());
+        drawable.setOffset(indicator.getCurrentPosY());
         drawable.stop();
-        drawable.v();
+        drawable.onComplete();
     }
 
     /**
      * 刷新过程中 下拉或上拉以及回弹到刷新位置的回调
      */
     @Override
-    public void e(PtrFrameLayout frame, boolean isUnderTouch, byte status, hh1 mPtrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator mPtrIndicator) {
         if(indicator != null) {
-            drawable.s(indicator.d());
+            drawable.setOffset(indicator.getCurrentPosY());
             invalidate();
             // The value passed on is capped at 1.
-            drawable.x(Math.min(1, mPtrIndicator.c()));
+            drawable.setPercent(Math.min(1, mPtrIndicator.getCurrentPercent()));
             // Only status 2 reaches this branch.
             if (status == 2) {
-                if (mPtrIndicator.v()) {
-                    drawable.w();
+                if (mPtrIndicator.isOverOffsetToRefresh()) {
+                    drawable.onReleaseToRefresh();
                 } else {
-                    drawable.t();
+                    drawable.onPullToRefresh();
                 }
             }
         }
     }
 
     @Override
-    public void d(PtrFrameLayout in) {
+    public void onUIReset(PtrFrameLayout in) {
 
     }
 
-    public void attach(PtrFrameLayout ptrFrameLayout, jh1 indicator) {
+    public void attach(PtrFrameLayout ptrFrameLayout, PtrIndicator indicator) {
         this.ptrFrameLayout = ptrFrameLayout;
         this.indicator = indicator;
         // Also installs the indicator on the frame layout, replacing whatever it held.
@@ -111,15 +110,15 @@ public class ptrClassicTTPCFooter extends View implements kh1{
         // With a drawable, the size is forced to exactly its h() and q() plus padding, ignoring
         // parent limits. For example 40 + 8 + 8 = 56 px high.
         if(drawable != null){
-            int drawableHeight = drawable.h();
-            int drawableWidth = drawable.q();
+            int drawableHeight = drawable.getHeight();
+            int drawableWidth = drawable.getWidth();
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(drawableHeight + this.getPaddingTop() + this.getPaddingBottom(), MeasureSpec.EXACTLY);
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(drawableWidth + this.getPaddingLeft() + this.getPaddingRight(), MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public void setmDrawable(ae2 drawable){
+    public void setmDrawable(PtrAnimationDrawable drawable){
         // Does not remeasure or redraw. The new drawable takes effect on the next layout and draw
         // pass.
         this.drawable = drawable;

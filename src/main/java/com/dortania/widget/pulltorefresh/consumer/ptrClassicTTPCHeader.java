@@ -5,21 +5,20 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.chuanglan.shanyan_sdk.ae2;
-import com.chuanglan.shanyan_sdk.hh1;
-import com.chuanglan.shanyan_sdk.jh1;
-import com.chuanglan.shanyan_sdk.kh1;
 import com.dortania.widget.pulltorefresh.PtrFrameLayout;
+import com.dortania.widget.pulltorefresh.PtrUIHandler;
+
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
- * Header view that draws an ae2 drawable, takes its size from it and forwards the kh1 callbacks to
+ * Header view that draws a PtrAnimationDrawable, takes its size from it and forwards the pull callbacks to
  * it.
  */
-public class ptrClassicTTPCHeader extends View implements kh1 {
+public class ptrClassicTTPCHeader extends View implements PtrUIHandler {
 
     private PtrFrameLayout ptrFrameLayout;
-    private ae2 drawable;
-    private jh1 indicator;
+    private PtrAnimationDrawable drawable;
+    private PtrIndicator indicator;
 
     public ptrClassicTTPCHeader(Context context) {
         super(context);
@@ -34,59 +33,59 @@ public class ptrClassicTTPCHeader extends View implements kh1 {
     }
 
     @Override
-    public void a(PtrFrameLayout in) {
+    public void onUIRefreshBegin(PtrFrameLayout in) {
         // Skipped before attach(). Once attached, a missing drawable throws NullPointerException
         // here.
         if(indicator != null) {
-            drawable.s(indicator.d());
+            drawable.setOffset(indicator.getCurrentPosY());
             drawable.start();
-            drawable.u();
+            drawable.onRefreshing();
             invalidate();
         }
     }
 
     @Override
-    public void b(PtrFrameLayout in) {
+    public void onUIRefreshPrepare(PtrFrameLayout in) {
     }
 
     /**
      * 刷新完成 弹回到初始位置
      */
     @Override
-    public void c(PtrFrameLayout in, boolean isComplete) {
+    public void onUIRefreshComplete(PtrFrameLayout in, boolean isComplete) {
         // Unguarded, so this requires a prior attach() and setmDrawable().
-        drawable.s(indicator.d());
+        drawable.setOffset(indicator.getCurrentPosY());
         drawable.stop();
-        drawable.v();
+        drawable.onComplete();
     }
 
     /**
      * 刷新过程中 下拉或上拉以及回弹到刷新位置的回调
      */
     @Override
-    public void e(PtrFrameLayout frame, boolean isUnderTouch, byte status, hh1 mPtrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator mPtrIndicator) {
         if(indicator != null) {
-            drawable.s(indicator.d());
+            drawable.setOffset(indicator.getCurrentPosY());
             invalidate();
             // Never passes a value above 1.
-            drawable.x(Math.min(1, mPtrIndicator.c()));
+            drawable.setPercent(Math.min(1, mPtrIndicator.getCurrentPercent()));
             // Runs only when status is 2.
             if (status == 2) {
-                if (mPtrIndicator.v()) {
-                    drawable.w();
+                if (mPtrIndicator.isOverOffsetToRefresh()) {
+                    drawable.onReleaseToRefresh();
                 } else {
-                    drawable.t();
+                    drawable.onPullToRefresh();
                 }
             }
         }
     }
 
     @Override
-    public void d(PtrFrameLayout in) {
+    public void onUIReset(PtrFrameLayout in) {
 
     }
 
-    public void attach(PtrFrameLayout ptrFrameLayout, jh1 indicator) {
+    public void attach(PtrFrameLayout ptrFrameLayout, PtrIndicator indicator) {
         this.ptrFrameLayout = ptrFrameLayout;
         this.indicator = indicator;
         // The frame layout's indicator is replaced by this one.
@@ -113,15 +112,15 @@ public class ptrClassicTTPCHeader extends View implements kh1 {
         // A drawable fixes the size exactly to its h() and q() plus padding, overriding the
         // parent's spec. For example 30 + 4 + 4 = 38 px wide.
         if(drawable != null){
-            int drawableHeight = drawable.h();
-            int drawableWidth = drawable.q();
+            int drawableHeight = drawable.getHeight();
+            int drawableWidth = drawable.getWidth();
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(drawableHeight + this.getPaddingTop() + this.getPaddingBottom(), MeasureSpec.EXACTLY);
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(drawableWidth + this.getPaddingLeft() + this.getPaddingRight(), MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public void setmDrawable(ae2 drawable){
+    public void setmDrawable(PtrAnimationDrawable drawable){
         // Stored only. The view shows the drawable after the next layout and draw.
         this.drawable = drawable;
     }

@@ -7,11 +7,12 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Transformation;
 
-import com.chuanglan.shanyan_sdk.hh1;
-import com.chuanglan.shanyan_sdk.ih1;
-import com.chuanglan.shanyan_sdk.kh1;
-import com.chuanglan.shanyan_sdk.kw1;
 import com.dortania.widget.pulltorefresh.PtrFrameLayout;
+import com.dortania.widget.pulltorefresh.PtrUIHandler;
+
+import in.srain.cube.views.ptr.header.StoreHouseBarItem;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.util.PtrLocalDisplay;
 
 import java.util.ArrayList;
 
@@ -19,8 +20,8 @@ import java.util.ArrayList;
  * Pull-to-refresh header that draws each entry of letters at its own offset, flying letters into
  * place as the pull grows and cycling them in a loop while loading.
  */
-public class StoreHouseHeader extends View implements kh1 {
-    public ArrayList<kw1> letters = new ArrayList<>();
+public class StoreHouseHeader extends View implements PtrUIHandler {
+    public ArrayList<StoreHouseBarItem> letters = new ArrayList<>();
     private int strokeWidth = -1;
     private float scale = 1F;
     private int topY = -1;
@@ -58,11 +59,11 @@ public class StoreHouseHeader extends View implements kh1 {
     }
 
     private int getBottomOffset() {
-        return getPaddingBottom() + ih1.a(10);
+        return getPaddingBottom() + PtrLocalDisplay.dp2px(10);
     }
 
     private int getTopOffset() {
-        return getPaddingTop() + ih1.a(10);
+        return getPaddingTop() + PtrLocalDisplay.dp2px(10);
     }
 
     private void startLoading() {
@@ -72,10 +73,10 @@ public class StoreHouseHeader extends View implements kh1 {
     }
 
     private void init() {
-        ih1.b(getContext());
-        strokeWidth = ih1.a(1);
-        topY = ih1.a(40);
-        resetOffset = ih1.a / 2;
+        PtrLocalDisplay.init(getContext());
+        strokeWidth = PtrLocalDisplay.dp2px(1);
+        topY = PtrLocalDisplay.dp2px(40);
+        resetOffset = PtrLocalDisplay.SCREEN_WIDTH_PIXELS / 2;
     }
 
     private void stopLoading() {
@@ -88,33 +89,33 @@ public class StoreHouseHeader extends View implements kh1 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         startLoading();
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
 
     }
 
     @Override
-    public void c(PtrFrameLayout frame, boolean isSuccess) {
+    public void onUIRefreshComplete(PtrFrameLayout frame, boolean isSuccess) {
         stopLoading();
     }
 
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         stopLoading();
 
         for (int i = 0; i < letters.size(); i++) {
-            letters.get(i).b(resetOffset);
+            letters.get(i).resetPosition(resetOffset);
         }
     }
 
     @Override
-    public void e(PtrFrameLayout frame, boolean isUnderTouch, byte status, hh1 ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         // Progress is clamped so pulling past the threshold never overshoots the settled layout.
-        setProgress(Math.min(1.0f, ptrIndicator.c()));
+        setProgress(Math.min(1.0f, ptrIndicator.getCurrentPercent()));
         invalidate();
     }
 
@@ -128,15 +129,15 @@ public class StoreHouseHeader extends View implements kh1 {
         int lettersCount = letters.size();
         for (int i = 0; i < lettersCount; i++) {
             canvas.save();
-            kw1 letter = letters.get(i);
-            float translateX = offsetX + letter.a.x;
-            float translateY = offsetY + letter.a.y;
+            StoreHouseBarItem letter = letters.get(i);
+            float translateX = offsetX + letter.midPoint.x;
+            float translateY = offsetY + letter.midPoint.y;
             if (loading) {
                 letter.getTransformation(getDrawingTime(), transformation);
                 canvas.translate(translateX, translateY);
             } else {
                 if (progress == 0) {
-                    letter.b(resetOffset);
+                    letter.resetPosition(resetOffset);
                     continue;
                 }
                 float scaleP = 0;
@@ -148,7 +149,7 @@ public class StoreHouseHeader extends View implements kh1 {
                 float right = 1 - (1 - splitRatio - left);
                 if (progress == 1f || progress >= right) {
                     canvas.translate(translateX, translateY);
-                    letter.c(letterScale);
+                    letter.setAlpha(letterScale);
                 } else {
                     if (progress <= left) {
                         scaleP = 0f;
@@ -157,17 +158,17 @@ public class StoreHouseHeader extends View implements kh1 {
                         // gives (0.5 - 0.15) / 0.7 = 0.5.
                         scaleP = Math.min(1, (progress - left) / splitRatio);
                     }
-                    float translationX = letter.b * (1f - scaleP);
+                    float translationX = letter.translationX * (1f - scaleP);
                     float translationY = translateY + (-topY * (1f - scaleP));
                     Matrix matrix = new Matrix();
                     matrix.postRotate(360f * scaleP);
                     matrix.postScale(scaleP, scaleP);
                     matrix.postTranslate(translateX + translationX, translationY);
-                    letter.c(letterScale * scaleP);
+                    letter.setAlpha(letterScale * scaleP);
                     canvas.concat(matrix);
                 }
             }
-            letter.a(canvas);
+            letter.draw(canvas);
             canvas.restore();
         }
         // While loading, every frame schedules another so the letter animations keep advancing.
@@ -243,12 +244,12 @@ public class StoreHouseHeader extends View implements kh1 {
                 // positions 3 and 13 are tried and only 3 starts.
                 if (pos <= tick) {
                     pos %= letters.size();
-                    kw1 letter = letters.get(pos);
+                    StoreHouseBarItem letter = letters.get(pos);
                     letter.setFillAfter(false);
                     letter.setFillEnabled(true);
                     letter.setFillBefore(false);
                     letter.setDuration(letterDuration);
-                    letter.d(startScale, endScale);
+                    letter.start(startScale, endScale);
                 }
             }
             tick++;

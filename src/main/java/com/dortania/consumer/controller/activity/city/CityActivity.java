@@ -8,7 +8,7 @@ import com.dortania.consumer.bean.CityBean;
 import com.dortania.consumer.bean.IndexBean;
 import com.dortania.consumer.bean.response.CitysBean;
 import com.dortania.consumer.widget.WebTitleBar;
-import com.dortania.consumer.widget.indexList.view.WquickIndexListView;
+import com.dortania.widget.indexList.view.WquickIndexListView;
 import com.umeng.analytics.MobclickAgent;
 
 import adapter.CityIndexAdapter;

@@ -41,7 +41,7 @@ import java.util.Set;
 import consumer.ttpc.com.consumer.R;
 import e5.CityCache;
 import s5.ToastUtils;
-import w5.LineSeries;
+import com.dortania.consumer.widget.line.LineSeries;
 import x6.ServiceFactory;
 
 /**

@@ -82,7 +82,7 @@ import consumer.ttpc.com.httpmodule.rsa.RsaPubHelper;
 import channel.ChannelUtil;
 import city.CityCache;
 import analytics.AnalyticsTracker;
-import refresh.RefreshHandler;
+import com.dortania.widget.pulltorefresh.RefreshHandler;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -7,9 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.chuanglan.shanyan_sdk.pb;
-import com.chuanglan.shanyan_sdk.qb;
-import com.chuanglan.shanyan_sdk.ub;
+import com.dortania.widget.source.autolayout.utils.AutoLayoutHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +21,7 @@ import weight.ttpc.com.weight.R;
  */
 public class MetroLayout extends ViewGroup {
 
-    private final pb layoutHelper = new pb(this);
+    private final AutoLayoutHelper layoutHelper = new AutoLayoutHelper(this);
     /**
      * Open blocks are free horizontal spans where the next child may start; onLayout rebuilds them
      * on every pass.
@@ -36,7 +34,7 @@ public class MetroLayout extends ViewGroup {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MetroLayout);
         // The default 0 puts children edge to edge.
         divider = typedArray.getDimensionPixelOffset(R.styleable.MetroLayout_metro_divider, 0);
-        divider = ub.f(divider);
+        divider = AutoLayoutHelper.scaleWidth(divider);
         typedArray.recycle();
     }
 
@@ -114,7 +112,7 @@ public class MetroLayout extends ViewGroup {
         colorChildren();
         // Skipped in the layout editor preview.
         if (!isInEditMode()) {
-            layoutHelper.a();
+            layoutHelper.adjustChildren();
         }
         // Children must be measured here because onLayout positions them only from their measured
         // width and height.
@@ -170,20 +168,20 @@ public class MetroLayout extends ViewGroup {
     }
 
     /**
-     * Returned by generateLayoutParams, so every XML child carries a qb config obtained from its
+     * Returned by generateLayoutParams, so every XML child carries an auto layout info obtained from its
      * own attributes.
      */
-    public static class MetroLayoutParams extends MarginLayoutParams implements pb.a {
+    public static class MetroLayoutParams extends MarginLayoutParams implements AutoLayoutHelper.AutoLayoutParams {
 
-        private qb config;
+        private AutoLayoutHelper.AutoLayoutInfo config;
 
         public MetroLayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
-            config = pb.c(c, attrs);
+            config = AutoLayoutHelper.getAutoLayoutInfo(c, attrs);
         }
 
         @Override
-        public qb a() {
+        public AutoLayoutHelper.AutoLayoutInfo getAutoLayoutInfo() {
             return config;
         }
     }
