@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.h;
+import androidx.core.view.ViewCompat;
 
 import com.chuanglan.shanyan_sdk.MotionEventCompat;
 import com.dortania.consumer.R;
@@ -158,10 +158,10 @@ public class RippleTextView extends TextView {
             currentRadius = 0;
             canvas.drawCircle(touchX, touchY, maxRadius, paint);
             finished = true;
-            h.n0(RippleTextView.this);
+            ViewCompat.postInvalidateOnAnimation(RippleTextView.this);
         } else {
             canvas.drawCircle(touchX, touchY, currentRadius, paint);
-            h.n0(RippleTextView.this);
+            ViewCompat.postInvalidateOnAnimation(RippleTextView.this);
         }
     }
 
@@ -185,7 +185,7 @@ public class RippleTextView extends TextView {
                     touchX = (int) MotionEventCompat.getX(event, index);
                     touchY = (int) MotionEventCompat.getY(event, index);
                     computeMaxRadius();
-                    h.n0(RippleTextView.this);
+                    ViewCompat.postInvalidateOnAnimation(RippleTextView.this);
                 }
 
                 break;
