@@ -7,11 +7,12 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Transformation;
 
-import com.chuanglan.shanyan_sdk.hh1;
-import in.srain.cube.views.ptr.util.PtrLocalDisplay;
-import com.chuanglan.shanyan_sdk.kh1;
-import in.srain.cube.views.ptr.header.StoreHouseBarItem;
 import com.dortania.widget.pulltorefresh.PtrFrameLayout;
+import com.dortania.widget.pulltorefresh.PtrUIHandler;
+
+import in.srain.cube.views.ptr.header.StoreHouseBarItem;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.util.PtrLocalDisplay;
 
 import java.util.ArrayList;
 
@@ -19,7 +20,7 @@ import java.util.ArrayList;
  * Pull-to-refresh header that draws each entry of letters at its own offset, flying letters into
  * place as the pull grows and cycling them in a loop while loading.
  */
-public class StoreHouseHeader extends View implements kh1 {
+public class StoreHouseHeader extends View implements PtrUIHandler {
     public ArrayList<StoreHouseBarItem> letters = new ArrayList<>();
     private int strokeWidth = -1;
     private float scale = 1F;
@@ -88,22 +89,22 @@ public class StoreHouseHeader extends View implements kh1 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         startLoading();
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
 
     }
 
     @Override
-    public void c(PtrFrameLayout frame, boolean isSuccess) {
+    public void onUIRefreshComplete(PtrFrameLayout frame, boolean isSuccess) {
         stopLoading();
     }
 
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         stopLoading();
 
         for (int i = 0; i < letters.size(); i++) {
@@ -112,9 +113,9 @@ public class StoreHouseHeader extends View implements kh1 {
     }
 
     @Override
-    public void e(PtrFrameLayout frame, boolean isUnderTouch, byte status, hh1 ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         // Progress is clamped so pulling past the threshold never overshoots the settled layout.
-        setProgress(Math.min(1.0f, ptrIndicator.c()));
+        setProgress(Math.min(1.0f, ptrIndicator.getCurrentPercent()));
         invalidate();
     }
 
