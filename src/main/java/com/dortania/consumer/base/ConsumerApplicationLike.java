@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.chuanglan.shanyan_sdk.AppLifecycleTracker;
 import com.dortania.consumer.tinker.BuildInfo;
 import com.dortania.core.cores.excep.ExceptionController;
+import com.dortania.core.cores.net.crash.CrashReportTask;
 import com.dortania.core.cores.services.CoreServiceMediator;
 import com.dortania.core.cores.utils.CoreCrashManager;
 import com.dortania.core.cores.utils.CoreENVConfig;
@@ -94,6 +95,14 @@ public class ConsumerApplicationLike extends CommonApplicationLike {
     @Override
     protected void initDB() {
         // The app keeps no database of its own; the point tracker opens its own store.
+    }
+
+    /**
+     * Uploads the crash log left by an earlier run.
+     */
+    @Override
+    protected void sendReport() {
+        new CrashReportTask(appContext, CoreFileUtil.CUSTOMER_APP, "", "").execute();
     }
 
     /**

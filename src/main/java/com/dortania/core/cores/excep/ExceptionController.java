@@ -7,7 +7,10 @@ import consumer.ttpc.com.httpmodule.exception.BaseHttpException;
  */
 public class ExceptionController {
 
+    /**
+     * code is the response's result code in decimal (ViewModelManager passes String.valueOf).
+     */
     public BaseHttpException throwException(String code, String msg) {
-        return new BaseHttpException(code, msg);
+        return new BaseHttpException(Integer.parseInt(code), msg, null);
     }
 }

@@ -2,7 +2,6 @@ package com.dortania.core.mvvm.apptask;
 
 import android.os.Message;
 
-import com.chuanglan.shanyan_sdk.ax1;
 import rx.Observable;
 import com.google.gson.Gson;
 import rx.functions.Func1;
@@ -37,6 +36,7 @@ import okhttp3.RequestBody;
 import org.apache.http.conn.ConnectTimeoutException;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class TaskManager {
     public synchronized void cancelAllTask() {
@@ -328,7 +328,7 @@ public class TaskManager {
     }
 
     private synchronized <T> TaskToken getTaskToken(String methodName, CoreBaseViewModel coreBaseViewModel, int requestCode,
-                                                    ax1 socketToken) {
+                                                    Subscription socketToken) {
         TaskToken taskToken = new TaskToken();
         taskToken.methodName = methodName;
         taskToken.socketToken = socketToken;

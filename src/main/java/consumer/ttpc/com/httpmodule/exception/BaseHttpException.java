@@ -16,4 +16,8 @@ public class BaseHttpException extends RuntimeException {
     public int getCode() {
         return code;
     }
+
+    public String getErrorMessage() {
+        return getMessage();
+    }
 }
