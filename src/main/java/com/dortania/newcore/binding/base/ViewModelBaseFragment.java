@@ -11,12 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.chuanglan.shanyan_sdk.ak0;
-import com.chuanglan.shanyan_sdk.c10;
-import com.chuanglan.shanyan_sdk.d2;
-import com.chuanglan.shanyan_sdk.d70;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import androidx.lifecycle.Observer;
-import com.chuanglan.shanyan_sdk.s7;
+import com.chuanglan.shanyan_sdk.AspectManager;
 import com.dortania.core.cores.event.CoreEventCenter;
 import com.dortania.core.cores.utils.LogUtil;
 import com.dortania.newcore.binding.bindviewmodel.CallBindVM;
@@ -58,7 +56,7 @@ public class ViewModelBaseFragment extends Fragment implements Observer<Object>,
 
     @Override
     public void defaultRouterJump(String path, Intent extras, Integer requestCode) {
-        d2.b(this, path, extras, requestCode);
+        ActivityHelperRegistryOwner.DefaultImpls.defaultRouterJump(this, path, extras, requestCode);
     }
 
     /**
@@ -82,8 +80,8 @@ public class ViewModelBaseFragment extends Fragment implements Observer<Object>,
                 getActivity().setResult(requestCode, result);
             }
             Activity activity = getActivity();
-            ak0 finishM = c10.b(defaultFinishJoinPoint, this, activity);
-            s7.g().z(finishM);
+            JoinPoint finishM = Factory.makeJP(defaultFinishJoinPoint, this, activity);
+            AspectManager.aspectOf().beforeFinish(finishM);
             activity.finish();
         } catch (Throwable throwable) {
             throw throwable;
@@ -123,13 +121,13 @@ public class ViewModelBaseFragment extends Fragment implements Observer<Object>,
         }
     }
 
-    private static final ak0.a defaultFinishJoinPoint;
+    private static final JoinPoint.StaticPart defaultFinishJoinPoint;
 
     static {
-        c10 factory = new c10("ViewModelBaseFragment.java", ViewModelBaseFragment.class);
+        Factory factory = new Factory("ViewModelBaseFragment.java", ViewModelBaseFragment.class);
         // The join point names FragmentActivity.finish because defaultFinish finishes the host
         // activity.
-        defaultFinishJoinPoint = factory.h("method-call", factory.g("1", "finish", "androidx.fragment.app.FragmentActivity", "", "", "", "void"), 203);
+        defaultFinishJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "finish", "androidx.fragment.app.FragmentActivity", "", "", "", "void"), 203);
     }
 
     @Override
@@ -289,12 +287,12 @@ public class ViewModelBaseFragment extends Fragment implements Observer<Object>,
      */
     @Override
     public void addBindCall(CallBindVM info) {
-        d70.a(this, info);
+        FragmentBindCall.DefaultImpls.addBindCall(this, info);
     }
 
     @Override
     public void bind(ViewModelBaseFragment fragment) {
-        d70.b(this, fragment);
+        FragmentBindCall.DefaultImpls.bind(this, fragment);
     }
 
 }
