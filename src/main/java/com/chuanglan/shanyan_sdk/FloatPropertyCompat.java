@@ -1,6 +1,8 @@
 package com.chuanglan.shanyan_sdk;
 
-public abstract class FloatPropertyCompat<T> extends ObjectProperty<T, Float> {
+import android.util.Property;
+
+public abstract class FloatPropertyCompat<T> extends Property<T, Float> {
 
     public FloatPropertyCompat(String name) {
         super(Float.class, name);

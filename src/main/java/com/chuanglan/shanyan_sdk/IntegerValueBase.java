@@ -1,6 +1,8 @@
 package com.chuanglan.shanyan_sdk;
 
-public abstract class IntegerValueBase<ValueT> extends TypedProperty<ValueT, Integer> {
+import android.util.Property;
+
+public abstract class IntegerValueBase<ValueT> extends Property<ValueT, Integer> {
     /**
      * Fixes the property's value type to Integer and passes the name through.
      */
