@@ -2,8 +2,9 @@ package com.chuanglan.shanyan_sdk
 
 import com.tencent.matrix.util.MatrixUtil
 import com.dortania.core.cores.utils.LogUtil
-import okhttp3.MediaType
-import okhttp3.RequestBody
+import com.google.gson.Gson
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Retrofit
@@ -43,7 +44,7 @@ class ApmReporter {
             // 计算盐值和签名，并将 JSON 字符串转换为 RequestBody 对象
             val saltValue = MatrixUtil.getMD5String(json)
             val sign = MatrixUtil.getMD5String(json+"$saltValue")
-            val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
+            val requestBody = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             // 创建接口调用
             val datas: Call<ResponseBody> = apmApi.report(requestBody,saltValue,sign)
             // 调用接口并处理响应
@@ -60,7 +61,7 @@ class ApmReporter {
                 // 调用接口并获取响应
                 val response = call!!.execute()
                 if (response?.headers() != null && "1" == response.headers().get("X-APM-CODE")) {
-                    LogUtil.d(TAG,"发现异常数据：" + call.request().body())
+                    LogUtil.d(TAG,"发现异常数据：" + call.request().body)
                 }
                 // 获取响应 JSON 字符串
                 val responseJson = response?.body()?.string()
