@@ -4,7 +4,6 @@ import com.tencent.matrix.util.MatrixUtil
 import com.dortania.core.cores.utils.LogUtil
 import com.google.gson.Gson
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 import retrofit2.Call
