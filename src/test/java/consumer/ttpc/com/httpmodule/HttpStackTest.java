@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
+import com.chuanglan.shanyan_sdk.ServiceFactory;
 import com.dortania.consumer.bean.response.AdResult;
+import com.dortania.consumer.bean.response.LoginResult;
+import com.dortania.consumer.bean.response.MessageInfoListResult;
 import com.dortania.consumer.server.StandInServer;
 import com.dortania.consumer.service.api.ConsumerAdApi;
 
@@ -39,6 +42,7 @@ public class HttpStackTest {
     @After
     public void stopServer() {
         server.stop();
+        HttpConfig.setToken("");
     }
 
     /** Collects what a listener is told, on the main thread as the app's listeners are. */
@@ -98,5 +102,33 @@ public class HttpStackTest {
         recorder.await();
         assertEquals(List.of("error", "final"), recorder.calls);
         assertEquals(-1, recorder.errorCode);
+    }
+
+    /** Login by SMS code: DES-encoded, signed requests; the token then opens the message list. */
+    @Test
+    public void loginByCodeThenTokenOpensMessages() throws Exception {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("mobile", "13800000000");
+        Recorder<String, Object> sent = new Recorder<>();
+        ServiceFactory.getService().getCode(params).launch(this, sent);
+        assertEquals(List.of("success", "final"), sent.await().calls);
+
+        params.put("vcode", "wrong");
+        Recorder<LoginResult, Object> refused = new Recorder<>();
+        ServiceFactory.getService().login(params).launch(this, refused);
+        assertEquals(List.of("error", "final"), refused.await().calls);
+        assertEquals(300, refused.errorCode);
+
+        params.put("vcode", server.lastCode("13800000000"));
+        Recorder<LoginResult, Object> login = new Recorder<>();
+        ServiceFactory.getService().login(params).launch(this, login);
+        assertEquals(List.of("success", "final"), login.await().calls);
+        assertEquals("13800000000", login.data.getMobile());
+
+        HttpConfig.setToken(login.data.getToken());
+        Recorder<MessageInfoListResult, Object> messages = new Recorder<>();
+        ServiceFactory.getService().getMessageList(new HashMap<>()).launch(this, messages);
+        assertEquals(List.of("success", "final"), messages.await().calls);
+        assertEquals(3, messages.data.getTotal());
     }
 }
