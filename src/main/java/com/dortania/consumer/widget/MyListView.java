@@ -5,12 +5,14 @@ import android.util.AttributeSet;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 /**
- * Keeps the attached MySwipeRefresh enabled only while the list sits exactly at its top, so pulls
+ * Keeps the attached SwipeRefreshLayout enabled only while the list sits exactly at its top, so pulls
  * elsewhere scroll the list instead of refreshing.
  */
 public class MyListView extends ListView {
-    private MySwipeRefresh swipeRefresh;
+    private SwipeRefreshLayout swipeRefresh;
 
     public MyListView(Context context) {
         super(context);
@@ -70,7 +72,7 @@ public class MyListView extends ListView {
         });
     }
 
-    public void setSwipeRefresh(MySwipeRefresh swipeRefresh) {
+    public void setSwipeRefresh(SwipeRefreshLayout swipeRefresh) {
         this.swipeRefresh = swipeRefresh;
     }
 }

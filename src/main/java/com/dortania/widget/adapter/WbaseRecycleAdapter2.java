@@ -58,7 +58,7 @@ public abstract class WbaseRecycleAdapter2 extends RecyclerView.Adapter {
      */
     void closeOpenItem() {
         if (openItem != null && openItem.isOpen()) {
-            openItem.close();
+            openItem.closeMenu();
             openItem = null;
         }
     }

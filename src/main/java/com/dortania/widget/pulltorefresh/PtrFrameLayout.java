@@ -60,18 +60,12 @@ public class PtrFrameLayout extends ViewGroup {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
+    /** The one child that is neither header nor footer is the content. */
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        findContent();
-    }
-
-    private void findContent() {
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child != headerView && child != footerView) {
-                contentView = child;
-            }
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child != headerView && child != footerView) {
+            contentView = child;
         }
     }
 

@@ -243,6 +243,13 @@ public class CustomTitleBar extends AutoLinearLayout implements View.OnClickList
         }
     }
 
+    /** Shows view in the right panel in place of what it held (the right icon). */
+    public void setRightView(View view, ViewGroup.LayoutParams params) {
+        rightPanel.removeAllViews();
+        rightPanel.addView(view, params);
+        rightPanel.setVisibility(View.VISIBLE);
+    }
+
     public void setRightClickListener(View.OnClickListener listener) {
         try {
             if(listener!=null){
