@@ -1,6 +1,6 @@
 package com.dortania.widget.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Uses the raw Adapter type, unlike WbaseRecycleAdapter, and also tracks which SlideLayout row is
@@ -58,7 +58,7 @@ public abstract class WbaseRecycleAdapter2 extends RecyclerView.Adapter {
      */
     void closeOpenItem() {
         if (openItem != null && openItem.isOpen()) {
-            openItem.close();
+            openItem.closeMenu();
             openItem = null;
         }
     }

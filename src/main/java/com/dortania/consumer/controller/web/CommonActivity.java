@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.chuanglan.shanyan_sdk.ak0;
-import com.chuanglan.shanyan_sdk.c10;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import com.chuanglan.shanyan_sdk.c30;
 import com.chuanglan.shanyan_sdk.c62;
 import com.chuanglan.shanyan_sdk.e30;
@@ -30,7 +30,7 @@ import com.chuanglan.shanyan_sdk.ne2;
 import com.chuanglan.shanyan_sdk.pd2;
 import com.chuanglan.shanyan_sdk.ql;
 import com.chuanglan.shanyan_sdk.r5;
-import com.chuanglan.shanyan_sdk.s7;
+import com.chuanglan.shanyan_sdk.AspectManager;
 import com.sankuai.waimai.router.annotation.RouterUri;
 import com.dortania.consumer.base.ConsuemerBaseActivity;
 import com.dortania.consumer.widget.CommonLoadView;
@@ -149,9 +149,9 @@ public class CommonActivity extends ConsuemerBaseActivity {
             }
         };
         // the listener is bound through the aspect, which ends in bindClickListener
-        ak0 joinPoint = c10.c(clickJoinPoint, this, commitButton, retryListener);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, commitButton, retryListener);
         try {
-            s7.g().F(new SetClickListenerClosure(new Object[]{this, commitButton, retryListener, joinPoint})
+            AspectManager.aspectOf().aroundSetOnClickListener(new SetClickListenerClosure(new Object[]{this, commitButton, retryListener, joinPoint})
                     .linkClosureAndJoinPoint(4112), retryListener);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -255,14 +255,14 @@ public class CommonActivity extends ConsuemerBaseActivity {
         }
     }
 
-    static final void bindClickListener(CommonActivity someActivity, TextView view, View.OnClickListener listener, ak0 joinPoint) {
+    static final void bindClickListener(CommonActivity someActivity, TextView view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    private static ak0.a clickJoinPoint;
+    private static JoinPoint.StaticPart clickJoinPoint;
     static {
-        c10 factory = new c10("CommonActivity.java", CommonActivity.class);
-        clickJoinPoint = factory.h("method-call", factory.g("1", "setOnClickListener", "android.widget.TextView", "android.view.View$OnClickListener", "l", "", "void"), 138);
+        Factory factory = new Factory("CommonActivity.java", CommonActivity.class);
+        clickJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.widget.TextView", "android.view.View$OnClickListener", "l", "", "void"), 138);
     }
 
 
@@ -288,30 +288,30 @@ public class CommonActivity extends ConsuemerBaseActivity {
         flutterContainer.setVisibility(View.VISIBLE);
         c30 flutterFragment = null;
 
-        if (getSupportFragmentManager().j0(c30.class.getName()) == null){
+        if (getSupportFragmentManager().findFragmentByTag(c30.class.getName()) == null){
             flutterFragment = (c30)new com.idlefish.flutterboost.containers.a.a_2(c30.class)
                     .c(RenderMode.texture)
                     .e(flutterPage)
                     .f(stringObjectHashMap)
                     .a();
         }else {
-            flutterFragment = (c30) getSupportFragmentManager().j0(c30.class.getName());
+            flutterFragment = (c30) getSupportFragmentManager().findFragmentByTag(c30.class.getName());
         }
 
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager()
-                .o();
+                .beginTransaction();
 
         if (flutterFragment == null){
             return;
         }
 
         if(!flutterFragment.isAdded()){
-            fragmentTransaction.c(R.id.common_flutter_view,
+            fragmentTransaction.add(R.id.common_flutter_view,
                     flutterFragment, c30.class.getName());
         }
-        fragmentTransaction.v(flutterFragment);
-        fragmentTransaction.j();
+        fragmentTransaction.show(flutterFragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
     private void applyBottomMargin() {
         int navBarHeight = m32.D(this);

@@ -31,17 +31,17 @@ import com.chuanglan.shanyan_sdk.b31;
 import com.chuanglan.shanyan_sdk.b5;
 import com.chuanglan.shanyan_sdk.cu0;
 import com.chuanglan.shanyan_sdk.dn0;
-import com.chuanglan.shanyan_sdk.dx;
-import com.chuanglan.shanyan_sdk.e5;
+import org.aspectj.runtime.reflect.Factory;
+import com.chuanglan.shanyan_sdk.AspectManager;
 import com.chuanglan.shanyan_sdk.ez1;
 import com.chuanglan.shanyan_sdk.fu;
 import com.chuanglan.shanyan_sdk.fv1;
 import com.chuanglan.shanyan_sdk.fz;
 import com.chuanglan.shanyan_sdk.kn1;
-import com.chuanglan.shanyan_sdk.m90;
+import com.chuanglan.shanyan_sdk.ServiceFactory;
 import com.chuanglan.shanyan_sdk.mk;
 import com.chuanglan.shanyan_sdk.ne;
-import com.chuanglan.shanyan_sdk.nl;
+import org.aspectj.runtime.internal.Conversions;
 import com.chuanglan.shanyan_sdk.o5;
 import com.chuanglan.shanyan_sdk.t7;
 import com.chuanglan.shanyan_sdk.u10;
@@ -49,9 +49,9 @@ import com.chuanglan.shanyan_sdk.v10;
 import com.chuanglan.shanyan_sdk.w60;
 import com.chuanglan.shanyan_sdk.w81;
 import com.chuanglan.shanyan_sdk.wb1;
-import com.chuanglan.shanyan_sdk.xe0;
+import org.aspectj.lang.JoinPoint;
 import com.chuanglan.shanyan_sdk.xx1;
-import com.chuanglan.shanyan_sdk.z70;
+import com.google.gson.Gson;
 import com.sankuai.waimai.router.annotation.RouterUri;
 import com.sankuai.waimai.router.core.OnCompleteListener;
 import com.sankuai.waimai.router.core.UriRequest;
@@ -67,8 +67,8 @@ import com.dortania.consumer.controller.activity.login.LoginActivity;
 import com.dortania.consumer.controller.activity.moreproxy.MoreProxyActivity;
 import com.dortania.consumer.controller.activity.personal.PersonInfoCenterActivity;
 import com.dortania.consumer.service.BaiDuIpLocationApi;
-import com.dortania.consumer.service.ConsumerApi;
-import com.dortania.consumer.service.ConsumerHttpListener;
+import com.dortania.consumer.service.api.ConsumerApi;
+import com.dortania.consumer.service.api.ConsumerHttpListener;
 import com.dortania.consumer.widget.ConsumerDrawLayout;
 import com.dortania.core.cores.event.CoreEventBusMessage;
 import com.dortania.core.cores.event.CoreEventCenter;
@@ -184,19 +184,19 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
 
     private void initFragments() {
         u10 sellCarFragment =
-                getSupportFragmentManager().j0(u10.class.getName()) == null
+                getSupportFragmentManager().findFragmentByTag(u10.class.getName()) == null
                         ? (u10) new com.idlefish.flutterboost.containers.a.a_2(u10.class).c(RenderMode.texture).e("sell_car").f(flutterParams).a()
-                        : (u10) getSupportFragmentManager().j0(u10.class.getName());
+                        : (u10) getSupportFragmentManager().findFragmentByTag(u10.class.getName());
         v10 valuationFragment =
-                getSupportFragmentManager().j0(v10.class.getName()) == null
+                getSupportFragmentManager().findFragmentByTag(v10.class.getName()) == null
                         ? (v10) new com.idlefish.flutterboost.containers.a.a_2(v10.class).c(RenderMode.texture).e("valuation").f(flutterParams).a()
-                        : (v10) getSupportFragmentManager().j0(v10.class.getName());
+                        : (v10) getSupportFragmentManager().findFragmentByTag(v10.class.getName());
         wb1 recommendFragment =
-                getSupportFragmentManager().j0(wb1.class.getName()) == null
+                getSupportFragmentManager().findFragmentByTag(wb1.class.getName()) == null
                     ? wb1.q("https://rec.carauction.example/newRec/index?source=APPBM&from=CosumeApp", "推荐有礼")
-                    : (wb1) getSupportFragmentManager().j0(wb1.class.getName());
+                    : (wb1) getSupportFragmentManager().findFragmentByTag(wb1.class.getName());
         ne schedule_Fragment =
-                (ne) getSupportFragmentManager().j0(ne.class.getName());
+                (ne) getSupportFragmentManager().findFragmentByTag(ne.class.getName());
         addFragment(sellCarFragment, u10.class.getName());
         addFragment(valuationFragment, v10.class.getName());
         addFragment(recommendFragment, wb1.class.getName());
@@ -233,12 +233,12 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
 
     }
 
-    private void hideAllFragments(androidx.fragment.app.z transaction) {
+    private void hideAllFragments(androidx.fragment.app.FragmentTransaction transaction) {
         for (int i = 0; i < tabLayout.getChildCount(); i++) {
             View v = tabLayout.getChildAt(i);
             v.setSelected(false);
             if (fragments.get(i).isVisible()) {
-                transaction.p(fragments.get(i));
+                transaction.hide(fragments.get(i));
             }
         }
     }
@@ -254,7 +254,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
         String SP_LOGIN_USER_INFO = a9.c(ConsumerApplicationLike.appContext);
         if (!TextUtils.isEmpty(SP_LOGIN_USER_INFO)) {
             String[] split = SP_LOGIN_USER_INFO.split("\\|");
-            ((ConsumerApi) (BaiDuIpLocationApi) m90.e()).loginOut(BaseServiceParams.loginOut(split[0], split[1], split[2])).launch(TabHomeActivity.this, new ConsumerHttpListener<Object, Object>() {
+            ((ConsumerApi) ServiceFactory.getService()).loginOut(BaseServiceParams.loginOut(split[0], split[1], split[2])).launch(TabHomeActivity.this, new ConsumerHttpListener<Object, Object>() {
                 @Override
                 public void onSuccess(Object o) {
                     super.onSuccess(o);
@@ -284,7 +284,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
         invokeFlutterMethod("enterNewEngine", new HashMap());
     }
 
-    static final void attachClickListener(TabHomeActivity __self, View v, View.OnClickListener l, xe0 __conVar) {
+    static final void attachClickListener(TabHomeActivity __self, View v, View.OnClickListener l, JoinPoint __conVar) {
         v.setOnClickListener(l);
     }
 
@@ -293,8 +293,8 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
             tabLayout.getChildAt(i).setTag(tabLayout.indexOfChild(tabLayout.getChildAt(i)));
         }
     }
-    private static xe0.a clickJoinPoint;
-    private static xe0.a privacyPopupJoinPoint;
+    private static JoinPoint.StaticPart clickJoinPoint;
+    private static JoinPoint.StaticPart privacyPopupJoinPoint;
 
     static {
         ajc$preClinit();
@@ -318,36 +318,36 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         PushAgent.getInstance(this).onAppStart();
 
-        mDrawerLayout.setDrawerListener(new DrawerLayout.e() {
+        mDrawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                 if (personalCenterFragment != null) {
-                    getSupportFragmentManager().o().p(personalCenterFragment).j();
+                    getSupportFragmentManager().beginTransaction().hide(personalCenterFragment).commitAllowingStateLoss();
                     if (currentTab == 0 || currentTab == 3) {
                         final Fragment fragment = fragments.get(currentTab);
-                        xe0 __conVar = dx.c(joinPoint, this, fragment, nl.a(false));
+                        JoinPoint __conVar = Factory.makeJP(joinPoint, this, fragment, Conversions.booleanObject(false));
                         try {
                             fragment.onHiddenChanged(false);
                         } finally {
-                            e5.g().t(__conVar);
+                            AspectManager.aspectOf().afterOnHiddenChanged(__conVar);
                         }
                     }
                 }
                 w60.m().H();
             }
             // Static part of the woven onHiddenChanged call
-            private final xe0.a joinPoint = initJoinPoint();
+            private final JoinPoint.StaticPart joinPoint = initJoinPoint();
 
-            private xe0.a initJoinPoint() {
-                dx factory = new dx("TabHomeActivity.java", getClass());
-                return factory.h("method-call", factory.g("1", "onHiddenChanged", "androidx.fragment.app.Fragment", "boolean", "hidden", "", "void"), 218);
+            private JoinPoint.StaticPart initJoinPoint() {
+                Factory factory = new Factory("TabHomeActivity.java", getClass());
+                return factory.makeSJP("method-call", factory.makeMethodSig("1", "onHiddenChanged", "androidx.fragment.app.Fragment", "boolean", "hidden", "", "void"), 218);
             }
 
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                 if (a9.f(TabHomeActivity.this)) {
                     userAvater.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_login_avater));
@@ -365,12 +365,12 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
             }
 
             @Override
-            public void c(int newState) {
+            public void onDrawerStateChanged(int newState) {
 
             }
 
             @Override
-            public void d(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
             }
         });
         Intent intent = getIntent();
@@ -389,9 +389,9 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
             i.putExtra("title", "优选车市jsbridge工具库-Demo");
             startActivity(i);
         };
-        xe0 clickPoint = dx.c(clickJoinPoint, this, h5Entry, h5Listener);
+        JoinPoint clickPoint = Factory.makeJP(clickJoinPoint, this, h5Entry, h5Listener);
         try {
-            e5.g().F(new SetOnClickListenerClosure(new Object[]{this, h5Entry, h5Listener, clickPoint}).linkClosureAndJoinPoint(4112), h5Listener);
+            AspectManager.aspectOf().aroundSetOnClickListener(new SetOnClickListenerClosure(new Object[]{this, h5Entry, h5Listener, clickPoint}).linkClosureAndJoinPoint(4112), h5Listener);
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -468,15 +468,15 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
             w60.m().H();
         }
         currentTab = position;
-        androidx.fragment.app.z transaction = getSupportFragmentManager().o();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideAllFragments(transaction);
         View v = tabLayout.getChildAt(position);
         v.setSelected(true);
         if (!fragments.get(position).isAdded()) {
-            transaction.c(R.id.tab_fragment_container, fragments.get(position), fragments.get(position).getClass().getName());
+            transaction.add(R.id.tab_fragment_container, fragments.get(position), fragments.get(position).getClass().getName());
         }
-        transaction.v(fragments.get(position));
-        transaction.j();
+        transaction.show(fragments.get(position));
+        transaction.commitAllowingStateLoss();
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         if (position == 2 && CorePersistenceUtil.getParam("INTENT_ACTION_MESSAGE", "").equals("")) {
@@ -607,7 +607,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
         } catch (Exception e) {
             e.printStackTrace();
         }
-        m90.c().getVersionInfo(params).launch(this, new ConsumerHttpListener<VersionJson, Object>() {
+        ServiceFactory.getService().getVersionInfo(params).launch(this, new ConsumerHttpListener<VersionJson, Object>() {
             @Override
             public void onSuccess(VersionJson versionJson) {
                 super.onSuccess(versionJson);
@@ -640,35 +640,35 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
             }
             if (!privacyPopup.isShowing()) {
                 View rootView = getWindow().getDecorView().getRootView();
-                xe0 showPoint = dx.e(privacyPopupJoinPoint, this, privacyPopup, new Object[]{rootView, nl.b(Gravity.CENTER), nl.b(0), nl.b(0)});
+                JoinPoint showPoint = Factory.makeJP(privacyPopupJoinPoint, this, privacyPopup, new Object[]{rootView, Conversions.intObject(Gravity.CENTER), Conversions.intObject(0), Conversions.intObject(0)});
                 try {
                     privacyPopup.showAtLocation(rootView, Gravity.CENTER, 0, 0);
                 } finally {
                     try {
-                        e5.g().C(showPoint);
+                        AspectManager.aspectOf().afterShowAtLocation(showPoint);
                     } catch (Throwable t) {
                         throw rethrow(t);
                     }
                 }
-                privacyPopup.l().addOnPropertyChangedCallback(new androidx.databinding.g.a() {
+                privacyPopup.l().addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
                     // Static part of the woven finish call
-                    private final xe0.a joinPoint = initJoinPoint();
+                    private final JoinPoint.StaticPart joinPoint = initJoinPoint();
 
-                    private xe0.a initJoinPoint() {
-                        dx factory = new dx("TabHomeActivity.java", getClass());
-                        return factory.h("method-call", factory.g("1", "finish", "com.dortania.consumer.controller.activity.home.TabHomeActivity", "", "", "", "void"), 551);
+                    private JoinPoint.StaticPart initJoinPoint() {
+                        Factory factory = new Factory("TabHomeActivity.java", getClass());
+                        return factory.makeSJP("method-call", factory.makeMethodSig("1", "finish", "com.dortania.consumer.controller.activity.home.TabHomeActivity", "", "", "", "void"), 551);
                     }
 
                     @Override
-                    public void e(androidx.databinding.g sender, int propertyId) {
+                    public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
                         if (sender != null) {
                             if (((ObservableInt) sender).get() == 1) {
                                 CorePersistenceUtil.setParam("privacyVersion", privacyVersion);
                             } else {
                                 Activity activityModel = TabHomeActivity.this;
-                                xe0 __conVar = dx.b(joinPoint, this, activityModel);
+                                JoinPoint __conVar = Factory.makeJP(joinPoint, this, activityModel);
                                 try {
-                                    e5.g().z(__conVar);
+                                    AspectManager.aspectOf().beforeFinish(__conVar);
                                 } catch (Throwable t) {
                                     throw rethrow(t);
                                 }
@@ -698,7 +698,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
     private void handleAppInitInfo(String appInitJson) {
         AppInitInfo appInitInfo = null;
         try {
-            appInitInfo = new z70().i(appInitJson, AppInitInfo.class);
+            appInitInfo = new Gson().fromJson(appInitJson, AppInitInfo.class);
             CorePersistenceUtil.setParam("isShowShare", appInitInfo.getIsShowShare());
             CorePersistenceUtil.setParam("jumpFlutterSwitch", appInitInfo.getJumpFlutterSwitch());
             CorePersistenceUtil.setParam("telPhone", appInitInfo.getTelPhone());
@@ -728,7 +728,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                invokeFlutterMethod("getOdinInfo", new z70().i(appInitJson, Map.class));
+                invokeFlutterMethod("getOdinInfo", new Gson().fromJson(appInitJson, Map.class));
                 invokeFlutterMethod("checkGray", params);
             }
         }, 500);
@@ -843,9 +843,9 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
     }
 
     private static void ajc$preClinit() {
-        dx factory = new dx("TabHomeActivity.java", TabHomeActivity.class);
-        clickJoinPoint = factory.h("method-call", factory.g("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 239);
-        privacyPopupJoinPoint = factory.h("method-call", factory.g("1", "showAtLocation", "com.dortania.consumer.widget.pop.PrivacyProtocolPop", "android.view.View:int:int:int", "parent:gravity:x:y", "", "void"), 543);
+        Factory factory = new Factory("TabHomeActivity.java", TabHomeActivity.class);
+        clickJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 239);
+        privacyPopupJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "showAtLocation", "com.dortania.consumer.widget.pop.PrivacyProtocolPop", "android.view.View:int:int:int", "parent:gravity:x:y", "", "void"), 543);
     }
 
     // Rethrows a throwable from the advice calls without declaring it
