@@ -537,7 +537,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
                 break;
             case R.id.car_progress_ll:
                 MobclickAgent.onEvent(this, "my_progress");
-                mDrawerLayout.d(Gravity.LEFT);
+                mDrawerLayout.closeDrawer(Gravity.LEFT);
                 selectTab(3);
                 break;
             case R.id.car_insurance_service:
@@ -546,7 +546,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
                 overridePendingTransition(R.anim.right_in, R.anim.right_out);
                 break;
             case R.id.recommend_gift_ll:
-                mDrawerLayout.d(Gravity.LEFT);
+                mDrawerLayout.closeDrawer(Gravity.LEFT);
                 selectTab(2);
                 MobclickAgent.onEvent(this, "my_invite");
                 break;
@@ -752,7 +752,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
             selectTab(3);
             refreshRecommendPage();
         } else if (data.getMessageCode().equals("4")) {
-            mDrawerLayout.d(Gravity.LEFT);
+            mDrawerLayout.closeDrawer(Gravity.LEFT);
         }
     }
 
