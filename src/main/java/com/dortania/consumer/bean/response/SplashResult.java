@@ -5,18 +5,18 @@ import java.io.Serializable;
 /** One splash advert (/v1.0/ad/li); savePath is where its image was saved on the device. */
 public class SplashResult implements Serializable {
 
-    private String id;
+    private Integer id;
     private String adImgUrl;
     private String adLink;
     private String adTitle;
     private int residenceTime;
     private String savePath;
 
-    public String getId() {
+    public Integer getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(Integer id) {
         this.id = id;
     }
 
