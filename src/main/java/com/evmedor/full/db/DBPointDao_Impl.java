@@ -26,7 +26,7 @@ public final class DBPointDao_Impl implements DBPointDao {
     }
 
     public static List<Class<?>> getRequiredConverters() {
-        return Collections.<Class<?>>singletonList(ParamConvert.class);
+        return Collections.emptyList();
     }
 
     private SupportSQLiteDatabase db() {

@@ -246,6 +246,7 @@ public final class FullDataBase_Impl extends FullDataBase {
     }
   }
 
+  @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Maps DBPointDao to the converters its implementation declares.
