@@ -22,7 +22,7 @@ for f in "$t"/aar-files/*.aar "$t"/aar-test-files/*.aar; do
   dest=$t/classes
   case "$f" in */aar-test-files/*) [ -e "$t/aar-files/$name.aar" ] && continue; dest=$t/test-classes;; esac
   d=$t/aar/$name
-  if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then
+  if ! cmp -s "$f" "$d/.source.aar"; then
     rm -rf "$d"; mkdir -p "$d"
     unzip -q -o "$f" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
@@ -32,7 +32,7 @@ for f in "$t"/aar-files/*.aar "$t"/aar-test-files/*.aar; do
     done
     # aapt 10 predates the <id name=".."/> tag of newer AARs: write it the older way
     find "$d" -path '*/res/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
-    touch "$d"
+    cp "$f" "$d/.source.aar"
   fi
   [ "$dest" = "$t/classes" ] || continue
   if [ -f "$d/AndroidManifest.xml" ]; then
