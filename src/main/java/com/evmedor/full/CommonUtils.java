@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.chuanglan.shanyan_sdk.t00;
 
+import consumer.ttpc.com.httpmodule.config.HttpConfig;
 import consumer.ttpc.com.httpmodule.utils.EmulatorUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -83,6 +84,14 @@ public class CommonUtils {
 
     public static boolean isCollectionEmpty(Collection<?> collection) {
         return collection == null || collection.isEmpty();
+    }
+
+    /**
+     * A test (debug) build running against the production server, by the "environment" setting of
+     * res/raw/environment_config: the points it stores are of no use there.
+     */
+    public static boolean isTestBuildInProduction() {
+        return PointTracker.getInstance().debug && "production".equals(HttpConfig.readSetting("environment"));
     }
 
     public static boolean isMapEmpty(Map map) {

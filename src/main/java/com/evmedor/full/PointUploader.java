@@ -285,7 +285,7 @@ public class PointUploader {
      * @param list
      */
     public void uploadPoints(List<ReqApiPoint> list) {
-        if (CommonUtils.isEmpty(list)) {
+        if (CommonUtils.isCollectionEmpty(list)) {
             scheduleUpload();
             return;
         }

@@ -43,6 +43,7 @@ public class StandInServer {
     private final Map<String, Integer> customers = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> adCounts = new ConcurrentHashMap<>();
+    private final java.util.List<JsonObject> receivedPoints = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final KeyPair rsaKeys;
     private final String rsaKeyId;
 
@@ -73,6 +74,11 @@ public class StandInServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    /** The tracking points the point server took, in the order they came. */
+    public java.util.List<JsonObject> receivedPoints() {
+        return receivedPoints;
+    }
+
     /** The last login code sent to a mobile (what the SMS would carry). */
     public String lastCode(String mobile) {
         return codes.get(mobile);
@@ -98,6 +104,20 @@ public class StandInServer {
                 String key = path.substring(path.length() - 1) + ":" + form.get("id");
                 int count = adCounts.computeIfAbsent(key, k -> new AtomicInteger()).incrementAndGet();
                 send(exchange, 200, envelope(200, 0, gson.toJsonTree(String.valueOf(count)), null), false);
+            } else if (path.equals("/full/upload")) {
+                // the point server: takes a batch of tracking points that each carry an event id
+                JsonArray points = JsonParser.parseString(form.getOrDefault("points", "[]")).getAsJsonArray();
+                JsonObject result = new JsonObject();
+                boolean valid = points.size() > 0;
+                for (JsonElement point : points) {
+                    valid &= point.getAsJsonObject().has("eventId");
+                }
+                if (valid) {
+                    for (JsonElement point : points) receivedPoints.add(point.getAsJsonObject());
+                }
+                result.addProperty("code", valid ? "200" : "400");
+                result.addProperty("message", valid ? points.size() + " points taken" : "no points");
+                send(exchange, 200, result.toString(), true);
             } else if (path.equals("/asym/key")) {
                 JsonObject key = new JsonObject();
                 key.addProperty("pubId", rsaKeyId);

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 import java.util.List;
 
-/** The point database (FullDataBase_Impl's schema on Room 2.2.5) keeps points and their params. */
+/** The point database (FullDataBase_Impl's schema on the served Room) keeps points and their params. */
 @RunWith(RobolectricTestRunner.class)
 public class FullDataBaseTest {
 

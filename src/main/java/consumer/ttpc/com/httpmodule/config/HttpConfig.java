@@ -40,7 +40,7 @@ public class HttpConfig {
         baseUrl = url;
     }
 
-    private static String readSetting(String name) {
+    public static String readSetting(String name) {
         Application app = EmulatorUtil.getApplication();
         if (app == null) {
             return null;
