@@ -15,6 +15,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -31,6 +35,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 public class StandInServer {
 
@@ -88,16 +94,34 @@ public class StandInServer {
             if (path.equals("/app") || path.endsWith("/app")) {
                 app(exchange, form);
             } else if (path.equals("/v1.0/ad/li")) {
-                String module = form.containsKey("moduleId") ? form.get("moduleId") : "splash";
+                String module = form.containsKey("moduleId") ? form.get("moduleId") : "5";
                 JsonArray list = new JsonArray();
                 for (JsonElement ad : data.getAsJsonArray("ads")) {
-                    if (module.equals(ad.getAsJsonObject().get("module").getAsString())) list.add(ad);
+                    if (module.equals(ad.getAsJsonObject().get("module").getAsString())) {
+                        JsonObject copy = ad.getAsJsonObject().deepCopy();
+                        copy.addProperty("adImgUrl", baseUrl() + copy.get("adImgUrl").getAsString());
+                        list.add(copy);
+                    }
                 }
                 send(exchange, 200, envelope(200, 0, list, null), false);
             } else if (path.equals("/v1.0/ad/c") || path.equals("/v1.0/ad/v")) {
                 String key = path.substring(path.length() - 1) + ":" + form.get("id");
                 int count = adCounts.computeIfAbsent(key, k -> new AtomicInteger()).incrementAndGet();
                 send(exchange, 200, envelope(200, 0, gson.toJsonTree(String.valueOf(count)), null), false);
+            } else if (path.startsWith("/img/") && path.endsWith(".png")) {
+                // An ad image: a solid colour picked from its name.
+                BufferedImage image = new BufferedImage(72, 128, BufferedImage.TYPE_INT_RGB);
+                Graphics2D g = image.createGraphics();
+                g.setColor(new Color(path.hashCode() & 0xFFFFFF));
+                g.fillRect(0, 0, image.getWidth(), image.getHeight());
+                g.dispose();
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(image, "png", png);
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, png.size());
+                try (OutputStream out = exchange.getResponseBody()) {
+                    png.writeTo(out);
+                }
             } else if (path.equals("/asym/key")) {
                 JsonObject key = new JsonObject();
                 key.addProperty("pubId", rsaKeyId);

@@ -3,7 +3,7 @@ package com.dortania.consumer.pushHander;
 import android.content.Context;
 import android.content.Intent;
 
-import com.chuanglan.shanyan_sdk.j72;
+import com.chuanglan.shanyan_sdk.AppRouter;
 import com.chuanglan.shanyan_sdk.nb;
 
 public class CarProgressNotify extends BasicMessage {
@@ -31,9 +31,9 @@ public class CarProgressNotify extends BasicMessage {
     @Override
     public Intent click() {
         if (nb.f(mContext)) {
-            j72.a.a("message");
+            AppRouter.INSTANCE.open("message");
         } else {
-            j72.a.a("login");
+            AppRouter.INSTANCE.open("login");
         }
         return null;
 

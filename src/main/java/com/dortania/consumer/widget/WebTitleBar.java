@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
-import com.chuanglan.shanyan_sdk.j72;
+import com.chuanglan.shanyan_sdk.AppRouter;
 import com.dortania.widget.utils.DensityUtil;
 import com.chuanglan.shanyan_sdk.ot1;
 import com.chuanglan.shanyan_sdk.AspectManager;
@@ -113,7 +113,7 @@ public class WebTitleBar extends FrameLayout implements View.OnClickListener {
                 if (getContext() instanceof Activity) {
                     // Runs even when notFinishActivity keeps the activity open.
                     if (comeNotify) {
-                        j72.a.a("message");
+                        AppRouter.INSTANCE.open("message");
                     }
                     if (!notFinishActivity) {
                         Activity activity = (Activity) getContext();
@@ -163,7 +163,7 @@ public class WebTitleBar extends FrameLayout implements View.OnClickListener {
                 case R.id.tv_finish:
                     if (getContext() instanceof Activity) {
                         if (comeNotify) {
-                            j72.a.a("message");
+                            AppRouter.INSTANCE.open("message");
                         }
                         Activity activity = (Activity) getContext();
                         JoinPoint joinPoint = Factory.makeJP(finishTextFinishJp, this, activity);

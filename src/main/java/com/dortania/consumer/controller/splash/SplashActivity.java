@@ -21,11 +21,11 @@ import androidx.databinding.ObservableInt;
 import org.aspectj.lang.JoinPoint;
 import com.chuanglan.shanyan_sdk.e30;
 import com.chuanglan.shanyan_sdk.ServiceFactory;
-import com.chuanglan.shanyan_sdk.fg1;
-import com.chuanglan.shanyan_sdk.fn;
+import com.chuanglan.shanyan_sdk.PrivacyProtocolPop;
+import com.chuanglan.shanyan_sdk.SplashCache;
 import com.chuanglan.shanyan_sdk.m32;
-import com.chuanglan.shanyan_sdk.v2;
-import com.chuanglan.shanyan_sdk.wp1;
+import com.chuanglan.shanyan_sdk.AppLifecycleTracker;
+import com.chuanglan.shanyan_sdk.SerializeUtil;
 import com.chuanglan.shanyan_sdk.z30;
 import com.dortania.consumer.base.ConsumerApplicationLike;
 import com.dortania.consumer.bean.response.SplashResult;
@@ -54,8 +54,8 @@ public class SplashActivity extends AppCompatActivity {
     ImageView logoView;
     RelativeLayout passLayout;
     private CountDownTimer skipTimer;
-    private fg1 privacyPop;
-    private fg1 readOnlyPop;
+    private PrivacyProtocolPop privacyPop;
+    private PrivacyProtocolPop readOnlyPop;
     Boolean isFinish = false;
     public static String isFinishExtraKey = "is_finish";
 
@@ -129,11 +129,11 @@ public class SplashActivity extends AppCompatActivity {
         }
 
 
-        SplashResult splashLocal = v2.k();
+        SplashResult splashLocal = AppLifecycleTracker.loadCachedSplash();
 
         if (splashLocal == null || TextUtils.isEmpty(splashLocal.getAdImgUrl())) {
             // Nothing cached yet: fetch the image for next time and go on
-            SplashDownLoadService.startDownload(SplashActivity.this, fn.c, splashResult);
+            SplashDownLoadService.startDownload(SplashActivity.this, SplashCache.savePath, splashResult);
             Log.d("showSplash ", " info = null ");
             enterMainPage();
 
@@ -212,11 +212,11 @@ public class SplashActivity extends AppCompatActivity {
                 });
                 // The download is requested even when the URLs match; the service itself skips it
                 // while the stored file exists and its name matches the URL.
-                SplashDownLoadService.startDownload(SplashActivity.this, fn.c, splashResult);
+                SplashDownLoadService.startDownload(SplashActivity.this, SplashCache.savePath, splashResult);
                 Log.d("showSplash ", " info = null ");
 
             } else {
-                SplashDownLoadService.startDownload(SplashActivity.this, fn.c, splashResult);
+                SplashDownLoadService.startDownload(SplashActivity.this, SplashCache.savePath, splashResult);
                 enterMainPage();
             }
 
@@ -256,7 +256,7 @@ public class SplashActivity extends AppCompatActivity {
             // The dialog is created once and reused. It is only shown when it is not already
             // showing, so repeated focus gains do not stack dialogs.
             if (privacyPop == null) {
-                privacyPop = new fg1(this, false, 1);
+                privacyPop = new PrivacyProtocolPop(this, false, 1);
             }
             if (!privacyPop.isShowing()) {
                 privacyPop.showAtLocation(getWindow().getDecorView().getRootView(), Gravity.CENTER, 0, 0);
@@ -293,11 +293,11 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onSuccess(List<SplashResult> testBeans) {
                 super.onSuccess(testBeans);
-                // A null list goes home. An empty list overwrites the record at fn.a/fn.b with a
+                // A null list goes home. An empty list overwrites the record at SplashCache.dirPath/SplashCache.fileName with a
                 // blank SplashResult before going home. Otherwise only the first entry is used.
                 if (testBeans != null) {
                     if (testBeans.size() == 0) {
-                        wp1.c(new SplashResult(), fn.a + "/" + fn.b);
+                        SerializeUtil.serialize(new SplashResult(), SplashCache.dirPath + "/" + SplashCache.fileName);
                         enterMainPage();
                     } else {
                         showSplashAd(testBeans.get(0));
@@ -328,7 +328,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void showReadOnlyPopup() {
         if (readOnlyPop == null) {
-            readOnlyPop = new fg1(this, false, 2);
+            readOnlyPop = new PrivacyProtocolPop(this, false, 2);
         }
         if (!readOnlyPop.isShowing()) {
             readOnlyPop.showAtLocation(getWindow().getDecorView().getRootView(), Gravity.CENTER, 0, 0);

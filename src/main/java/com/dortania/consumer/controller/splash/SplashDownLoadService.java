@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.chuanglan.shanyan_sdk.fn;
-import com.chuanglan.shanyan_sdk.wp1;
+import com.chuanglan.shanyan_sdk.SplashCache;
+import com.chuanglan.shanyan_sdk.SerializeUtil;
 import com.dortania.consumer.bean.response.SplashResult;
 
 import java.io.File;
@@ -51,8 +51,8 @@ public class SplashDownLoadService extends IntentService {
         // Only an IOException is caught. It is printed and treated as no cached record, which
         // leads to a download.
         try {
-            splashResult = (SplashResult) wp1.b(wp1.a(fn.a,
-                    fn.b));
+            splashResult = (SplashResult) SerializeUtil.deserialize(SerializeUtil.readFile(SplashCache.dirPath,
+                    SplashCache.fileName));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -64,10 +64,10 @@ public class SplashDownLoadService extends IntentService {
         splashLocal = loadLocalSplash();
         if (splashLocal == null) {
             Log.i("showSplash", "splashLocal \u4e3a\u7a7a\u5bfc\u81f4\u4e0b\u8f7d");
-            downloadSplashImage(splashResult, fn.a, splashResult.getAdImgUrl());
+            downloadSplashImage(splashResult, SplashCache.dirPath, splashResult.getAdImgUrl());
         } else if (needsDownload(splashLocal.getSavePath(), splashResult.getAdImgUrl())) {
             Log.i("showSplash", "isNeedDownLoad \u5bfc\u81f4\u4e0b\u8f7d");
-            downloadSplashImage(splashResult, fn.a, splashResult.getAdImgUrl());
+            downloadSplashImage(splashResult, SplashCache.dirPath, splashResult.getAdImgUrl());
         } else {
             Log.i("showSplash", "\u76ee\u524d\u5df2\u7ecf\u662f\u6700\u65b0\u7684");
         }
@@ -89,7 +89,7 @@ public class SplashDownLoadService extends IntentService {
                         splashResult.setSavePath(result.get(0));
                     }
 
-                    wp1.c(splashResult, fn.a + "/" + fn.b);
+                    SerializeUtil.serialize(splashResult, SplashCache.dirPath + "/" + SplashCache.fileName);
                 } else {
                     Log.i("SplashDemo", "\u95ea\u5c4f\u9875\u9762\u4e0b\u8f7d\u5931\u8d25" + result);
                 }
@@ -98,13 +98,13 @@ public class SplashDownLoadService extends IntentService {
     }
 
     /**
-     * The path and the result travel as intent extras under fn.d and fn.e; SplashResult is read
+     * The path and the result travel as intent extras under SplashCache.EXTRA_SAVE_PATH and SplashCache.EXTRA_SPLASH; SplashResult is read
      * back with getSerializableExtra.
      */
     public static void startDownload(Context context, String savePath, SplashResult splashResult) {
         Intent intent = new Intent(context, SplashDownLoadService.class);
-        intent.putExtra(fn.d, savePath);
-        intent.putExtra(fn.e, splashResult);
+        intent.putExtra(SplashCache.EXTRA_SAVE_PATH, savePath);
+        intent.putExtra(SplashCache.EXTRA_SPLASH, splashResult);
         context.startService(intent);
     }
 
@@ -157,9 +157,9 @@ public class SplashDownLoadService extends IntentService {
         if (intent != null) {
             Log.i("showSplash", " onHandleIntent intent\uff01=null ");
 
-            String savePath = intent.getStringExtra(fn.d);
-            splashResult = (SplashResult) intent.getSerializableExtra(fn.e);
-            if (savePath.equals(fn.c) || splashResult != null) {
+            String savePath = intent.getStringExtra(SplashCache.EXTRA_SAVE_PATH);
+            splashResult = (SplashResult) intent.getSerializableExtra(SplashCache.EXTRA_SPLASH);
+            if (savePath.equals(SplashCache.savePath) || splashResult != null) {
                 Log.i("showSplash", "\u5f00\u59cb\u8fdb\u884csplash");
                 checkAndDownload(splashResult);
             }

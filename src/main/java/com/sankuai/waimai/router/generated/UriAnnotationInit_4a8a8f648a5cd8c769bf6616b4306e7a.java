@@ -10,8 +10,8 @@ import com.sankuai.waimai.router.common.UriAnnotationHandler;
 public class UriAnnotationInit_4a8a8f648a5cd8c769bf6616b4306e7a implements IUriAnnotationInit {
     @Override
     public void init(UriAnnotationHandler handler) {
-        handler.register("ttpaicon", "consumer", "/home", "com.dortania.consumer.controller.activity.home.TabHomeActivity", true);
-        handler.register("ttpaicon", "consumer", "/jump_url", "com.dortania.consumer.commonActivity.web.CommonActivity", true);
-        handler.register("ttpaicon", "consumer", "/map", "com.dortania.consumer.controller.activity.map.CommonMapActivity", true);
+        handler.register("ttpaicon", "consumer", "/home", "com.dortania.consumer.controller.home.TabHomeActivity", true);
+        handler.register("ttpaicon", "consumer", "/jump_url", "com.dortania.consumer.controller.web.CommonActivity", true);
+        handler.register("ttpaicon", "consumer", "/map", "com.dortania.consumer.controller.map.CommonMapActivity", true);
     }
 }
