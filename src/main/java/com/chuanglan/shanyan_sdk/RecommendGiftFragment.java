@@ -44,7 +44,7 @@ public class RecommendGiftFragment extends ConsumerBaseFragment {
             switch (msg.what){
                 case 1:
                     dismiss();
-                    ToastUtils.show(getActivity(), "页面加载异常", Toast.LENGTH_SHORT);
+                    ToastUtil.show(getActivity(), "页面加载异常", Toast.LENGTH_SHORT);
                     break;
             }
         }

@@ -30,6 +30,18 @@ public class ToastUtil {
 		show(msg, Toast.LENGTH_LONG);
     }
 
+    public static void show(android.content.Context context, String msg, int duration) {
+        show(msg, duration);
+    }
+
+    /** The toast at the given gravity (Gravity.TOP, Gravity.BOTTOM ...). */
+    public static void show(android.content.Context context, String msg, int duration, int gravity) {
+        show(msg, duration);
+        if (toast != null && !TextUtils.isEmpty(msg)) {
+            toast.setGravity(gravity, 0, 0);
+        }
+    }
+
     /**
      * 弹出气泡
      *

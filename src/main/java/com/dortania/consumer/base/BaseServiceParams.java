@@ -2,9 +2,9 @@ package com.dortania.consumer.base;
 
 import android.text.TextUtils;
 
-import com.chuanglan.shanyan_sdk.as1;
-import com.chuanglan.shanyan_sdk.ba;
-import com.chuanglan.shanyan_sdk.m32;
+import com.dortania.consumer.tools.SharedPrefsUtil;
+import com.chuanglan.shanyan_sdk.AppInfo;
+import com.chuanglan.shanyan_sdk.Tools;
 import com.dortania.core.cores.services.CoreServiceParameter;
 
 import java.util.HashMap;
@@ -19,7 +19,7 @@ public class BaseServiceParams extends CoreServiceParameter {
         params.put("userId", id);
         params.put("code", code);
         // Only the phone number is passed through m32.c; userId and code go as given.
-        params.put("mobile", m32.c(phone));
+        params.put("mobile", Tools.encryptPhone(phone));
         return params;
     }
 
@@ -36,7 +36,7 @@ public class BaseServiceParams extends CoreServiceParameter {
 
     public static HashMap<String, Object> getCode(String phone, String imageToken, String imageCode, String type,String neCaptchaValidate) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("mobile", m32.c(phone));
+        params.put("mobile", Tools.encryptPhone(phone));
         params.put("imageToken", imageToken);
         params.put("imageCode", imageCode);
         params.put("loginChoiceType", type);
@@ -72,11 +72,11 @@ public class BaseServiceParams extends CoreServiceParameter {
      */
     public static HashMap<String, Object> version() throws Exception {
         HashMap<String, Object> params = new HashMap<>();
-        // Declared to throw Exception, so every caller must catch it. The same ba.d() value is
+        // Declared to throw Exception, so every caller must catch it. The same AppInfo.getVersionName() value is
         // sent as "remark" in bindDeviceToken.
-        params.put("version", ba.d());
-        params.put("type", ba.a());
-        params.put("uuUserId", ba.b());
+        params.put("version", AppInfo.getVersionName());
+        params.put("type", AppInfo.getAppTag());
+        params.put("uuUserId", AppInfo.getChannel());
         return params;
     }
 
@@ -85,7 +85,7 @@ public class BaseServiceParams extends CoreServiceParameter {
      */
     public static HashMap<String, Object> isNeedImageCode(String phone) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("mobile", m32.c(phone));
+        params.put("mobile", Tools.encryptPhone(phone));
         return params;
     }
 
@@ -166,10 +166,10 @@ public class BaseServiceParams extends CoreServiceParameter {
         params.put("brand", brand);
         // Device values are read from ConsumerApplicationLike.getAppContext() on every call, so
         // that context must already be set.
-        params.put("phoneImei", m32.w(ConsumerApplicationLike.getAppContext()));
-        params.put("androidId", m32.l(ConsumerApplicationLike.getAppContext()));
+        params.put("phoneImei", Tools.getImei(ConsumerApplicationLike.getAppContext()));
+        params.put("androidId", Tools.getAndroidId(ConsumerApplicationLike.getAppContext()));
         // "0" is handed to as1 along with the "oaid" key.
-        params.put("oaid", as1.a(ConsumerApplicationLike.getAppContext()).c("oaid", "0"));
+        params.put("oaid", SharedPrefsUtil.getInstance(ConsumerApplicationLike.getAppContext()).getString("oaid", "0"));
         return params;
     }
 
@@ -215,7 +215,7 @@ public class BaseServiceParams extends CoreServiceParameter {
             , String specialCity) {
         HashMap<String, Object> params = new HashMap<>();
         // Only mobile is passed through m32.c; recMobile is sent as given.
-        params.put("mobile", m32.c(mobile));
+        params.put("mobile", Tools.encryptPhone(mobile));
         params.put("name", name);
         params.put("city", city);
         params.put("brand", brand);
@@ -235,11 +235,11 @@ public class BaseServiceParams extends CoreServiceParameter {
     public static HashMap<String, Object> bindDeviceToken(String userId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("userId", userId);
-        params.put("deviceTokens", m32.r());
-        // Fixed values sent as strings; remark carries the same ba.d() value that version() sends.
+        params.put("deviceTokens", Tools.getPushToken());
+        // Fixed values sent as strings; remark carries the same AppInfo.getVersionName() value that version() sends.
         params.put("appProductType", "3");
         params.put("mobileType", "0");
-        params.put("remark", ba.d());
+        params.put("remark", AppInfo.getVersionName());
         return params;
     }
 
@@ -291,10 +291,10 @@ public class BaseServiceParams extends CoreServiceParameter {
         params.put("mobile", mobile);
         params.put("city", city);
         params.put("source", source);
-        params.put("phoneImei", m32.w(ConsumerApplicationLike.getAppContext()));
-        params.put("androidId", m32.l(ConsumerApplicationLike.getAppContext()));
-        params.put("oaid", as1.a(ConsumerApplicationLike.getAppContext()).c("oaid", "0"));
-        params.put("mac", m32.A(ConsumerApplicationLike.getAppContext()));
+        params.put("phoneImei", Tools.getImei(ConsumerApplicationLike.getAppContext()));
+        params.put("androidId", Tools.getAndroidId(ConsumerApplicationLike.getAppContext()));
+        params.put("oaid", SharedPrefsUtil.getInstance(ConsumerApplicationLike.getAppContext()).getString("oaid", "0"));
+        params.put("mac", Tools.getMacAddress(ConsumerApplicationLike.getAppContext()));
         // Besides the identifiers shared with getEvlationResult, this request adds mac and a fixed
         // "0" for os.
         params.put("os", "0");
@@ -324,7 +324,7 @@ public class BaseServiceParams extends CoreServiceParameter {
      */
     public static HashMap<String, Object> login(String mobile, String code, Object wxInfo, String type) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("mobile", m32.c(mobile));
+        params.put("mobile", Tools.encryptPhone(mobile));
         // The server key is "vcode", not "code" as in cancelAccount.
         params.put("vcode", code);
         // wxInfo is put as the object itself, with no conversion.

@@ -16,15 +16,15 @@ import android.view.WindowManager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.chuanglan.shanyan_sdk.ba;
+import com.chuanglan.shanyan_sdk.AppInfo;
 import com.chuanglan.shanyan_sdk.bq0;
 import com.google.gson.Gson;
-import com.chuanglan.shanyan_sdk.m32;
-import com.chuanglan.shanyan_sdk.nb;
-import com.chuanglan.shanyan_sdk.p22;
-import com.chuanglan.shanyan_sdk.rh1;
+import com.chuanglan.shanyan_sdk.Tools;
+import com.chuanglan.shanyan_sdk.AppBuildInfo;
+import com.chuanglan.shanyan_sdk.ToastUtil;
+import com.dortania.consumer.tools.ChannelUtil;
 import com.chuanglan.shanyan_sdk.vr1;
-import com.chuanglan.shanyan_sdk.zv1;
+import com.chuanglan.shanyan_sdk.StatusBarUtils;
 import com.dortania.consumer.bean.AppInitInfo;
 import com.dortania.consumer.bean.VersionJson;
 import com.dortania.core.cores.event.CoreEventBusMessage;
@@ -63,7 +63,7 @@ public abstract class ConsuemerBaseActivity extends CoreBaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        zv1.d(this, isFontIconDark());
+        StatusBarUtils.setup(this, isFontIconDark());
     }
 
     /**
@@ -106,7 +106,7 @@ public abstract class ConsuemerBaseActivity extends CoreBaseFragmentActivity {
                     versionJson.getDescription(),
                     R.mipmap.logo,
                     "",
-                    rh1.e(CommonApplicationLike.context),
+                    ChannelUtil.getChannel(CommonApplicationLike.context),
                     apkPatch);
             // All update callbacks are empty; nothing here reacts to the outcome.
             versionHelper.check(getSupportFragmentManager(), new VersionHelper.OnUpdateListener() {
@@ -286,7 +286,7 @@ public abstract class ConsuemerBaseActivity extends CoreBaseFragmentActivity {
             }
         } catch (Exception e) {
             //获取失败,用获取另一种方式获取,以dp转为px的方式
-            result = m32.j(ConsuemerBaseActivity.this, 20.0F);
+            result = Tools.dpToPx(ConsuemerBaseActivity.this, 20.0F);
         } finally {
             // Returning from finally makes this the result on every path.
             return result;
@@ -317,14 +317,14 @@ public abstract class ConsuemerBaseActivity extends CoreBaseFragmentActivity {
      */
     @Override
     public void requestFailed(CoreServiceResponse responseObj) {
-        // Result code 202 shows the response body as a toast and calls nb.g(). Other failures show
+        // Result code 202 shows the response body as a toast and calls AppBuildInfo.clearLoginInfo(). Other failures show
         // the message only when it is non-empty.
         if (responseObj.getResultCode() == 202) {
             CoreToast.showToast(this, responseObj.getResponse().toString(), 0);
-            nb.g();
+            AppBuildInfo.clearLoginInfo();
         } else {
             if (!TextUtils.isEmpty(responseObj.getMessage())) {
-                p22.b(responseObj.getMessage());
+                ToastUtil.showShort(responseObj.getMessage());
             }
         }
     }
@@ -396,7 +396,7 @@ public abstract class ConsuemerBaseActivity extends CoreBaseFragmentActivity {
                 versionState.getDescription(),
                 R.mipmap.logo,
                 versionState.getSha1(),
-                rh1.e(CommonApplicationLike.context),
+                ChannelUtil.getChannel(CommonApplicationLike.context),
                 apkPatch);
         versionHelper.check(getSupportFragmentManager(), new VersionHelper.OnUpdateListener() {
             @Override
@@ -425,7 +425,7 @@ public abstract class ConsuemerBaseActivity extends CoreBaseFragmentActivity {
         if (versionState.getMobilePatch() != null) {
             PatchManager patchManager = new PatchManager(this, "consumer");
             try {
-                patchManager.setUUID(ba.b());
+                patchManager.setUUID(AppInfo.getChannel());
             } catch (Exception e) {
 
             }

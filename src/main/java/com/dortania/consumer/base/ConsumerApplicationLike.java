@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
-import com.chuanglan.shanyan_sdk.AppLifecycleTracker;
 import com.dortania.consumer.tinker.BuildInfo;
 import com.dortania.core.cores.excep.ExceptionController;
 import com.dortania.core.cores.net.crash.CrashReportTask;
@@ -50,8 +49,6 @@ public class ConsumerApplicationLike extends CommonApplicationLike {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Reopens the splash screen when the app comes back after a long time in the background.
-        new AppLifecycleTracker(appContext, BuildInfo.PLATFORM, 0).registerLifecycleCallbacks(getApplication());
     }
 
     @Override

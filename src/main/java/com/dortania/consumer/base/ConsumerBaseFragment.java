@@ -3,8 +3,8 @@ package com.dortania.consumer.base;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.chuanglan.shanyan_sdk.nb;
-import com.chuanglan.shanyan_sdk.p22;
+import com.chuanglan.shanyan_sdk.AppBuildInfo;
+import com.chuanglan.shanyan_sdk.ToastUtil;
 import com.dortania.core.cores.event.CoreEventBusMessage;
 import com.dortania.core.cores.services.CoreServiceResponse;
 import com.dortania.core.cores.utils.CoreToast;
@@ -28,11 +28,11 @@ public abstract class ConsumerBaseFragment extends CoreBaseFragment {
         // rather than the response body.
         if (responseObj.getResultCode() == 202) {
             CoreToast.showToast(getActivity(), responseObj.getMessage(), 0);
-            nb.g();
+            AppBuildInfo.clearLoginInfo();
         } else {
             // Failures for request codes 1002 and 1022 never show their message here.
             if (!TextUtils.isEmpty(responseObj.getMessage()) && responseObj.getRequestCode() != 1002 && responseObj.getRequestCode() != 1022)
-                p22.b(responseObj.getMessage());
+                ToastUtil.showShort(responseObj.getMessage());
         }
     }
 

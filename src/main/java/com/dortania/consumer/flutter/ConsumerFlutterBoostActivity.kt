@@ -3,7 +3,7 @@ package com.dortania.consumer.flutter
 import android.os.Build
 import com.chuanglan.shanyan_sdk.e30
 import com.chuanglan.shanyan_sdk.zd0
-import com.chuanglan.shanyan_sdk.zv1
+import com.chuanglan.shanyan_sdk.StatusBarUtils
 import com.idlefish.flutterboost.containers.FlutterBoostActivity
 import io.flutter.embedding.android.RenderMode
 
@@ -28,12 +28,12 @@ class ConsumerFlutterBoostActivity : FlutterBoostActivity() {
 
     override fun onPostResume() {
         super.onPostResume()
-        zv1.d(this, true)
+        StatusBarUtils.setup(this, true)
     }
 
     override fun onResume() {
         super.onResume()
-        zv1.d(this, true)
+        StatusBarUtils.setup(this, true)
         zd0.a(e30.f().d())
     }
 }

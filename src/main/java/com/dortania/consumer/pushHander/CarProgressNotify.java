@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.chuanglan.shanyan_sdk.j72;
-import com.chuanglan.shanyan_sdk.nb;
+import com.chuanglan.shanyan_sdk.AppBuildInfo;
 
 public class CarProgressNotify extends BasicMessage {
 
@@ -30,7 +30,7 @@ public class CarProgressNotify extends BasicMessage {
 
     @Override
     public Intent click() {
-        if (nb.f(mContext)) {
+        if (AppBuildInfo.isLogin(mContext)) {
             j72.a.a("message");
         } else {
             j72.a.a("login");

@@ -104,9 +104,9 @@ public class SellCarPop extends PopupWindow {
 
     private void validateCommit(String phoneStr, String cityStr) {
         if (TextUtils.isEmpty(cityStr)) {
-            ToastUtils.show("请选择城市");
+            com.chuanglan.shanyan_sdk.ToastUtil.showShort("请选择城市");
         } else if (TextUtils.isEmpty(phoneStr) || phoneStr.length() < 11) {
-            ToastUtils.show("请输入正确的手机号");
+            com.chuanglan.shanyan_sdk.ToastUtil.showShort("请输入正确的手机号");
         }
     }
 

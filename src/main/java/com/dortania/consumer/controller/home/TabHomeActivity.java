@@ -39,9 +39,9 @@ import com.chuanglan.shanyan_sdk.ih;
 import com.chuanglan.shanyan_sdk.ij1;
 import com.chuanglan.shanyan_sdk.j72;
 import com.chuanglan.shanyan_sdk.kv1;
-import com.chuanglan.shanyan_sdk.m32;
+import com.chuanglan.shanyan_sdk.Tools;
 import com.chuanglan.shanyan_sdk.m72;
-import com.chuanglan.shanyan_sdk.nb;
+import com.chuanglan.shanyan_sdk.AppBuildInfo;
 import com.chuanglan.shanyan_sdk.nt0;
 import com.chuanglan.shanyan_sdk.p7;
 import com.chuanglan.shanyan_sdk.vn;
@@ -111,13 +111,13 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
                 valuationSelected = true;
                 break;
             case R.id.user_ll:
-                if (!nb.f(this)) {
+                if (!AppBuildInfo.isLogin(this)) {
                     MobclickAgent.onEvent(this, "my_login");
                     j72.a.a("login");
                 }
                 break;
             case R.id.my_message:
-                if (nb.f(this)) {
+                if (AppBuildInfo.isLogin(this)) {
                     j72.a.a("message");
                 } else {
                     messagePending = true;
@@ -169,7 +169,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
 
     private void openContactWeChat() {
         String str = "10100100";
-        m32.h(this, str);
+        Tools.contactCustomerService(this, str);
         MobclickAgent.onEvent(this, "my_contact");
     }
 
@@ -230,7 +230,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
     }
 
     private void logoutRemote() {
-        String str = nb.c(ConsumerApplicationLike.appContext);
+        String str = AppBuildInfo.getToken(ConsumerApplicationLike.appContext);
         if (!TextUtils.isEmpty(str)) {
             String[] split = str.split("\\|");
             HashMap<String, Object> params = BaseServiceParams.loginOut(split[0], split[1], split[2]);
@@ -238,7 +238,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
                 @Override
                 public void onFinal() {
                     super.onFinal();
-                    nb.g();
+                    AppBuildInfo.clearLoginInfo();
                     TabHomeActivity.this.logout();
                     HttpConfig.setTtpUid("U" + HttpConfig.getUuUserId());
                 }
@@ -471,7 +471,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
     protected void login() {
         super.login();
         userAvater.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_login_avater));
-        userPhoneNumber.setText(nb.d());
+        userPhoneNumber.setText(AppBuildInfo.getPhone());
         userTips.setText("\u6b22\u8fce\u60a8\u6765\u5230\u793a\u4f8b\u8f66\u884c");
         if (messagePending) {
             j72.a.a("message");
@@ -531,9 +531,9 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
             @Override
             public void onDrawerOpened(View view) {
                 mDrawerLayout.setDrawerLockMode(0);
-                if (nb.f(TabHomeActivity.this)) {
+                if (AppBuildInfo.isLogin(TabHomeActivity.this)) {
                     userAvater.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_login_avater));
-                    userPhoneNumber.setText(nb.d());
+                    userPhoneNumber.setText(AppBuildInfo.getPhone());
                     userTips.setText("\u6b22\u8fce\u60a8\u6765\u5230\u793a\u4f8b\u8f66\u884c");
                 } else {
                     userAvater.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_logout_avater));

@@ -19,7 +19,7 @@ import com.chuanglan.shanyan_sdk.al
 import com.chuanglan.shanyan_sdk.cb0
 import com.chuanglan.shanyan_sdk.kp1
 import com.chuanglan.shanyan_sdk.u1
-import com.chuanglan.shanyan_sdk.zv1
+import com.chuanglan.shanyan_sdk.StatusBarUtils
 import com.sankuai.waimai.router.annotation.RouterUri
 import com.dortania.consumer.bean.BDMapBean
 import com.dortania.newcore.binding.base.ViewModelBaseActivity
@@ -99,7 +99,7 @@ class CommonMapActivity : ViewModelBaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        zv1.d(this, true)
+        StatusBarUtils.setup(this, true)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_common_map)
         viewModel = ViewModelProvider.NewInstanceFactory().create(al::class.java)

@@ -17,10 +17,10 @@ import org.aspectj.runtime.reflect.Factory;
 import com.chuanglan.shanyan_sdk.c62;
 import com.chuanglan.shanyan_sdk.f91;
 import com.chuanglan.shanyan_sdk.kf;
-import com.chuanglan.shanyan_sdk.m32;
+import com.chuanglan.shanyan_sdk.Tools;
 import com.chuanglan.shanyan_sdk.ne2;
 import com.chuanglan.shanyan_sdk.ql;
-import com.chuanglan.shanyan_sdk.r5;
+import com.chuanglan.shanyan_sdk.Tools;
 import com.chuanglan.shanyan_sdk.AspectManager;
 import com.dortania.consumer.base.ConsuemerBaseActivity;
 import com.dortania.consumer.controller.web.WebViewSimplifyHelper;
@@ -70,7 +70,7 @@ public class MoreWebActivity extends ConsuemerBaseActivity {
         super.onCreate(savedInstanceState);
         View view = LayoutInflater.from(this).inflate((int)R.layout.activity_more_web, null);
         setContentView(view);
-        r5.b(this);
+        Tools.fitContentAboveKeyboard(this);
         // Route settings take precedence over the plain "url" extra. Inside them, a missing "url"
         // param becomes an empty string.
         if (getIntent().getSerializableExtra("NAVIGATION_ROUTE_SETTINGS") != null) {
@@ -103,7 +103,7 @@ public class MoreWebActivity extends ConsuemerBaseActivity {
         // pageStateManager is assigned further down, but the lambda reads it only on a click,
         // after onCreate has returned.
         View.OnClickListener retryListener = v -> {
-            if (m32.S(this) == false) {
+            if (Tools.isNetworkAvailable(this) == false) {
                 String msg = "请打开网络";
                 CoreToast.showToast(MoreWebActivity.this, msg);
                 return;
@@ -120,7 +120,7 @@ public class MoreWebActivity extends ConsuemerBaseActivity {
         pageStateManager = new f91(this, new kf(this).h(errorView));
         pageStateManager.g(view);
         
-        if (m32.S(this) == false) {
+        if (Tools.isNetworkAvailable(this) == false) {
             pageStateManager.i(3);
         }
     }

@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 
 import com.chuanglan.shanyan_sdk.ad1;
 import com.chuanglan.shanyan_sdk.ServiceFactory;
-import com.chuanglan.shanyan_sdk.m32;
-import com.chuanglan.shanyan_sdk.ri;
+import com.chuanglan.shanyan_sdk.Tools;
+import com.chuanglan.shanyan_sdk.ToastUtil;
 import com.dortania.consumer.base.BaseServiceParams;
 import com.dortania.consumer.base.ConsumerBaseFragment;
 import com.dortania.consumer.bean.PersonInfoBean;
@@ -103,7 +103,7 @@ public class PersonInfoCenterFragment extends ConsumerBaseFragment implements Cu
 						// shown.
 						mList.setCanLoadMore(false);
 						mList.onLoadMoreComplete();
-						ri.a(getActivity(), postErrorMsg, 0);
+						ToastUtil.show(getActivity(), postErrorMsg, 0);
 					}
 				});
 	}
@@ -127,7 +127,7 @@ public class PersonInfoCenterFragment extends ConsumerBaseFragment implements Cu
 			mList.setOnLoadListener(this);
 			
 			emptyView = inflater.inflate(R.layout.fragment_chlid_tab_no_data, null, false);
-			int screenHeight = m32.t(getActivity());
+			int screenHeight = Tools.getScreenHeight(getActivity());
 			// Division comes first: 1920 / 3 * 2 = 1280, and 1000 / 3 * 2 = 333 * 2 = 666.
 			emptyView.setMinimumHeight(screenHeight / 3 * 2);
 			

@@ -29,8 +29,8 @@ import butterknife.OnClick;
 import com.chuanglan.shanyan_sdk.bi1;
 import com.chuanglan.shanyan_sdk.ka;
 import com.chuanglan.shanyan_sdk.lt1;
-import com.chuanglan.shanyan_sdk.m32;
-import com.chuanglan.shanyan_sdk.p22;
+import com.chuanglan.shanyan_sdk.Tools;
+import com.chuanglan.shanyan_sdk.ToastUtil;
 import com.chuanglan.shanyan_sdk.sr1;
 import com.chuanglan.shanyan_sdk.vr1;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -346,7 +346,7 @@ public class WXDialogFragment extends DialogFragment implements View.OnClickList
         // PNG data URIs go through m32.e and a null result sends nothing. The loader path falls
         // back to share_logo instead.
         if (imageUrl.contains("data:image/png;base64,")){
-            Bitmap bitmap = m32.e(imageUrl);
+            Bitmap bitmap = Tools.loadBitmap(imageUrl);
             if(bitmap!=null){
                 sendWeiboMessage(bitmap);
             }
@@ -405,7 +405,7 @@ public class WXDialogFragment extends DialogFragment implements View.OnClickList
         // Same split as shareWeibo: a null m32.e result sends nothing, while a failed remote load
         // falls back to share_logo.
         if(imageUrl.contains("data:image/png;base64,")){
-            Bitmap bitmap = m32.e(imageUrl);
+            Bitmap bitmap = Tools.loadBitmap(imageUrl);
             if(bitmap!=null) {
                 sendWechatMessage(bitmap, type);
             }
@@ -518,7 +518,7 @@ public class WXDialogFragment extends DialogFragment implements View.OnClickList
                     shareWeibo();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    p22.b("微博分享异常,请使用其他分享");
+                    ToastUtil.showShort("微博分享异常,请使用其他分享");
                 }
                 break;
             default:

@@ -23,7 +23,7 @@ import com.chuanglan.shanyan_sdk.e30;
 import com.chuanglan.shanyan_sdk.ServiceFactory;
 import com.chuanglan.shanyan_sdk.fg1;
 import com.chuanglan.shanyan_sdk.fn;
-import com.chuanglan.shanyan_sdk.m32;
+import com.chuanglan.shanyan_sdk.Tools;
 import com.chuanglan.shanyan_sdk.v2;
 import com.chuanglan.shanyan_sdk.wp1;
 import com.chuanglan.shanyan_sdk.z30;
@@ -85,7 +85,7 @@ public class SplashActivity extends AppCompatActivity {
             CorePersistenceUtil.setParam("privacyVersion", "v0");
         }
         // Extra SDK step only for app version 3.0.6
-        if ("3.0.6".equals(m32.n(ConsumerApplicationLike.appContext))) {
+        if ("3.0.6".equals(Tools.getVersionName(ConsumerApplicationLike.appContext))) {
             com.chuanglan.shanyan_sdk.k.b();
         }
     }
@@ -198,7 +198,7 @@ public class SplashActivity extends AppCompatActivity {
                 // throws, the ad is skipped and the home page opens.
                 try {
                     reportSplashShow(splashResult.getId());
-                    splashImage.setImageBitmap(m32.E(BitmapFactory.decodeFile(splashLocal.getSavePath()), width));
+                    splashImage.setImageBitmap(Tools.scaleBitmap(BitmapFactory.decodeFile(splashLocal.getSavePath()), width));
                 } catch (Exception e) {
                     enterMainPage();
                     return;

@@ -25,11 +25,11 @@ import com.chuanglan.shanyan_sdk.c62;
 import com.chuanglan.shanyan_sdk.e30;
 import com.chuanglan.shanyan_sdk.f91;
 import com.chuanglan.shanyan_sdk.kf;
-import com.chuanglan.shanyan_sdk.m32;
+import com.chuanglan.shanyan_sdk.Tools;
 import com.chuanglan.shanyan_sdk.ne2;
 import com.chuanglan.shanyan_sdk.pd2;
 import com.chuanglan.shanyan_sdk.ql;
-import com.chuanglan.shanyan_sdk.r5;
+import com.chuanglan.shanyan_sdk.Tools;
 import com.chuanglan.shanyan_sdk.AspectManager;
 import com.sankuai.waimai.router.annotation.RouterUri;
 import com.dortania.consumer.base.ConsuemerBaseActivity;
@@ -85,7 +85,7 @@ public class CommonActivity extends ConsuemerBaseActivity {
         setContentView(view);
 
 
-        r5.b(this);
+        Tools.fitContentAboveKeyboard(this);
         titleBar = findViewById(R.id.web_title_bar);
 
         if(getIntent().getSerializableExtra("NAVIGATION_ROUTE_SETTINGS") != null){
@@ -127,7 +127,7 @@ public class CommonActivity extends ConsuemerBaseActivity {
             titleBar.setVisibility(View.GONE);
         }
         if (hideTitle && showStatusBar) {
-            view.setPadding(0, m32.J(this), 0, 0);
+            view.setPadding(0, Tools.getStatusBarHeight(this), 0, 0);
         }
 
         webView = findViewById(R.id.webview);
@@ -140,7 +140,7 @@ public class CommonActivity extends ConsuemerBaseActivity {
         View.OnClickListener retryListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!m32.S(CommonActivity.this)){
+                if (!Tools.isNetworkAvailable(CommonActivity.this)){
                     CoreToast.showToast(CommonActivity.this,"请打开网络");
                     return;
                 }
@@ -157,7 +157,7 @@ public class CommonActivity extends ConsuemerBaseActivity {
             throw rethrow(throwable);
         }
         (statusController = new f91(this, new kf(this).h(noNetworkView))).g(view);
-        if (!m32.S(this)) {
+        if (!Tools.isNetworkAvailable(this)) {
             statusController.i(3);
         }
 
@@ -172,7 +172,7 @@ public class CommonActivity extends ConsuemerBaseActivity {
     private String normalizeUrl(String url) {
         if (url == null)
             return "";
-        String currentProtocol = m32.p(url);
+        String currentProtocol = Tools.getProtocol(url);
         if (!TextUtils.isEmpty(currentProtocol))
             return url;
         if (url.indexOf("//") == 0)
@@ -314,7 +314,7 @@ public class CommonActivity extends ConsuemerBaseActivity {
         fragmentTransaction.commitAllowingStateLoss();
     }
     private void applyBottomMargin() {
-        int navBarHeight = m32.D(this);
+        int navBarHeight = Tools.getNavigationBarHeight(this);
         if (navBarHeight > 0 && webView != null) {
             ((RelativeLayout.LayoutParams) webView.getLayoutParams()).bottomMargin = navBarHeight;
         }

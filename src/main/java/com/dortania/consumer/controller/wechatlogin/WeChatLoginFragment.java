@@ -23,8 +23,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chuanglan.shanyan_sdk.ie2;
-import com.chuanglan.shanyan_sdk.m32;
-import com.chuanglan.shanyan_sdk.p22;
+import com.chuanglan.shanyan_sdk.Tools;
+import com.chuanglan.shanyan_sdk.ToastUtil;
 import com.chuanglan.shanyan_sdk.ve;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dortania.consumer.base.ConsumerBaseFragment;
@@ -162,7 +162,7 @@ public class WeChatLoginFragment extends ConsumerBaseFragment
         // Finishing and returning here skips registering the receiver, so countDownReceiver stays
         // null; onDestroy checks for that.
         if (wxInfo == null) {
-            p22.b("抱歉,当前微信无法登录");
+            ToastUtil.showShort("抱歉,当前微信无法登录");
             getActivity().finish();
             return;
         }
@@ -208,7 +208,7 @@ public class WeChatLoginFragment extends ConsumerBaseFragment
             }
         }
         //设置语音验证码的颜色
-        SpannableString colorStr = m32.H(getResources().getString(R.string.login_get_voice_code_str), getResources().getColor(R.color.blue), 11, 16);
+        SpannableString colorStr = Tools.colorText(getResources().getString(R.string.login_get_voice_code_str), getResources().getColor(R.color.blue), 11, 16);
         mGetVoiceCodeBtn.setText(colorStr);
         bindTextWatchers();
         return rootView;
@@ -417,7 +417,7 @@ public class WeChatLoginFragment extends ConsumerBaseFragment
         switch (type) {
             case 1:
                 //显示图形验证码对话框
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, (int) (m32.t(WeChatLoginFragment.this
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, (int) (Tools.getScreenHeight(WeChatLoginFragment.this
                         .getActivity()) * 0.3));
                 View imageCodeView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_image_code, null);
                 imageCodeView.setLayoutParams(params);
@@ -469,7 +469,7 @@ public class WeChatLoginFragment extends ConsumerBaseFragment
 
         @Override
         protected Bitmap doInBackground(String... params) {
-            return m32.b(params[0]);
+            return Tools.loadBitmap(params[0]);
         }
 
         @Override

@@ -40,7 +40,7 @@ import java.util.Set;
 
 import consumer.ttpc.com.consumer.R;
 import e5.CityCache;
-import s5.ToastUtils;
+import com.chuanglan.shanyan_sdk.ToastUtil;
 import com.dortania.consumer.widget.line.LineSeries;
 import com.chuanglan.shanyan_sdk.ServiceFactory;
 
@@ -192,13 +192,13 @@ public class ResidualTrentFragment extends ConsumerBaseFragment implements IBase
      */
     private void checkAndSubmit(final String phone, final String city) {
         if (TextUtils.isEmpty(city)) {
-            ToastUtils.show("请选择城市");
+            ToastUtil.showShort("请选择城市");
             return;
         }
 
         // Any text of at least 11 characters passes; digits aren't checked.
         if (TextUtils.isEmpty(phone) || phone.length() < 11) {
-            ToastUtils.show("请输入正确的手机号");
+            ToastUtil.showShort("请输入正确的手机号");
             return;
         }
         // Submission runs from the login callback rather than directly.

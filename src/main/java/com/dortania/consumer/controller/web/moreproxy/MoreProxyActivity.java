@@ -3,7 +3,7 @@ package com.dortania.consumer.controller.web.moreproxy;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.chuanglan.shanyan_sdk.r5;
+import com.chuanglan.shanyan_sdk.Tools;
 import com.dortania.consumer.base.ConsuemerBaseActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -26,7 +26,7 @@ public class MoreProxyActivity extends ConsuemerBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more);
-        r5.b(this);
+        Tools.fitContentAboveKeyboard(this);
         // Router launches carry a settings map. Without a "params" entry, title and url stay null
         // and flag stays false, so the fragment hides its title bar.
         if (getIntent().getSerializableExtra("NAVIGATION_ROUTE_SETTINGS") != null) {
