@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
-import com.chuanglan.shanyan_sdk.AppLifecycleTracker;
 import com.sankuai.waimai.router.generated.service.ServiceInit_7e4abe9a6b2c84d88bc9e932271cf292;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -54,8 +53,6 @@ public class ConsumerApplicationLike extends CommonApplicationLike {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Reopens the splash screen when the app comes back after a long time in the background.
-        new AppLifecycleTracker(appContext, BuildInfo.PLATFORM, 0).registerLifecycleCallbacks(getApplication());
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.chuanglan.shanyan_sdk.AppRouter;
-import com.chuanglan.shanyan_sdk.nb;
+import com.chuanglan.shanyan_sdk.AppBuildInfo;
 
 public class CarProgressNotify extends BasicMessage {
 
@@ -30,7 +30,7 @@ public class CarProgressNotify extends BasicMessage {
 
     @Override
     public Intent click() {
-        if (nb.f(mContext)) {
+        if (AppBuildInfo.isLogin(mContext)) {
             AppRouter.INSTANCE.open("message");
         } else {
             AppRouter.INSTANCE.open("login");
