@@ -196,10 +196,7 @@ public class FileChooserChromeClient extends WebChromeClient {
     @Override
     public void onReceivedTitle(WebView view, String title) {
         Log.d("UdeskWebChromeClient", "getWebViewClient   title = " + title);
-        if (titleEnabled && TextUtils.isEmpty(title)) {
-            if (TextUtils.isEmpty(title)) {
-                title = "";
-            }
+        if (titleEnabled && !TextUtils.isEmpty(title)) {
             if (activity instanceof CommonActivity) {
                 ((WebTitleBar) activity.findViewById(R.id.web_title_bar)).setTitle(title);
             }

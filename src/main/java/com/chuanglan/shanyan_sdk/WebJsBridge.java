@@ -50,7 +50,7 @@ import org.json.JSONObject;
 /**
  * @desc H5交互接口类
  */
-public class WebJsBridge {
+public class WebJsBridge implements H5Navigator {
 
     public WebView webView;
     IWXAPI wxApi;

@@ -11,7 +11,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.dortania.consumer.R;
-import com.dortania.consumer.controller.fragment.wx.WXDialogFragment;
+import com.dortania.consumer.controller.share.WXDialogFragment;
 import com.dortania.consumer.tools.AppUtils;
 import com.dortania.consumer.widget.dialog.CommonDialog;
 
@@ -52,17 +52,17 @@ public class NativeViewModule extends ReactContextBaseJavaModule {
 
         // WXDialogFragment reads these keys, so they must match its names.
         Bundle bundle = new Bundle();
-        bundle.putString("title", "悦途二手车估价");
-        bundle.putString("desc", "看看您的爱车值多少钱");
-        bundle.putString("wx_mini_program_title", "悦途二手车估价");
-        bundle.putString("wx_mini_program_desc", "悦途二手车估价");
-        bundle.putString("url", "https://m.yuetu.example/shanghai/pinggu/");
+        bundle.putString("web_title", "悦途二手车估价");
+        bundle.putString("web_desc", "看看您的爱车值多少钱");
+        bundle.putString("web_wx_mini_program_title", "悦途二手车估价");
+        bundle.putString("web_wx_mini_program_desc", "悦途二手车估价");
+        bundle.putString("web_url", "https://m.yuetu.example/shanghai/pinggu/");
 
-        bundle.putString("imageUrl", "http://cdn01.yuetu.example/appimages/cons4636/sharelogo.png");
+        bundle.putString("web_imageUrl", "http://cdn01.yuetu.example/appimages/cons4636/sharelogo.png");
         bundle.putString("share_wx_mini_program_bitmap_resid", "http://cdn01.yuetu.example/appimages/cons4636/mianfeigujia.png");
-        bundle.putInt("shareType", 2);
-        bundle.putString(WXDialogFragment.MINI_PROGRAM_USER_NAME, "YOUR_MINI_PROGRAM_ID");
-        bundle.putString(WXDialogFragment.MINI_PROGRAM_PATH, "pages/evaluate-index/evaluate-index");
+        bundle.putInt("web_shareType", 2);
+        bundle.putString(WXDialogFragment.miniProgramOriginIdKey, "YOUR_MINI_PROGRAM_ID");
+        bundle.putString(WXDialogFragment.miniProgramPathKey, "pages/evaluate-index/evaluate-index");
         WXDialogFragment wxDialogFragment = new WXDialogFragment();
         wxDialogFragment.setArguments(bundle);
         // The current activity must be a FragmentActivity or this cast throws.

@@ -14,7 +14,7 @@ import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.dortania.consumer.base.ConsumerApplicationLike;
-import com.dortania.consumer.controller.activity.moreproxy.MoreProxyActivity;
+import com.dortania.consumer.controller.web.moreproxy.MoreProxyActivity;
 import com.dortania.consumer.manager.CityManager;
 import com.dortania.consumer.tools.ChannelUtil;
 import com.dortania.newcore.network.CommonDataLoader;

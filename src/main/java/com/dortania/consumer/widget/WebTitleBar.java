@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
-import com.chuanglan.shanyan_sdk.j72;
+import com.chuanglan.shanyan_sdk.AppRouter;
 import com.dortania.widget.utils.DensityUtil;
-import com.chuanglan.shanyan_sdk.ot1;
+import com.chuanglan.shanyan_sdk.SoftInputUtil;
 import com.chuanglan.shanyan_sdk.AspectManager;
 
 import consumer.ttpc.com.consumer.R;
@@ -113,7 +113,7 @@ public class WebTitleBar extends FrameLayout implements View.OnClickListener {
                 if (getContext() instanceof Activity) {
                     // Runs even when notFinishActivity keeps the activity open.
                     if (comeNotify) {
-                        j72.a.a("message");
+                        AppRouter.INSTANCE.open("message");
                     }
                     if (!notFinishActivity) {
                         Activity activity = (Activity) getContext();
@@ -147,7 +147,7 @@ public class WebTitleBar extends FrameLayout implements View.OnClickListener {
             switch (id) {
                 case R.id.iv_left_layout:
                 case R.id.iv_left:
-                    // A custom handler replaces the whole default path, including the ot1.b call
+                    // A custom handler replaces the whole default path, including the SoftInputUtil.hideSoftInput call
                     // below.
                     if (null != customLeftClick) {
                         customLeftClick.onClick(v);
@@ -157,13 +157,13 @@ public class WebTitleBar extends FrameLayout implements View.OnClickListener {
 
                     // Runs after goBackOrFinish, even when that call has just finished the
                     // activity.
-                    ot1.b(leftIcon);
+                    SoftInputUtil.hideSoftInput(leftIcon);
                     break;
                 // Finishes directly, ignoring both web history and notFinishActivity.
                 case R.id.tv_finish:
                     if (getContext() instanceof Activity) {
                         if (comeNotify) {
-                            j72.a.a("message");
+                            AppRouter.INSTANCE.open("message");
                         }
                         Activity activity = (Activity) getContext();
                         JoinPoint joinPoint = Factory.makeJP(finishTextFinishJp, this, activity);

@@ -14,17 +14,18 @@ import android.widget.TextView;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
-import com.chuanglan.shanyan_sdk.c62;
+import com.chuanglan.shanyan_sdk.FileChooserChromeClient;
 import com.chuanglan.shanyan_sdk.f91;
 import com.chuanglan.shanyan_sdk.kf;
 import com.chuanglan.shanyan_sdk.m32;
-import com.chuanglan.shanyan_sdk.ne2;
-import com.chuanglan.shanyan_sdk.ql;
+import com.chuanglan.shanyan_sdk.WebJsBridge;
+import com.chuanglan.shanyan_sdk.WebViewClientBase;
 import com.chuanglan.shanyan_sdk.r5;
 import com.chuanglan.shanyan_sdk.AspectManager;
 import com.dortania.consumer.base.ConsuemerBaseActivity;
 import com.dortania.consumer.controller.web.WebViewSimplifyHelper;
 import com.dortania.consumer.widget.CommonLoadView;
+import com.dortania.consumer.widget.WebTitleBar;
 import com.dortania.core.cores.utils.CoreToast;
 import com.umeng.analytics.MobclickAgent;
 
@@ -47,7 +48,7 @@ public class MoreWebActivity extends ConsuemerBaseActivity {
     
     WebViewSimplifyHelper webViewHelper;
     
-    c62 webChromeClient;
+    FileChooserChromeClient webChromeClient;
     
     private CommonLoadView loadView;
     
@@ -61,7 +62,7 @@ public class MoreWebActivity extends ConsuemerBaseActivity {
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        webChromeClient.e(requestCode, resultCode, data);
+        webChromeClient.handleActivityResult(requestCode, resultCode, data);
     }
     
     @SuppressWarnings("unchecked")
@@ -165,33 +166,33 @@ public class MoreWebActivity extends ConsuemerBaseActivity {
     }
     
     void setupWebView() {
-        // The load view is shown here and hidden only in the client's a() callback.
+        // The load view is shown here and hidden only in the client's onPageLoadFinished callback.
         showLoadView();
-        webChromeClient = new c62(this);
+        webChromeClient = new FileChooserChromeClient(this);
         webView.setWebChromeClient(webChromeClient);
-        webViewHelper = new WebViewSimplifyHelper.Builder(webView, getSupportFragmentManager(), this).applyConfig(
-            new ql()).setWebClient(new ne2() {
+        webViewHelper = new WebViewSimplifyHelper.Builder(webView, getSupportFragmentManager(), this).setTitleBar((WebTitleBar) findViewById(R.id.web_title_bar)).applyConfig(
+            new WebJsBridge()).setWebClient(new WebViewClientBase() {
                 
                 @Override
-                public void a(WebView view, String url) {
-                    super.a(view, url);
+                public void onPageLoadFinished(WebView view, String url) {
+                    super.onPageLoadFinished(view, url);
                     hideLoadView();
                 }
                 
                 @Override
-                public void b(WebView view, String url, Bitmap favicon) {
-                    super.b(view, url, favicon);
+                public void onPageLoadStarted(WebView view, String url, Bitmap favicon) {
+                    super.onPageLoadStarted(view, url, favicon);
                 }
                 
                 @Override
-                public void e(WebView view, SslErrorHandler handler, SslError error) {
+                public void onSslError(WebView view, SslErrorHandler handler, SslError error) {
                     // Every certificate error cancels the load, so the page is never shown after
                     // an SSL error.
                     handler.cancel();
                 }
                 
                 @Override
-                public boolean f(WebView view, String url) {
+                public boolean interceptUrl(WebView view, String url) {
                     Log.d("WebView", " {WebView " + " MoreWebActivity} shouldOverrideUrlLoading url " + url);
                     webView.loadUrl(url);
                     return true;

@@ -141,11 +141,11 @@ public class WXDialogFragment extends DialogFragment implements View.OnClickList
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.MyDialogTheme);
         Bundle bundle = getArguments();
-        // Whatever the bundle holds replaces the field defaults. A missing web_title or web_desc
-        // becomes null and makes the contains checks below throw.
+        // A missing web_title or web_desc keeps the field default, so the contains checks below
+        // always have a text.
         webUrl = bundle.getString("web_url");
-        webTitle = bundle.getString("web_title");
-        webDesc = bundle.getString("web_desc");
+        webTitle = bundle.getString("web_title", webTitle);
+        webDesc = bundle.getString("web_desc", webDesc);
         miniProgramTitle = bundle.getString("web_wx_mini_program_title");
         miniProgramDesc = bundle.getString("web_wx_mini_program_desc");
         imageUrl = bundle.getString("web_imageUrl");

@@ -21,14 +21,14 @@ import androidx.fragment.app.FragmentTransaction;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import com.chuanglan.shanyan_sdk.c30;
-import com.chuanglan.shanyan_sdk.c62;
+import com.chuanglan.shanyan_sdk.FileChooserChromeClient;
 import com.chuanglan.shanyan_sdk.e30;
 import com.chuanglan.shanyan_sdk.f91;
 import com.chuanglan.shanyan_sdk.kf;
 import com.chuanglan.shanyan_sdk.m32;
-import com.chuanglan.shanyan_sdk.ne2;
+import com.chuanglan.shanyan_sdk.WebViewClientBase;
 import com.chuanglan.shanyan_sdk.pd2;
-import com.chuanglan.shanyan_sdk.ql;
+import com.chuanglan.shanyan_sdk.WebJsBridge;
 import com.chuanglan.shanyan_sdk.r5;
 import com.chuanglan.shanyan_sdk.AspectManager;
 import com.sankuai.waimai.router.annotation.RouterUri;
@@ -55,7 +55,7 @@ public class CommonActivity extends ConsuemerBaseActivity {
     private boolean hideTitle;
     f91 statusController;
     TextView commitButton;
-    c62  chromeClient;
+    FileChooserChromeClient  chromeClient;
 
     private int backEqualClose = 0;
     private boolean showBooking;
@@ -70,7 +70,7 @@ public class CommonActivity extends ConsuemerBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        chromeClient.e(requestCode, resultCode, data);
+        chromeClient.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class CommonActivity extends ConsuemerBaseActivity {
 
     void initWebView() {
         showLoadView();
-        chromeClient = new c62(this,hideTitle);
+        chromeClient = new FileChooserChromeClient(this,!hideTitle);
         webView.setWebChromeClient(chromeClient);
 
 
@@ -219,17 +219,17 @@ public class CommonActivity extends ConsuemerBaseActivity {
                 .applyWebSettings(true)
                 .setWebClient(new mWebViewClient(),"CarProgressFragment1")
                 .setTitleBar(titleBar)
-                .applyConfig(new ql())
+                .applyConfig(new WebJsBridge())
                 .build();
         webView.loadUrl(url);
 
     }
 
-    class mWebViewClient extends ne2 {
+    class mWebViewClient extends WebViewClientBase {
 
         @Override
-        public void a(WebView view, String url) {
-            super.a(view, url);
+        public void onPageLoadFinished(WebView view, String url) {
+            super.onPageLoadFinished(view, url);
             hideLoadView();
             if (faceVerify && !TextUtils.isEmpty(view.getTitle())) {
                 if (view.getTitle().contains("签署成功") && !url.equals("https://m.webapp.example/contract/signReturnUrl")) {
@@ -240,17 +240,17 @@ public class CommonActivity extends ConsuemerBaseActivity {
         }
 
         @Override
-        public void d(WebView view, WebResourceRequest request, WebResourceError error) {
-            super.d(view, request, error);
+        public void onLoadError(WebView view, WebResourceRequest request, WebResourceError error) {
+            super.onLoadError(view, request, error);
         }
 
         @Override
-        public void b(WebView view, String url, Bitmap favicon) {
-            super.b(view, url, favicon);
+        public void onPageLoadStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageLoadStarted(view, url, favicon);
         }
 
         @Override
-        public void e(WebView view, SslErrorHandler handler, SslError error) {
+        public void onSslError(WebView view, SslErrorHandler handler, SslError error) {
             handler.cancel();
         }
     }

@@ -30,7 +30,7 @@ class WebSelectImageDialog : DialogFragment() {
 
 ///〓〓〓〓〓〓〓〓〓〓 静态实例相关 〓〓〓〓〓〓〓〓〓〓
 
-    companion object {
+    companion object FACTORY {
 
         private fun onSaveClick(dialog: WebSelectImageDialog, v: View){
             val imageUrl = dialog.imageUrl ?: return

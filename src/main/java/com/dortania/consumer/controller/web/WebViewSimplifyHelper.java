@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentManager;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
-import com.chuanglan.shanyan_sdk.ne2;
-import com.chuanglan.shanyan_sdk.oc0;
-import com.chuanglan.shanyan_sdk.ql;
+import com.chuanglan.shanyan_sdk.H5JsBridge;
+import com.chuanglan.shanyan_sdk.WebJsBridge;
+import com.chuanglan.shanyan_sdk.WebViewClientBase;
 import com.chuanglan.shanyan_sdk.re2;
 import com.chuanglan.shanyan_sdk.AspectManager;
 import com.chuanglan.shanyan_sdk.ty0;
@@ -23,13 +23,13 @@ import com.dortania.consumer.widget.WebTitleBar;
  */
 public class WebViewSimplifyHelper {
 
-    ql  pageConfig;
+    WebJsBridge  pageConfig;
 
-    public WebViewSimplifyHelper(ql pageConfig) {
+    public WebViewSimplifyHelper(WebJsBridge pageConfig) {
         this.pageConfig = pageConfig;
     }
 
-    public ql getConfig(){
+    public WebJsBridge getConfig(){
         return pageConfig;
     }
     public static class Builder{
@@ -41,7 +41,7 @@ public class WebViewSimplifyHelper {
         private MotionEvent lastTouchEvent;
 
 
-        ql config;
+        WebJsBridge config;
 
         static {
             Factory factory = new Factory("WebViewSimplifyHelper.java", Builder.class);
@@ -113,16 +113,16 @@ public class WebViewSimplifyHelper {
             return this;
         }
 
-        public Builder setWebClient(ne2 webViewclientBase, String progressTag){
+        public Builder setWebClient(WebViewClientBase webViewclientBase, String progressTag){
             ty0 tyWebClient = new ty0(webViewclientBase, progressTag);
             webView.setWebViewClient(tyWebClient);
             return this;
         }
 
-        public Builder applyConfig(ql WebJsBridge){
+        public Builder applyConfig(WebJsBridge WebJsBridge){
             config = WebJsBridge;
-            WebJsBridge.w(webView,titleBar,fragmentManager,activity);
-            oc0 h5JsBridge = new oc0(webView,WebJsBridge);
+            WebJsBridge.init(webView,titleBar,fragmentManager,activity);
+            H5JsBridge h5JsBridge = new H5JsBridge(webView,WebJsBridge);
             webView.addJavascriptInterface(h5JsBridge, "evmedorModel");
 
 

@@ -11,7 +11,7 @@ public class UriAnnotationInit_4a8a8f648a5cd8c769bf6616b4306e7a implements IUriA
     @Override
     public void init(UriAnnotationHandler handler) {
         handler.register("ttpaicon", "consumer", "/home", "com.dortania.consumer.controller.activity.home.TabHomeActivity", true);
-        handler.register("ttpaicon", "consumer", "/jump_url", "com.dortania.consumer.commonActivity.web.CommonActivity", true);
+        handler.register("ttpaicon", "consumer", "/jump_url", "com.dortania.consumer.controller.web.CommonActivity", true);
         handler.register("ttpaicon", "consumer", "/map", "com.dortania.consumer.controller.activity.map.CommonMapActivity", true);
     }
 }

@@ -12,6 +12,6 @@ public class UriRouter_RouterUri_4a8a8f648a5cd8c769bf6616b4306e7a implements IUr
   public void init(UriAnnotationHandler handler) {
     // Both entries share the same scheme and host and differ only by path.
     handler.register("ttpaicon", "consumer", "/home", "com.dortania.consumer.controller.activity.home.TabHomeActivity", true);
-    handler.register("ttpaicon", "consumer", "/jump_url", "com.dortania.consumer.commonActivity.web.CommonActivity", true);
+    handler.register("ttpaicon", "consumer", "/jump_url", "com.dortania.consumer.controller.web.CommonActivity", true);
   }
 }

@@ -11,7 +11,7 @@ public class UriRouter_RouterUri_a45f6e064748ad11eca1e2c168d612d9 implements IUr
     {
         // Both routes share scheme "ttpaicon" and host "consumer"; only the path decides which
         // activity class opens.
-        handler.register("ttpaicon", "consumer", "/jump_url", "com.dortania.consumer.commonActivity.web.CommonActivity", true);
+        handler.register("ttpaicon", "consumer", "/jump_url", "com.dortania.consumer.controller.web.CommonActivity", true);
         handler.register("ttpaicon", "consumer", "/home", "com.dortania.consumer.controller.activity.home.TabHomeActivity", true);
     }
 }

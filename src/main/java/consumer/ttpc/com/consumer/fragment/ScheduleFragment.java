@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import consumer.ttpc.com.consumer.R;
 import consumer.ttpc.com.consumer.activity.LoginActivity;
-import consumer.ttpc.com.consumer.activity.MoreProxyActivity;
+import com.dortania.consumer.controller.web.moreproxy.MoreProxyActivity;
 import consumer.ttpc.com.consumer.bean.VersionJson;
 import consumer.ttpc.com.consumer.utils.AppInfo;
 import consumer.ttpc.com.consumer.utils.ShareDB;

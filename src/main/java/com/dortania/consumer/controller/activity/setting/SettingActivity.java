@@ -12,9 +12,9 @@ import butterknife.OnClick;
 
 import com.dortania.consumer.base.BaseServiceParams;
 import com.dortania.consumer.base.ConsuemerBaseActivity;
-import com.dortania.consumer.commonActivity.web.CommonActivity;
+import com.dortania.consumer.controller.web.CommonActivity;
 import com.dortania.consumer.controller.activity.account.CancelAccountActivity;
-import com.dortania.consumer.controller.activity.moreproxy.MoreProxyActivity;
+import com.dortania.consumer.controller.web.moreproxy.MoreProxyActivity;
 import com.dortania.consumer.service.api.ConsumerApi;
 import com.dortania.consumer.service.api.ConsumerHttpListener;
 import com.dortania.consumer.tools.AppRatingHelper;

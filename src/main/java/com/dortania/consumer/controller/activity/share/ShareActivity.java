@@ -30,8 +30,8 @@ import consumer.ttpc.com.consumer.R;
 
 import java.lang.ref.WeakReference;
 
-import toast.ToastUtil;
-import webbridge.WebBridge;
+import com.chuanglan.shanyan_sdk.ToastUtil;
+import com.chuanglan.shanyan_sdk.WebJsBridge;
 
 /**
  * 网页分享用的Activity
@@ -178,7 +178,7 @@ public class ShareActivity extends ConsuemerBaseActivity {
         webHelper = new WebViewBuilder.WebViewBuilderImpl(webView, getSupportFragmentManager())
                 .setEnabled(true)
                 .setTitleBar(webTitleBar)
-                .setBridge(new WebBridge())
+                .setBridge(new WebJsBridge())
                 .setWebViewClient(new WebViewClientAdapter() {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -27,7 +27,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.dortania.consumer.R;
 import com.dortania.consumer.bean.response.ProgressDetailResult;
 import com.dortania.consumer.controller.activity.home.TabHomeActivity;
-import com.dortania.consumer.controller.activity.moreproxy.MoreProxyActivity;
+import com.dortania.consumer.controller.web.moreproxy.MoreProxyActivity;
 import com.dortania.consumer.map.activity.MapActivity;
 import com.dortania.consumer.tools.PhoneHelper;
 import com.dortania.consumer.widget.StateProgressBar;

@@ -27,7 +27,7 @@ import com.dortania.consumer.webview.WebViewHelper;
 import com.dortania.consumer.webview.client.WebClientConfig;
 import com.dortania.consumer.base.BaseServiceParams;
 import com.dortania.consumer.base.ConsumerBaseFragment;
-import com.dortania.consumer.controller.activity.moreWebView.MoreWebActivity;
+import com.dortania.consumer.controller.moreWebView.MoreWebActivity;
 import com.dortania.consumer.manager.CityManager;
 import com.dortania.consumer.tools.AppUtils;
 import com.dortania.consumer.tools.web.inject.WebViewInjector;

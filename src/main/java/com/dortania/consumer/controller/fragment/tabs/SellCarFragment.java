@@ -45,9 +45,9 @@ import com.dortania.consumer.bean.response.SellCarErrorResult;
 import com.dortania.consumer.bean.response.SellCarResult;
 import com.dortania.consumer.controller.activity.city.CityActivity;
 import com.dortania.consumer.controller.activity.home.TabHomeActivity;
-import com.dortania.consumer.controller.activity.moreWebView.MoreWebActivity;
-import com.dortania.consumer.controller.activity.moreproxy.MoreProxyActivity;
-import com.dortania.consumer.controller.fragment.wx.WXDialogFragment;
+import com.dortania.consumer.controller.moreWebView.MoreWebActivity;
+import com.dortania.consumer.controller.web.moreproxy.MoreProxyActivity;
+import com.dortania.consumer.controller.share.WXDialogFragment;
 import com.dortania.consumer.service.api.ConsumerAdApi;
 import com.dortania.consumer.service.api.ConsumerApi;
 import com.dortania.consumer.service.api.ConsumerHttpListener;
@@ -1026,8 +1026,8 @@ public class SellCarFragment extends ConsumerBaseFragment implements DotViewPage
         bundle.putString("web_imageUrl", imageUrl);
         bundle.putString("share_wx_mini_program_bitmap_resid", minRes);
         bundle.putInt("web_shareType", 2);
-        bundle.putString(WXDialogFragment.WX_USENAME, userName);
-        bundle.putString(WXDialogFragment.WX_PATH, path);
+        bundle.putString(WXDialogFragment.miniProgramOriginIdKey, userName);
+        bundle.putString(WXDialogFragment.miniProgramPathKey, path);
 
         WXDialogFragment wxDialogFragment = new WXDialogFragment();
         wxDialogFragment.setArguments(bundle);

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
-import com.chuanglan.shanyan_sdk.o21;
 import com.chuanglan.shanyan_sdk.AspectManager;
 import com.dortania.consumer.base.ConsumerBaseFragment;
 import com.dortania.consumer.widget.CommonLoadView;
+import com.dortania.core.cores.utils.CoreDeviceUtil;
 import com.dortania.consumer.widget.ProgressWebViewLayout;
 import com.dortania.consumer.widget.WebTitleBar;
 import com.dortania.newcore.patchmanager.base.CommonApplicationLike;
@@ -114,7 +114,7 @@ public class MoreProxyFragment extends ConsumerBaseFragment {
     }
 
     private void loadContent() {
-        if (o21.b(CommonApplicationLike.context)) {
+        if (CoreDeviceUtil.isNetworkAvailable(CommonApplicationLike.context)) {
             loadView.setVisibility(View.VISIBLE);
             netConfirmLayout.setVisibility(View.GONE);
             webLayout.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class MoreProxyFragment extends ConsumerBaseFragment {
     }
 
     private void reloadContent() {
-        if (o21.b(CommonApplicationLike.context)) {
+        if (CoreDeviceUtil.isNetworkAvailable(CommonApplicationLike.context)) {
             loadView.setVisibility(View.VISIBLE);
             webLayout.setVisibility(View.VISIBLE);
             webLayout.setUrlAndIntercept(url, supportJs);
