@@ -44,6 +44,8 @@ import consumer.ttpc.com.httpmodule.config.HttpConfig;
 
 import java.util.Map;
 
+import kotlin.Unit;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -152,12 +154,12 @@ public class WebJsBridge implements H5Navigator {
                     public void onResult(Bitmap result) {
                         String defaultFileName = System.currentTimeMillis() + ".jpg";
                         String fileName = !TextUtils.isEmpty(fileBean.getFileName()) ? fileBean.getFileName() : defaultFileName;
-                        if (TabHomeActivity.currentActivity == null) {
+                        if (TabHomeActivity.instance == null) {
                             CoreToast.showToast("下载失败");
                             callJs("downloadFile", "{\"status\":\"fail\"}", callbackId);
                             return;
                         }
-                        ImageSaveUtil.INSTANCE.saveBitmap(result, TabHomeActivity.currentActivity, fileName,
+                        ImageSaveUtil.INSTANCE.saveBitmap(result, TabHomeActivity.instance, fileName,
                                 () -> saveSuccess(callbackId),
                                 () -> saveFail(callbackId));
                     }
@@ -207,9 +209,9 @@ public class WebJsBridge implements H5Navigator {
             @Override
             public void run() {
                 if (show) {
-                    LoadingDialogManager.getInstance().show();
+                    LoadingDialog.getInstance().show();
                 } else {
-                    LoadingDialogManager.getInstance().dismiss();
+                    LoadingDialog.getInstance().dismiss();
                 }
             }
         });
@@ -542,7 +544,7 @@ public class WebJsBridge implements H5Navigator {
         String[] loginMsg = token.split("\\|");
         ConsumerApi api = ServiceFactory.getService();
         api.loginOut(BaseServiceParams.loginOut(loginMsg[0], loginMsg[1], loginMsg[2]))
-                .launch(TabHomeActivity.currentActivity, new ConsumerHttpListener<Object, Object>() {
+                .launch(TabHomeActivity.instance, new ConsumerHttpListener<Object, Object>() {
 
                     @Override
                     public void onError(int errorCode, Object error, String message) {
@@ -552,7 +554,7 @@ public class WebJsBridge implements H5Navigator {
                     @Override
                     public void onFinal() {
                         super.onFinal();
-                        TabHomeActivity.currentActivity.logout();
+                        TabHomeActivity.instance.logout();
                         // 登出后,重置 ttp_uid 为 U + uu_user_id
                         HttpConfig.setTtpUid("U" + HttpConfig.getUuUserId());
                         AppBuildInfo.clearLoginInfo();

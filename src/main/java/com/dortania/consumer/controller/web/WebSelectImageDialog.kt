@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.chuanglan.shanyan_sdk.ap
-import com.chuanglan.shanyan_sdk.f20
-import com.chuanglan.shanyan_sdk.fb0
+import com.chuanglan.shanyan_sdk.FileUtils
+import com.chuanglan.shanyan_sdk.ImageSaveUtil
+import com.chuanglan.shanyan_sdk.PdfFileManager
 import com.dortania.widget.source.autolayout.utils.AutoLayoutHelper
 import com.dortania.consumer.base.ConsumerApplicationLike
 import com.dortania.consumer.controller.home.TabHomeActivity
@@ -45,8 +45,8 @@ class WebSelectImageDialog : DialogFragment() {
         private fun saveBitmapToAlbum(fileName: String, bitmap: Bitmap?) {
             // The home screen supplies the context because this dialog may already be dismissed
             // when the bitmap arrives.
-            val currentActivity = TabHomeActivity.tabHomeActivity
-            fb0.a.c(bitmap!!, currentActivity, fileName, {
+            val currentActivity = TabHomeActivity.instance
+            ImageSaveUtil.saveBitmap(bitmap!!, currentActivity, fileName, {
                 CoreToast.showToast("下载成功，已保存至相册/文件中")
             }, {
                 CoreToast.showToast("下载失败")
@@ -127,12 +127,12 @@ class WebSelectImageDialog : DialogFragment() {
 
         filePath.append(ConsumerApplicationLike.getAppContext().cacheDir.absolutePath)
         filePath.append(File.separator).append("download")
-        if (!f20.e(filePath.toString())) {
+        if (!FileUtils.isFileExists(filePath.toString())) {
             File(filePath.toString()).mkdirs()
         }
         // The directory is made before the name is appended, so the file has a parent.
         filePath.append(File.separator).append(fileName)
-        if (!f20.e(filePath.toString())) {
+        if (!FileUtils.isFileExists(filePath.toString())) {
             File(filePath.toString()).createNewFile()
         }
         return filePath.toString()
@@ -144,8 +144,8 @@ class WebSelectImageDialog : DialogFragment() {
         IDownloadResult(filePath) {
 
         override fun onResult(filePath: String) {
-            if (f20.e(filePath)) { //若文件存在（说明下载成功）
-                ap.a.f(filePath, fileName, "image/*")
+            if (FileUtils.isFileExists(filePath)) { //若文件存在（说明下载成功）
+                PdfFileManager.shareFile(filePath, fileName, "image/*")
 
                 // The dialog stays open when the downloaded file is not found.
                 dialog.dismiss()

@@ -1,0 +1,45 @@
+package com.chuanglan.shanyan_sdk
+
+import android.content.ContentValues
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.Build
+import android.os.Environment
+import android.provider.MediaStore
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * Saves a web page's image to the phone's pictures (the album), then reports success or failure.
+ */
+object ImageSaveUtil {
+
+    fun saveBitmap(bitmap: Bitmap, context: Context?, fileName: String, success: () -> Unit, fail: () -> Unit) {
+        if (context == null) {
+            fail()
+            return
+        }
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                val values = ContentValues()
+                values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+                values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
+                val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+                val stream = uri?.let { context.contentResolver.openOutputStream(it) }
+                if (stream == null) {
+                    fail()
+                    return
+                }
+                stream.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+            } else {
+                val dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: context.filesDir
+                FileOutputStream(File(dir, fileName)).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+            }
+            success()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            fail()
+        }
+    }
+}
