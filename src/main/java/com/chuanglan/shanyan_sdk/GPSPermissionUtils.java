@@ -256,11 +256,11 @@ public class GPSPermissionUtils {
 
     /**
      * No-op until showLocationPrompt has built the popup. It attaches to
-     * TabHomeActivity.currentActivity.
+     * TabHomeActivity.instance.
      */
     public void showLocationPopup() {
         if (locationPopup != null && !locationPopup.isShowing()) {
-            View root = TabHomeActivity.currentActivity.getWindow().getDecorView().getRootView();
+            View root = TabHomeActivity.instance.getWindow().getDecorView().getRootView();
             root.postDelayed(() -> showPopupOnRootAfterDelay(root), 1000);
         }
     }

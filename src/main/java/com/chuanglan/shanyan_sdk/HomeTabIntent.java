@@ -5,8 +5,9 @@ import android.text.TextUtils;
 
 import com.dortania.consumer.base.ConsumerApplicationLike;
 import com.dortania.consumer.controller.home.TabHomeActivity;
+import com.dortania.consumer.pushHander.BasicMessage;
 
-public class HomeTabIntent extends ClickIntentProvider {
+public class HomeTabIntent extends BasicMessage {
     private String ownerName;
     private String tabIndex;
 

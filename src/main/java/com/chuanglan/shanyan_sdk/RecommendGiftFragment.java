@@ -78,7 +78,7 @@ public class RecommendGiftFragment extends ConsumerBaseFragment {
     }
 
     String getUrl() {
-        String replace = url.replace("", TabHomeActivity.sourceTag);
+        String replace = url.replace("APPBM", TabHomeActivity.sourceTag);
         return replace;
     }
 

@@ -171,7 +171,7 @@ public class UriJumpHandler {
             return null;
         } else if ("/tel".equals(path)) {
             String phoneNum = uri.getQueryParameter("phone");
-            Tools.dialPhone(TabHomeActivity.currentActivity, phoneNum);
+            Tools.dialPhone(TabHomeActivity.instance, phoneNum);
             return null;
         }else if ("/map".equals(path)) {
             String addressName = uri.getQueryParameter("addressName");

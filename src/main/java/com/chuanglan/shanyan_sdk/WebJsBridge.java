@@ -152,12 +152,12 @@ public class WebJsBridge {
                     public void onResult(Bitmap result) {
                         String defaultFileName = System.currentTimeMillis() + ".jpg";
                         String fileName = !TextUtils.isEmpty(fileBean.getFileName()) ? fileBean.getFileName() : defaultFileName;
-                        if (TabHomeActivity.currentActivity == null) {
+                        if (TabHomeActivity.instance == null) {
                             CoreToast.showToast("下载失败");
                             callJs("downloadFile", "{\"status\":\"fail\"}", callbackId);
                             return;
                         }
-                        ImageSaveUtil.INSTANCE.saveBitmap(result, TabHomeActivity.currentActivity, fileName,
+                        ImageSaveUtil.INSTANCE.saveBitmap(result, TabHomeActivity.instance, fileName,
                                 () -> saveSuccess(callbackId),
                                 () -> saveFail(callbackId));
                     }
@@ -542,7 +542,7 @@ public class WebJsBridge {
         String[] loginMsg = token.split("\\|");
         ConsumerApi api = ServiceFactory.getService();
         api.loginOut(BaseServiceParams.loginOut(loginMsg[0], loginMsg[1], loginMsg[2]))
-                .launch(TabHomeActivity.currentActivity, new ConsumerHttpListener<Object, Object>() {
+                .launch(TabHomeActivity.instance, new ConsumerHttpListener<Object, Object>() {
 
                     @Override
                     public void onError(int errorCode, Object error, String message) {
@@ -552,7 +552,7 @@ public class WebJsBridge {
                     @Override
                     public void onFinal() {
                         super.onFinal();
-                        TabHomeActivity.currentActivity.logout();
+                        TabHomeActivity.instance.logout();
                         // 登出后,重置 ttp_uid 为 U + uu_user_id
                         HttpConfig.setTtpUid("U" + HttpConfig.getUuUserId());
                         AppBuildInfo.clearLoginInfo();

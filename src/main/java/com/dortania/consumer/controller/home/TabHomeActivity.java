@@ -28,25 +28,25 @@ import butterknife.OnClick;
 import com.chuanglan.shanyan_sdk.a60;
 import com.chuanglan.shanyan_sdk.b11;
 import com.chuanglan.shanyan_sdk.b60;
-import com.chuanglan.shanyan_sdk.cb0;
+import com.chuanglan.shanyan_sdk.GPSPermissionUtils;
 import com.chuanglan.shanyan_sdk.d62;
 import com.chuanglan.shanyan_sdk.e30;
 import com.chuanglan.shanyan_sdk.ServiceFactory;
-import com.chuanglan.shanyan_sdk.fg1;
+import com.chuanglan.shanyan_sdk.PrivacyProtocolPop;
 import com.chuanglan.shanyan_sdk.ha;
 import com.google.gson.Gson;
-import com.chuanglan.shanyan_sdk.ih;
-import com.chuanglan.shanyan_sdk.ij1;
-import com.chuanglan.shanyan_sdk.j72;
+import com.chuanglan.shanyan_sdk.CarProgressFragment;
+import com.chuanglan.shanyan_sdk.RecommendGiftFragment;
+import com.chuanglan.shanyan_sdk.AppRouter;
 import com.chuanglan.shanyan_sdk.kv1;
 import com.chuanglan.shanyan_sdk.m32;
-import com.chuanglan.shanyan_sdk.m72;
+import com.chuanglan.shanyan_sdk.UriJumpHandler;
 import com.chuanglan.shanyan_sdk.nb;
 import com.chuanglan.shanyan_sdk.nt0;
-import com.chuanglan.shanyan_sdk.p7;
+import com.dortania.consumer.tools.AnnouncementManager;
 import com.chuanglan.shanyan_sdk.vn;
 import com.chuanglan.shanyan_sdk.yx;
-import com.chuanglan.shanyan_sdk.z91;
+import com.chuanglan.shanyan_sdk.VersionChecker;
 import com.sankuai.waimai.router.annotation.RouterUri;
 import com.sankuai.waimai.router.core.OnCompleteListener;
 import com.sankuai.waimai.router.core.UriRequest;
@@ -57,6 +57,7 @@ import com.dortania.consumer.base.ConsuemerBaseActivity;
 import com.dortania.consumer.base.ConsumerApplicationLike;
 import com.dortania.consumer.bean.AppInitInfo;
 import com.dortania.consumer.bean.VersionJson;
+import com.dortania.consumer.controller.activity.setting.SettingActivity;
 import com.dortania.consumer.controller.web.CommonActivity;
 import com.dortania.consumer.controller.web.moreproxy.MoreProxyActivity;
 import com.dortania.consumer.service.api.ConsumerApi;
@@ -67,6 +68,7 @@ import com.dortania.core.cores.event.CoreEventCenter;
 import com.dortania.core.cores.utils.CorePersistenceUtil;
 import com.dortania.core.cores.utils.CoreToast;
 import com.dortania.core.cores.utils.LogUtil;
+import com.dortania.core.mvvm.appbase.AppRoute;
 import com.dortania.newcore.patchmanager.base.ActivityManager;
 import com.dortania.widget.source.autolayout.AutoLinearLayout;
 import com.umeng.analytics.MobclickAgent;
@@ -113,15 +115,15 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
             case R.id.user_ll:
                 if (!nb.f(this)) {
                     MobclickAgent.onEvent(this, "my_login");
-                    j72.a.a("login");
+                    AppRouter.INSTANCE.open("login");
                 }
                 break;
             case R.id.my_message:
                 if (nb.f(this)) {
-                    j72.a.a("message");
+                    AppRouter.INSTANCE.open("message");
                 } else {
                     messagePending = true;
-                    j72.a.a("login");
+                    AppRouter.INSTANCE.open("login");
                 }
                 break;
             case R.id.car_progress_ll:
@@ -161,6 +163,9 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
                         }
                     }
                 });
+                break;
+            case R.id.other_setting:
+                AppRoute.getInstance().nextController(this, SettingActivity.class, AppRoute.WITHOUT_RESULTCODE);
                 break;
             default:
                 break;
@@ -259,7 +264,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
             CorePersistenceUtil.setParam("privacyVersion", str);
         } else if (!((Boolean) CorePersistenceUtil.getParam("privacy_agreement_key", false)).booleanValue()) {
             if (privacyPopup == null) {
-                privacyPopup = new fg1(this, true, 1);
+                privacyPopup = new PrivacyProtocolPop(this, true, 1);
             }
             if (!privacyPopup.isShowing()) {
                 privacyPopup.showAtLocation(getWindow().getDecorView().getRootView(), 17, 0, 0);
@@ -280,7 +285,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
         }
     }
 
-    private fg1 privacyPopup;
+    private PrivacyProtocolPop privacyPopup;
 
     private void checkVersionSafely() {
         try {
@@ -308,7 +313,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
             umengIntentBuilder.c();
             Intent buildIntent = umengIntentBuilder.b();
             if ("80".equals(hashMap.get("messageType")) || !TextUtils.isEmpty((CharSequence) hashMap.get("url"))) {
-                m72.h(this, Uri.parse((String) hashMap.get("url")), 4, new Intent(), new OnCompleteListener() {
+                UriJumpHandler.routeForResult(this, Uri.parse((String) hashMap.get("url")), 4, new Intent(), new OnCompleteListener() {
                     @Override
                     public void onError(UriRequest uriRequest, int i) {
                     }
@@ -328,7 +333,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
 
     public void refreshCarProgress() {
         try {
-            ((ih) this.fragments.get(3)).p();
+            ((CarProgressFragment) this.fragments.get(3)).refreshContent();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -345,23 +350,23 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
         }
         addFragment(sellCarFragment, a60.class.getName());
         addFragment(valuationFragment, b60.class.getName());
-        ij1 fragment = null;
-        if (getSupportFragmentManager().findFragmentByTag(ij1.class.getName()) == null) {
-            fragment = ij1.p("https://rec.carhub.example/newRec/index?source=APPBM&from=CosumeApp", "\u63a8\u8350\u6709\u793c");
+        RecommendGiftFragment fragment = null;
+        if (getSupportFragmentManager().findFragmentByTag(RecommendGiftFragment.class.getName()) == null) {
+            fragment = RecommendGiftFragment.newInstance("https://rec.carhub.example/newRec/index?source=APPBM&from=CosumeApp", "\u63a8\u8350\u6709\u793c");
         } else {
-            fragment = (ij1) getSupportFragmentManager().findFragmentByTag(ij1.class.getName());
+            fragment = (RecommendGiftFragment) getSupportFragmentManager().findFragmentByTag(RecommendGiftFragment.class.getName());
         }
 
-        addFragment(fragment, ij1.class.getName());
-        addFragment((ih) getSupportFragmentManager().findFragmentByTag(ih.class.getName()), ih.class.getName());
+        addFragment(fragment, RecommendGiftFragment.class.getName());
+        addFragment((CarProgressFragment) getSupportFragmentManager().findFragmentByTag(CarProgressFragment.class.getName()), CarProgressFragment.class.getName());
     }
 
     public void selectTab(int i) {
-        cb0.m().A(i);
+        GPSPermissionUtils.getInstance().setPopupGravity(i);
         if (i != 0) {
-            cb0.m().o();
+            GPSPermissionUtils.getInstance().dismissPopup();
         } else {
-            cb0.m().H();
+            GPSPermissionUtils.getInstance().showLocationPopup();
         }
         currentTab = i;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -430,10 +435,10 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2 && resultCode == -1) {
             selectTab(3);
-            ((ih) fragments.get(3)).o();
+            ((CarProgressFragment) fragments.get(3)).resetPage();
         }
         if (requestCode == 887) {
-            cb0.m().B(this, requestCode, resultCode, data);
+            GPSPermissionUtils.getInstance().onActivityResult(this, requestCode, resultCode, data);
         }
         if (requestCode == 900 && resultCode == -1) {
             kv1.b.a().a.invoke();
@@ -454,7 +459,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
     private void handleRouterUri(Intent intent) {
         Uri uri = (Uri) intent.getParcelableExtra("URL_KEY");
         if (uri != null) {
-            m72.h(this, uri, 1, new Intent(), new OnCompleteListener() {
+            UriJumpHandler.routeForResult(this, uri, 1, new Intent(), new OnCompleteListener() {
                 @Override
                 public void onError(UriRequest uriRequest, int i) {
                     CoreToast.showToast(TabHomeActivity.this, "路由框架跳转失败 code=" + i);
@@ -474,7 +479,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
         userPhoneNumber.setText(nb.d());
         userTips.setText("\u6b22\u8fce\u60a8\u6765\u5230\u793a\u4f8b\u8f66\u884c");
         if (messagePending) {
-            j72.a.a("message");
+            AppRouter.INSTANCE.open("message");
             messagePending = false;
         }
         invokeFlutterMethod("enterNewEngine", new HashMap());
@@ -543,7 +548,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
                 if (personalCenterFragment != null) {
                     fragmentStart(R.id.fl, personalCenterFragment);
                 }
-                cb0.m().o();
+                GPSPermissionUtils.getInstance().dismissPopup();
             }
 
             @Override
@@ -555,7 +560,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
                         fragments.get(currentTab).setUserVisibleHint(true);
                     }
                 }
-                cb0.m().H();
+                GPSPermissionUtils.getInstance().showLocationPopup();
             }
 
             @Override
@@ -626,13 +631,13 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
             @Override
             public void onError(int i, Object obj, String str) {
                 super.onError(i, obj, str);
-                new p7().e(TabHomeActivity.this, "");
+                new AnnouncementManager().processAnnouncement(TabHomeActivity.this, "");
             }
 
             @Override
             public void onSuccess(VersionJson versionJson) {
                 super.onSuccess(versionJson);
-                if (versionJson != null && !new p7().e(TabHomeActivity.this, versionJson.getAppInitInfo())) {
+                if (versionJson != null && !new AnnouncementManager().processAnnouncement(TabHomeActivity.this, versionJson.getAppInitInfo())) {
                     TabHomeActivity.this.checkVersion(versionJson);
                     handleAppInit(versionJson.getAppInitInfo());
                 }
@@ -663,7 +668,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
     @Override
     public void onAppForeground() {
         LogUtil.d(TAG, "onAppForeground");
-        new z91().b();
+        new VersionChecker().checkVersion();
     }
 
     @Override

@@ -130,7 +130,7 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
             Object[] args_cp1 = {this, viewG, listener, joinPoint};
             // The listener is passed to aspect.F both inside the closure and as a separate
             // argument. Every call in this class uses the same 4112 flag.
-            aspect.aroundSetOnClickListener(new AttachCarProgressClosure(args_cp1).linkClosureAndJoinPoint(4112), listener);
+            aspect.aroundSetOnClickListener(new TabHomeClickDispatch12(args_cp1).linkClosureAndJoinPoint(4112), listener);
             // viewG, listener, joinPoint and aspect are reused for each view. Each block assigns
             // all four again before it uses them, so moving a block does not carry values over
             // from the previous one.
@@ -146,7 +146,7 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
             joinPoint = Factory.makeJP(attachRecommendGiftPart, this, viewG, listener);
             aspect = AspectManager.aspectOf();
             Object[] args_cp2 = {this, viewG, listener, joinPoint};
-            aspect.aroundSetOnClickListener(new AttachRecommendGiftClosure(args_cp2).linkClosureAndJoinPoint(4112), listener);
+            aspect.aroundSetOnClickListener(new TabHomeClickDispatch03(args_cp2).linkClosureAndJoinPoint(4112), listener);
             viewG = Utils.findRequiredView(source, R.id.my_message, "field 'myMessage' and method 'onViewClicked'");
             target.myMessage = Utils.castView(viewG, R.id.my_message, "field 'myMessage'", AutoLinearLayout.class);
             myMessageView = viewG;
@@ -159,7 +159,7 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
             joinPoint = Factory.makeJP(attachMyMessagePart, this, viewG, listener);
             aspect = AspectManager.aspectOf();
             Object[] args_cp3 = {this, viewG, listener, joinPoint};
-            aspect.aroundSetOnClickListener(new AttachMyMessageClosure(args_cp3).linkClosureAndJoinPoint(4112), listener);
+            aspect.aroundSetOnClickListener(new TabHomeClickDispatch05(args_cp3).linkClosureAndJoinPoint(4112), listener);
             viewG = Utils.findRequiredView(source, R.id.shop_introduce, "field 'shopIntroduce' and method 'onViewClicked'");
             target.shopIntroduce = Utils.castView(viewG, R.id.shop_introduce, "field 'shopIntroduce'", AutoLinearLayout.class);
             shopIntroduceView = viewG;
@@ -172,7 +172,7 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
             joinPoint = Factory.makeJP(attachShopIntroducePart, this, viewG, listener);
             aspect = AspectManager.aspectOf();
             Object[] args_cp4 = {this, viewG, listener, joinPoint};
-            aspect.aroundSetOnClickListener(new AttachShopIntroduceClosure(args_cp4).linkClosureAndJoinPoint(4112), listener);
+            aspect.aroundSetOnClickListener(new TabHomeClickDispatch07(args_cp4).linkClosureAndJoinPoint(4112), listener);
             viewG = Utils.findRequiredView(source, R.id.about_wechat, "field 'aboutWechat' and method 'onViewClicked'");
             target.aboutWechat = Utils.castView(viewG, R.id.about_wechat, "field 'aboutWechat'", AutoLinearLayout.class);
             aboutWechatView = viewG;
@@ -185,7 +185,7 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
             joinPoint = Factory.makeJP(attachAboutWechatPart, this, viewG, listener);
             aspect = AspectManager.aspectOf();
             Object[] args_cp5 = {this, viewG, listener, joinPoint};
-            aspect.aroundSetOnClickListener(new AttachAboutWechatClosure(args_cp5).linkClosureAndJoinPoint(4112), listener);
+            aspect.aroundSetOnClickListener(new TabHomeClickDispatch09(args_cp5).linkClosureAndJoinPoint(4112), listener);
             viewG = Utils.findRequiredView(source, R.id.car_insurance_service, "field 'mCarInsuranceService' and method 'onViewClicked'");
             target.mCarInsuranceService = Utils.castView(viewG, R.id.car_insurance_service, "field 'mCarInsuranceService'", AutoLinearLayout.class);
             carInsuranceView = viewG;
@@ -198,7 +198,7 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
             joinPoint = Factory.makeJP(attachCarInsurancePart, this, viewG, listener);
             aspect = AspectManager.aspectOf();
             Object[] args_cp6 = {this, viewG, listener, joinPoint};
-            aspect.aroundSetOnClickListener(new AttachCarInsuranceClosure(args_cp6).linkClosureAndJoinPoint(4112), listener);
+            aspect.aroundSetOnClickListener(new TabHomeClickDispatch11(args_cp6).linkClosureAndJoinPoint(4112), listener);
             viewG = Utils.findRequiredView(source, R.id.contact_we, "field 'contactWe' and method 'onViewClicked'");
             target.contactWe = Utils.castView(viewG, R.id.contact_we, "field 'contactWe'", AutoLinearLayout.class);
             contactWeView = viewG;
@@ -211,7 +211,7 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
             joinPoint = Factory.makeJP(attachContactWePart, this, viewG, listener);
             aspect = AspectManager.aspectOf();
             Object[] args_cp7 = {this, viewG, listener, joinPoint};
-            aspect.aroundSetOnClickListener(new AttachContactWeClosure(args_cp7).linkClosureAndJoinPoint(4112), listener);
+            aspect.aroundSetOnClickListener(new TabHomeClickDispatch23(args_cp7).linkClosureAndJoinPoint(4112), listener);
             viewG = Utils.findRequiredView(source, R.id.other_setting, "field 'otherSetting' and method 'onViewClicked'");
             target.otherSetting = Utils.castView(viewG, R.id.other_setting, "field 'otherSetting'", AutoLinearLayout.class);
             otherSettingView = viewG;
@@ -224,7 +224,7 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
             joinPoint = Factory.makeJP(attachOtherSettingPart, this, viewG, listener);
             aspect = AspectManager.aspectOf();
             Object[] args_cp8 = {this, viewG, listener, joinPoint};
-            aspect.aroundSetOnClickListener(new AttachOtherSettingClosure(args_cp8).linkClosureAndJoinPoint(4112), listener);
+            aspect.aroundSetOnClickListener(new TabHomeClickDispatch13(args_cp8).linkClosureAndJoinPoint(4112), listener);
             viewG = Utils.findRequiredView(source, R.id.user_ll, "field 'user_ll' and method 'onViewClicked'");
             target.user_ll = Utils.castView(viewG, R.id.user_ll, "field 'user_ll'", AutoLinearLayout.class);
             userLlView = viewG;
@@ -237,7 +237,7 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
             joinPoint = Factory.makeJP(attachUserLlPart, this, viewG, listener);
             aspect = AspectManager.aspectOf();
             Object[] args_cp9 = {this, viewG, listener, joinPoint};
-            aspect.aroundSetOnClickListener(new AttachUserLlClosure(args_cp9).linkClosureAndJoinPoint(4112), listener);
+            aspect.aroundSetOnClickListener(new TabHomeClickDispatch14(args_cp9).linkClosureAndJoinPoint(4112), listener);
             // The activity has no field for the car wash entry, so the view is not cast and its
             // description names only the click method.
             viewG = Utils.findRequiredView(source, R.id.car_wash_service, "method 'onViewClicked'");
@@ -251,7 +251,7 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
             joinPoint = Factory.makeJP(attachCarWashPart, this, viewG, listener);
             aspect = AspectManager.aspectOf();
             Object[] args_cp10 = {this, viewG, listener, joinPoint};
-            aspect.aroundSetOnClickListener(new AttachCarWashClosure(args_cp10).linkClosureAndJoinPoint(4112), listener);
+            aspect.aroundSetOnClickListener(new TabHomeClickDispatch15(args_cp10).linkClosureAndJoinPoint(4112), listener);
             viewG = Utils.findRequiredView(source, R.id.credit_card_service, "method 'onViewClicked'");
             creditCardView = viewG;
             listener = new DebouncingOnClickListener() {
@@ -263,7 +263,7 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
             joinPoint = Factory.makeJP(attachCreditCardPart, this, viewG, listener);
             aspect = AspectManager.aspectOf();
             Object[] args_cp11 = {this, viewG, listener, joinPoint};
-            aspect.aroundSetOnClickListener(new AttachCreditCardClosure(args_cp11).linkClosureAndJoinPoint(4112), listener);
+            aspect.aroundSetOnClickListener(new TabHomeClickDispatch16(args_cp11).linkClosureAndJoinPoint(4112), listener);
             // The three tab views follow the same pattern as car wash, with a listener and no
             // activity field. Their lookups come after the drawer entries, so a missing tab id
             // throws only after those entries are already wired.
@@ -278,7 +278,7 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
             joinPoint = Factory.makeJP(attachHomeTabPart, this, viewG, listener);
             aspect = AspectManager.aspectOf();
             Object[] args_cp12 = {this, viewG, listener, joinPoint};
-            aspect.aroundSetOnClickListener(new AttachHomeTabClosure(args_cp12).linkClosureAndJoinPoint(4112), listener);
+            aspect.aroundSetOnClickListener(new TabHomeClickDispatch17(args_cp12).linkClosureAndJoinPoint(4112), listener);
             viewG = Utils.findRequiredView(source, R.id.tab_fragment_valuation, "method 'onViewClicked'");
             valuationTabView = viewG;
             listener = new DebouncingOnClickListener() {
@@ -290,7 +290,7 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
             joinPoint = Factory.makeJP(attachValuationTabPart, this, viewG, listener);
             aspect = AspectManager.aspectOf();
             Object[] args_cp13 = {this, viewG, listener, joinPoint};
-            aspect.aroundSetOnClickListener(new AttachValuationTabClosure(args_cp13).linkClosureAndJoinPoint(4112), listener);
+            aspect.aroundSetOnClickListener(new TabHomeClickDispatch18(args_cp13).linkClosureAndJoinPoint(4112), listener);
             viewG = Utils.findRequiredView(source, R.id.tab_fragment_recommend, "method 'onViewClicked'");
             recommendTabView = viewG;
             listener = new DebouncingOnClickListener() {
@@ -302,7 +302,7 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
             joinPoint = Factory.makeJP(attachRecommendTabPart, this, viewG, listener);
             aspect = AspectManager.aspectOf();
             Object[] args_cp14 = {this, viewG, listener, joinPoint};
-            aspect.aroundSetOnClickListener(new AttachRecommendTabClosure(args_cp14).linkClosureAndJoinPoint(4112), listener);
+            aspect.aroundSetOnClickListener(new TabHomeClickDispatch19(args_cp14).linkClosureAndJoinPoint(4112), listener);
             viewG = Utils.findRequiredView(source, R.id.tab_fragment_schedule, "method 'onViewClicked'");
             scheduleTabView = viewG;
             listener = new DebouncingOnClickListener() {
@@ -314,7 +314,7 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
             joinPoint = Factory.makeJP(attachScheduleTabPart, this, viewG, listener);
             aspect = AspectManager.aspectOf();
             Object[] args_cp15 = {this, viewG, listener, joinPoint};
-            aspect.aroundSetOnClickListener(new AttachScheduleTabClosure(args_cp15).linkClosureAndJoinPoint(4112), listener);
+            aspect.aroundSetOnClickListener(new TabHomeClickDispatch20(args_cp15).linkClosureAndJoinPoint(4112), listener);
         } catch (Throwable throwable) {
             // rethrow never returns. The throw keeps the compiler satisfied that the constructor
             // ends here.
@@ -365,92 +365,92 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
                 AspectManager aspect = AspectManager.aspectOf();
                 // Same order as the constructor's arrays, with null where the listener was.
                 Object[] args_cp1 = {this, viewG, null, joinPoint};
-                aspect.aroundSetOnClickListener(new DetachCarProgressClosure(args_cp1).linkClosureAndJoinPoint(4112), null);
+                aspect.aroundSetOnClickListener(new TabHomeClickDispatch21(args_cp1).linkClosureAndJoinPoint(4112), null);
                 // Nulled only after its detach call, because that call needs the view.
                 carProgressView = null;
                 viewG = recommendGiftView;
                 joinPoint = Factory.makeJP(detachRecommendGiftPart, this, viewG, null);
                 aspect = AspectManager.aspectOf();
                 Object[] args_cp2 = {this, viewG, null, joinPoint};
-                aspect.aroundSetOnClickListener(new DetachRecommendGiftClosure(args_cp2).linkClosureAndJoinPoint(4112), null);
+                aspect.aroundSetOnClickListener(new TabHomeClickDispatch22(args_cp2).linkClosureAndJoinPoint(4112), null);
                 recommendGiftView = null;
                 viewG = myMessageView;
                 joinPoint = Factory.makeJP(detachMyMessagePart, this, viewG, null);
                 aspect = AspectManager.aspectOf();
                 Object[] args_cp3 = {this, viewG, null, joinPoint};
-                aspect.aroundSetOnClickListener(new DetachMyMessageClosure(args_cp3).linkClosureAndJoinPoint(4112), null);
+                aspect.aroundSetOnClickListener(new TabHomeClickDispatch06(args_cp3).linkClosureAndJoinPoint(4112), null);
                 myMessageView = null;
                 viewG = shopIntroduceView;
                 joinPoint = Factory.makeJP(detachShopIntroducePart, this, viewG, null);
                 aspect = AspectManager.aspectOf();
                 Object[] args_cp4 = {this, viewG, null, joinPoint};
-                aspect.aroundSetOnClickListener(new DetachShopIntroduceClosure(args_cp4).linkClosureAndJoinPoint(4112), null);
+                aspect.aroundSetOnClickListener(new TabHomeClickDispatch24(args_cp4).linkClosureAndJoinPoint(4112), null);
                 shopIntroduceView = null;
                 viewG = aboutWechatView;
                 joinPoint = Factory.makeJP(detachAboutWechatPart, this, viewG, null);
                 aspect = AspectManager.aspectOf();
                 Object[] args_cp5 = {this, viewG, null, joinPoint};
-                aspect.aroundSetOnClickListener(new DetachAboutWechatClosure(args_cp5).linkClosureAndJoinPoint(4112), null);
+                aspect.aroundSetOnClickListener(new TabHomeClickDispatch25(args_cp5).linkClosureAndJoinPoint(4112), null);
                 aboutWechatView = null;
                 viewG = carInsuranceView;
                 joinPoint = Factory.makeJP(detachCarInsurancePart, this, viewG, null);
                 aspect = AspectManager.aspectOf();
                 Object[] args_cp6 = {this, viewG, null, joinPoint};
-                aspect.aroundSetOnClickListener(new DetachCarInsuranceClosure(args_cp6).linkClosureAndJoinPoint(4112), null);
+                aspect.aroundSetOnClickListener(new TabHomeClickDispatch26(args_cp6).linkClosureAndJoinPoint(4112), null);
                 carInsuranceView = null;
                 viewG = contactWeView;
                 joinPoint = Factory.makeJP(detachContactWePart, this, viewG, null);
                 aspect = AspectManager.aspectOf();
                 Object[] args_cp7 = {this, viewG, null, joinPoint};
-                aspect.aroundSetOnClickListener(new DetachContactWeClosure(args_cp7).linkClosureAndJoinPoint(4112), null);
+                aspect.aroundSetOnClickListener(new TabHomeClickDispatch27(args_cp7).linkClosureAndJoinPoint(4112), null);
                 contactWeView = null;
                 viewG = otherSettingView;
                 joinPoint = Factory.makeJP(detachOtherSettingPart, this, viewG, null);
                 aspect = AspectManager.aspectOf();
                 Object[] args_cp8 = {this, viewG, null, joinPoint};
-                aspect.aroundSetOnClickListener(new DetachOtherSettingClosure(args_cp8).linkClosureAndJoinPoint(4112), null);
+                aspect.aroundSetOnClickListener(new TabHomeClickDispatch28(args_cp8).linkClosureAndJoinPoint(4112), null);
                 otherSettingView = null;
                 viewG = userLlView;
                 joinPoint = Factory.makeJP(detachUserLlPart, this, viewG, null);
                 aspect = AspectManager.aspectOf();
                 Object[] args_cp9 = {this, viewG, null, joinPoint};
-                aspect.aroundSetOnClickListener(new DetachUserLlClosure(args_cp9).linkClosureAndJoinPoint(4112), null);
+                aspect.aroundSetOnClickListener(new TabHomeClickDispatch29(args_cp9).linkClosureAndJoinPoint(4112), null);
                 userLlView = null;
                 viewG = carWashView;
                 joinPoint = Factory.makeJP(detachCarWashPart, this, viewG, null);
                 aspect = AspectManager.aspectOf();
                 Object[] args_cp10 = {this, viewG, null, joinPoint};
-                aspect.aroundSetOnClickListener(new DetachCarWashClosure(args_cp10).linkClosureAndJoinPoint(4112), null);
+                aspect.aroundSetOnClickListener(new TabHomeClickDispatch30(args_cp10).linkClosureAndJoinPoint(4112), null);
                 carWashView = null;
                 viewG = creditCardView;
                 joinPoint = Factory.makeJP(detachCreditCardPart, this, viewG, null);
                 aspect = AspectManager.aspectOf();
                 Object[] args_cp11 = {this, viewG, null, joinPoint};
-                aspect.aroundSetOnClickListener(new DetachCreditCardClosure(args_cp11).linkClosureAndJoinPoint(4112), null);
+                aspect.aroundSetOnClickListener(new TabHomeClickDispatch31(args_cp11).linkClosureAndJoinPoint(4112), null);
                 creditCardView = null;
                 viewG = homeTabView;
                 joinPoint = Factory.makeJP(detachHomeTabPart, this, viewG, null);
                 aspect = AspectManager.aspectOf();
                 Object[] args_cp12 = {this, viewG, null, joinPoint};
-                aspect.aroundSetOnClickListener(new DetachHomeTabClosure(args_cp12).linkClosureAndJoinPoint(4112), null);
+                aspect.aroundSetOnClickListener(new TabHomeClickDispatch02(args_cp12).linkClosureAndJoinPoint(4112), null);
                 homeTabView = null;
                 viewG = valuationTabView;
                 joinPoint = Factory.makeJP(detachValuationTabPart, this, viewG, null);
                 aspect = AspectManager.aspectOf();
                 Object[] args_cp13 = {this, viewG, null, joinPoint};
-                aspect.aroundSetOnClickListener(new DetachValuationTabClosure(args_cp13).linkClosureAndJoinPoint(4112), null);
+                aspect.aroundSetOnClickListener(new TabHomeClickDispatch04(args_cp13).linkClosureAndJoinPoint(4112), null);
                 valuationTabView = null;
                 viewG = recommendTabView;
                 joinPoint = Factory.makeJP(detachRecommendTabPart, this, viewG, null);
                 aspect = AspectManager.aspectOf();
                 Object[] args_cp14 = {this, viewG, null, joinPoint};
-                aspect.aroundSetOnClickListener(new DetachRecommendTabClosure(args_cp14).linkClosureAndJoinPoint(4112), null);
+                aspect.aroundSetOnClickListener(new TabHomeClickDispatch08(args_cp14).linkClosureAndJoinPoint(4112), null);
                 recommendTabView = null;
                 viewG = scheduleTabView;
                 joinPoint = Factory.makeJP(detachScheduleTabPart, this, viewG, null);
                 aspect = AspectManager.aspectOf();
                 Object[] args_cp15 = {this, viewG, null, joinPoint};
-                aspect.aroundSetOnClickListener(new DetachScheduleTabClosure(args_cp15).linkClosureAndJoinPoint(4112), null);
+                aspect.aroundSetOnClickListener(new TabHomeClickDispatch10(args_cp15).linkClosureAndJoinPoint(4112), null);
                 scheduleTabView = null;
             }
         } catch (Throwable throwable) {
@@ -459,65 +459,65 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
     }
 
     // Bodies run by the aspect closures in place of the original setOnClickListener calls.
-    static final void attachCarProgress(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
+    static final void bindCarProgressClick(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         // Runs with the listener built in the constructor. binding and joinPoint arrive only to
         // match the closure's argument list.
         view.setOnClickListener(listener);
     }
 
-    static final void attachRecommendGift(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
+    static final void bindRecommendGiftClick(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void attachMyMessage(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
+    static final void bindMyMessageClick(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void attachShopIntroduce(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
+    static final void bindShopIntroduceClick(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void attachAboutWechat(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
+    static final void bindAboutWechatClick(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void attachCarInsurance(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
+    static final void bindCarInsuranceClick(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void attachContactWe(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
+    static final void bindContactWeClick(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void attachOtherSetting(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
+    static final void bindOtherSettingClick(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void attachUserLl(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
+    static final void bindUserLlClick(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void attachCarWash(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
+    static final void bindCarWashClick(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void attachCreditCard(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
+    static final void bindCreditCardClick(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void attachHomeTab(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
+    static final void bindHomeTabClick(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void attachValuationTab(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
+    static final void bindValuationTabClick(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void attachRecommendTab(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
+    static final void bindRecommendTabClick(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void attachScheduleTab(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
+    static final void bindScheduleTabClick(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
@@ -525,63 +525,63 @@ public class TabHomeActivity_ViewBinding implements Unbinder {
      * This body is identical to attachCarProgress. unbind reaches it with a null listener, and
      * View.setOnClickListener(null) removes the click listener from the view.
      */
-    static final void detachCarProgress(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
+    static final void attachCarProgressClick(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void detachRecommendGift(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
+    static final void attachRecommendGiftClick(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void detachMyMessage(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
+    static final void attachMyMessageClick(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void detachShopIntroduce(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
+    static final void attachShopIntroduceClick(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void detachAboutWechat(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
+    static final void attachAboutWechatClick(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void detachCarInsurance(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
+    static final void attachCarInsuranceClick(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void detachContactWe(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
+    static final void attachContactWeClick(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void detachOtherSetting(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
+    static final void attachOtherSettingClick(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void detachUserLl(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
+    static final void attachUserLlClick(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void detachCarWash(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
+    static final void attachCarWashClick(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void detachCreditCard(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
+    static final void attachCreditCardClick(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void detachHomeTab(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
+    static final void attachHomeTabClick(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void detachValuationTab(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
+    static final void attachValuationTabClick(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void detachRecommendTab(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
+    static final void attachRecommendTabClick(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 
-    static final void detachScheduleTab(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
+    static final void attachScheduleTabClick(TabHomeActivity_ViewBinding binding, View view, View.OnClickListener listener, JoinPoint joinPoint) {
         view.setOnClickListener(listener);
     }
 

@@ -45,7 +45,7 @@ class WebSelectImageDialog : DialogFragment() {
         private fun saveBitmapToAlbum(fileName: String, bitmap: Bitmap?) {
             // The home screen supplies the context because this dialog may already be dismissed
             // when the bitmap arrives.
-            val currentActivity = TabHomeActivity.tabHomeActivity
+            val currentActivity = TabHomeActivity.instance
             fb0.a.c(bitmap!!, currentActivity, fileName, {
                 CoreToast.showToast("下载成功，已保存至相册/文件中")
             }, {

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dortania.consumer.R;
 import com.dortania.consumer.bean.response.ProgressDetailResult;
-import com.dortania.consumer.controller.activity.home.TabHomeActivity;
+import com.dortania.consumer.controller.home.TabHomeActivity;
 import com.dortania.consumer.controller.activity.moreproxy.MoreProxyActivity;
 import com.dortania.consumer.map.activity.MapActivity;
 import com.dortania.consumer.tools.PhoneHelper;
@@ -608,7 +608,7 @@ public class CarProgressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         private void onBannerClicked(ViewGroup parent, View v) {
-            ((TabHomeActivity) parent.getContext()).switchTab(2);
+            ((TabHomeActivity) parent.getContext()).selectTab(2);
             MobclickAgent.onEvent(banner.getContext(), "progress_invitebanner");
         }
 

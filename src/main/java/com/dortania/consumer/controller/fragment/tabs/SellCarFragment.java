@@ -44,7 +44,7 @@ import com.dortania.consumer.bean.response.HomePageResult;
 import com.dortania.consumer.bean.response.SellCarErrorResult;
 import com.dortania.consumer.bean.response.SellCarResult;
 import com.dortania.consumer.controller.activity.city.CityActivity;
-import com.dortania.consumer.controller.activity.home.TabHomeActivity;
+import com.dortania.consumer.controller.home.TabHomeActivity;
 import com.dortania.consumer.controller.activity.moreWebView.MoreWebActivity;
 import com.dortania.consumer.controller.activity.moreproxy.MoreProxyActivity;
 import com.dortania.consumer.controller.fragment.wx.WXDialogFragment;
@@ -259,9 +259,9 @@ public class SellCarFragment extends ConsumerBaseFragment implements DotViewPage
         // The "frome_share" extra picks the tab: "1" goes to tab 2, any other value goes to tab 3.
         if (requestCode == 2000 && resultCode == Activity.RESULT_OK){
             if(data.getStringExtra("frome_share").equals("1")){
-                ((TabHomeActivity) getActivity()).switchTab(2);
+                ((TabHomeActivity) getActivity()).selectTab(2);
             }else {
-                ((TabHomeActivity) getActivity()).switchTab(3);
+                ((TabHomeActivity) getActivity()).selectTab(3);
             }
         }
     }
@@ -325,7 +325,7 @@ public class SellCarFragment extends ConsumerBaseFragment implements DotViewPage
             case R.id.home_page_rec_iv:
                 // The invite tap only acts when home data with a recommendation block has loaded.
                 if (null != homePageResult && null != homePageResult.getRec()) {
-                    ((TabHomeActivity) getActivity()).switchTab(2);
+                    ((TabHomeActivity) getActivity()).selectTab(2);
                     MobclickAgent.onEvent(getActivity(), "index_invite");
                 }
                 break;

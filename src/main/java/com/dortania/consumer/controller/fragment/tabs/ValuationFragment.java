@@ -31,7 +31,7 @@ import com.dortania.consumer.bean.response.SellCarErrorResult;
 import com.dortania.consumer.bean.response.SellCarResult;
 import com.dortania.consumer.controller.activity.brand.BrandSelcetEvluationActivity;
 import com.dortania.consumer.controller.activity.city.CityActivity;
-import com.dortania.consumer.controller.activity.home.TabHomeActivity;
+import com.dortania.consumer.controller.home.TabHomeActivity;
 import com.dortania.consumer.controller.activity.moreWebView.MoreWebActivity;
 import com.dortania.consumer.controller.fragment.wx.WXDialogFragment;
 import com.dortania.consumer.service.BaiDuIpLocationApi;
