@@ -39,9 +39,9 @@ import com.chuanglan.shanyan_sdk.CarProgressFragment;
 import com.chuanglan.shanyan_sdk.RecommendGiftFragment;
 import com.chuanglan.shanyan_sdk.AppRouter;
 import com.chuanglan.shanyan_sdk.kv1;
-import com.chuanglan.shanyan_sdk.m32;
+import com.chuanglan.shanyan_sdk.Tools;
 import com.chuanglan.shanyan_sdk.UriJumpHandler;
-import com.chuanglan.shanyan_sdk.nb;
+import com.chuanglan.shanyan_sdk.AppBuildInfo;
 import com.chuanglan.shanyan_sdk.nt0;
 import com.dortania.consumer.tools.AnnouncementManager;
 import com.chuanglan.shanyan_sdk.vn;
@@ -113,13 +113,13 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
                 valuationSelected = true;
                 break;
             case R.id.user_ll:
-                if (!nb.f(this)) {
+                if (!AppBuildInfo.isLogin(this)) {
                     MobclickAgent.onEvent(this, "my_login");
                     AppRouter.INSTANCE.open("login");
                 }
                 break;
             case R.id.my_message:
-                if (nb.f(this)) {
+                if (AppBuildInfo.isLogin(this)) {
                     AppRouter.INSTANCE.open("message");
                 } else {
                     messagePending = true;
@@ -174,7 +174,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
 
     private void openContactWeChat() {
         String str = "10100100";
-        m32.h(this, str);
+        Tools.contactCustomerService(this, str);
         MobclickAgent.onEvent(this, "my_contact");
     }
 
@@ -235,7 +235,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
     }
 
     private void logoutRemote() {
-        String str = nb.c(ConsumerApplicationLike.appContext);
+        String str = AppBuildInfo.getToken(ConsumerApplicationLike.appContext);
         if (!TextUtils.isEmpty(str)) {
             String[] split = str.split("\\|");
             HashMap<String, Object> params = BaseServiceParams.loginOut(split[0], split[1], split[2]);
@@ -243,7 +243,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
                 @Override
                 public void onFinal() {
                     super.onFinal();
-                    nb.g();
+                    AppBuildInfo.clearLoginInfo();
                     TabHomeActivity.this.logout();
                     HttpConfig.setTtpUid("U" + HttpConfig.getUuUserId());
                 }
@@ -476,7 +476,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
     protected void login() {
         super.login();
         userAvater.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_login_avater));
-        userPhoneNumber.setText(nb.d());
+        userPhoneNumber.setText(AppBuildInfo.getPhone());
         userTips.setText("\u6b22\u8fce\u60a8\u6765\u5230\u793a\u4f8b\u8f66\u884c");
         if (messagePending) {
             AppRouter.INSTANCE.open("message");
@@ -536,9 +536,9 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
             @Override
             public void onDrawerOpened(View view) {
                 mDrawerLayout.setDrawerLockMode(0);
-                if (nb.f(TabHomeActivity.this)) {
+                if (AppBuildInfo.isLogin(TabHomeActivity.this)) {
                     userAvater.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_login_avater));
-                    userPhoneNumber.setText(nb.d());
+                    userPhoneNumber.setText(AppBuildInfo.getPhone());
                     userTips.setText("\u6b22\u8fce\u60a8\u6765\u5230\u793a\u4f8b\u8f66\u884c");
                 } else {
                     userAvater.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_logout_avater));
