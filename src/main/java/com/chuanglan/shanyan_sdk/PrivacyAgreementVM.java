@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dortania.consumer.base.BaseActivityVM;
 import com.dortania.consumer.base.ConsumerApplicationLike;
 import com.dortania.consumer.controller.web.moreproxy.MoreProxyActivity;
+import com.dortania.consumer.tools.PrivacyUrlConfig;
 import com.dortania.core.cores.services.CoreServiceResponse;
 
 import consumer.ttpc.com.consumer.R;
@@ -35,7 +36,7 @@ public class PrivacyAgreementVM extends BaseActivityVM {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(activity, MoreProxyActivity.class);
-                intent.putExtra("url", UrlConfig.getPrivacyPolicyUrl());
+                intent.putExtra("url", PrivacyUrlConfig.getPrivacyUrl());
                 intent.putExtra("title", "云帆");
                 activity.startActivity(intent);
             }
