@@ -21,15 +21,14 @@ import androidx.fragment.app.FragmentTransaction;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import com.chuanglan.shanyan_sdk.c30;
-import com.chuanglan.shanyan_sdk.c62;
+import com.chuanglan.shanyan_sdk.FileChooserChromeClient;
 import com.chuanglan.shanyan_sdk.e30;
 import com.chuanglan.shanyan_sdk.f91;
 import com.chuanglan.shanyan_sdk.kf;
-import com.chuanglan.shanyan_sdk.m32;
-import com.chuanglan.shanyan_sdk.ne2;
+import com.chuanglan.shanyan_sdk.WebViewClientBase;
 import com.chuanglan.shanyan_sdk.pd2;
-import com.chuanglan.shanyan_sdk.ql;
-import com.chuanglan.shanyan_sdk.r5;
+import com.chuanglan.shanyan_sdk.WebJsBridge;
+import com.chuanglan.shanyan_sdk.Tools;
 import com.chuanglan.shanyan_sdk.AspectManager;
 import com.sankuai.waimai.router.annotation.RouterUri;
 import com.dortania.consumer.base.ConsuemerBaseActivity;
@@ -55,7 +54,7 @@ public class CommonActivity extends ConsuemerBaseActivity {
     private boolean hideTitle;
     f91 statusController;
     TextView commitButton;
-    c62  chromeClient;
+    FileChooserChromeClient  chromeClient;
 
     private int backEqualClose = 0;
     private boolean showBooking;
@@ -70,7 +69,7 @@ public class CommonActivity extends ConsuemerBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        chromeClient.e(requestCode, resultCode, data);
+        chromeClient.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -85,7 +84,7 @@ public class CommonActivity extends ConsuemerBaseActivity {
         setContentView(view);
 
 
-        r5.b(this);
+        Tools.fitContentAboveKeyboard(this);
         titleBar = findViewById(R.id.web_title_bar);
 
         if(getIntent().getSerializableExtra("NAVIGATION_ROUTE_SETTINGS") != null){
@@ -127,7 +126,7 @@ public class CommonActivity extends ConsuemerBaseActivity {
             titleBar.setVisibility(View.GONE);
         }
         if (hideTitle && showStatusBar) {
-            view.setPadding(0, m32.J(this), 0, 0);
+            view.setPadding(0, Tools.getStatusBarHeight(this), 0, 0);
         }
 
         webView = findViewById(R.id.webview);
@@ -140,7 +139,7 @@ public class CommonActivity extends ConsuemerBaseActivity {
         View.OnClickListener retryListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!m32.S(CommonActivity.this)){
+                if (!Tools.isNetworkAvailable(CommonActivity.this)){
                     CoreToast.showToast(CommonActivity.this,"请打开网络");
                     return;
                 }
@@ -157,7 +156,7 @@ public class CommonActivity extends ConsuemerBaseActivity {
             throw rethrow(throwable);
         }
         (statusController = new f91(this, new kf(this).h(noNetworkView))).g(view);
-        if (!m32.S(this)) {
+        if (!Tools.isNetworkAvailable(this)) {
             statusController.i(3);
         }
 
@@ -172,7 +171,7 @@ public class CommonActivity extends ConsuemerBaseActivity {
     private String normalizeUrl(String url) {
         if (url == null)
             return "";
-        String currentProtocol = m32.p(url);
+        String currentProtocol = Tools.getProtocol(url);
         if (!TextUtils.isEmpty(currentProtocol))
             return url;
         if (url.indexOf("//") == 0)
@@ -211,7 +210,7 @@ public class CommonActivity extends ConsuemerBaseActivity {
 
     void initWebView() {
         showLoadView();
-        chromeClient = new c62(this,hideTitle);
+        chromeClient = new FileChooserChromeClient(this,!hideTitle);
         webView.setWebChromeClient(chromeClient);
 
 
@@ -219,17 +218,17 @@ public class CommonActivity extends ConsuemerBaseActivity {
                 .applyWebSettings(true)
                 .setWebClient(new mWebViewClient(),"CarProgressFragment1")
                 .setTitleBar(titleBar)
-                .applyConfig(new ql())
+                .applyConfig(new WebJsBridge())
                 .build();
         webView.loadUrl(url);
 
     }
 
-    class mWebViewClient extends ne2 {
+    class mWebViewClient extends WebViewClientBase {
 
         @Override
-        public void a(WebView view, String url) {
-            super.a(view, url);
+        public void onPageLoadFinished(WebView view, String url) {
+            super.onPageLoadFinished(view, url);
             hideLoadView();
             if (faceVerify && !TextUtils.isEmpty(view.getTitle())) {
                 if (view.getTitle().contains("签署成功") && !url.equals("https://m.webapp.example/contract/signReturnUrl")) {
@@ -240,17 +239,17 @@ public class CommonActivity extends ConsuemerBaseActivity {
         }
 
         @Override
-        public void d(WebView view, WebResourceRequest request, WebResourceError error) {
-            super.d(view, request, error);
+        public void onLoadError(WebView view, WebResourceRequest request, WebResourceError error) {
+            super.onLoadError(view, request, error);
         }
 
         @Override
-        public void b(WebView view, String url, Bitmap favicon) {
-            super.b(view, url, favicon);
+        public void onPageLoadStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageLoadStarted(view, url, favicon);
         }
 
         @Override
-        public void e(WebView view, SslErrorHandler handler, SslError error) {
+        public void onSslError(WebView view, SslErrorHandler handler, SslError error) {
             handler.cancel();
         }
     }
@@ -314,7 +313,7 @@ public class CommonActivity extends ConsuemerBaseActivity {
         fragmentTransaction.commitAllowingStateLoss();
     }
     private void applyBottomMargin() {
-        int navBarHeight = m32.D(this);
+        int navBarHeight = Tools.getNavigationBarHeight(this);
         if (navBarHeight > 0 && webView != null) {
             ((RelativeLayout.LayoutParams) webView.getLayoutParams()).bottomMargin = navBarHeight;
         }
