@@ -29,10 +29,14 @@ import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class StandInServer {
+
+    /** Size of the update apk the server hands out under /apk/. */
+    private static final int APK_SIZE = 64 * 1024;
 
     private final HttpServer server;
     private final JsonObject data;
@@ -103,6 +107,15 @@ public class StandInServer {
                 key.addProperty("pubId", rsaKeyId);
                 key.addProperty("pubKey", Base64.getEncoder().encodeToString(rsaKeys.getPublic().getEncoded()));
                 send(exchange, 200, envelope(200, 0, key, null), false);
+            } else if (path.startsWith("/apk/")) {
+                // The update's apk: a file of APK_SIZE bytes, so the download's progress has steps.
+                byte[] apk = new byte[APK_SIZE];
+                new Random(path.hashCode()).nextBytes(apk);
+                exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                exchange.sendResponseHeaders(200, apk.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(apk);
+                }
             } else {
                 send(exchange, 404, "not found", false);
             }
@@ -234,8 +247,9 @@ public class StandInServer {
                 String latestVersion = latest.get("version").getAsString();
                 boolean old = compareVersions(text(body, "version"), latestVersion) < 0;
                 result.addProperty("version", latestVersion);
-                result.addProperty("suggestionLevel", !old ? 0 : latest.get("forced").getAsBoolean() ? 2 : 1);
-                result.addProperty("downloadUrl", latest.get("downloadUrl").getAsString());
+                // The app's levels: 1 forced, 2 optional, 0 none.
+                result.addProperty("suggestionLevel", !old ? 0 : latest.get("forced").getAsBoolean() ? 1 : 2);
+                result.addProperty("downloadUrl", baseUrl() + latest.get("downloadUrl").getAsString());
                 result.addProperty("description", latest.get("description").getAsString());
                 return envelope(200, service, result, null);
             }
@@ -255,7 +269,15 @@ public class StandInServer {
     }
 
     private static String text(JsonObject body, String name) {
-        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : "";
+        String value = body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : "";
+        if ("mobile".equals(name) && !value.isEmpty() && !value.matches("\\d+")) {
+            // The app sends the phone number DES-encrypted (Tools.encryptPhone) in most requests.
+            try {
+                return HttpCoreDESUtils.decryptDESwithBase64(value);
+            } catch (Exception ignored) {
+            }
+        }
+        return value;
     }
 
     private String envelope(int code, int service, JsonElement result, String errorMessage) {
