@@ -42,6 +42,7 @@ public class StandInServer {
     private final Map<String, AtomicInteger> codeRequests = new ConcurrentHashMap<>();
     private final Map<String, Integer> customers = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private final Map<String, String> imageCodes = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> adCounts = new ConcurrentHashMap<>();
     private final KeyPair rsaKeys;
     private final String rsaKeyId;
@@ -137,15 +138,25 @@ public class StandInServer {
                 int asked = codeRequests.getOrDefault(text(body, "mobile"), new AtomicInteger()).get();
                 result.addProperty("imageStatus", asked >= 3 ? "yes" : "no");
                 result.addProperty("yidunStatus", "no");
-                result.addProperty("token", Integer.toHexString(random.nextInt()));
+                String imageToken = Integer.toHexString(random.nextInt());
+                imageCodes.put(imageToken, String.format("%04d", random.nextInt(10000)));
+                result.addProperty("token", imageToken);
                 return envelope(200, service, result, null);
+            }
+            case 1005: {
+                String expected = imageCodes.get(text(body, "imageToken"));
+                if (expected == null || !expected.equals(text(body, "imageCode"))) {
+                    return envelope(300, service, null, "图形验证码错误");
+                }
+                return envelope(200, service, gson.toJsonTree("校验成功"), null);
             }
             case 1006: {
                 String mobile = text(body, "mobile");
                 if (mobile.isEmpty()) return envelope(300, service, null, "请输入手机号");
                 codes.put(mobile, String.format("%06d", random.nextInt(1000000)));
                 codeRequests.computeIfAbsent(mobile, k -> new AtomicInteger()).incrementAndGet();
-                return envelope(200, service, gson.toJsonTree("验证码已发送"), null);
+                boolean voice = "2".equals(text(body, "loginChoiceType"));
+                return envelope(200, service, gson.toJsonTree(voice ? "语音验证码已发送" : "验证码已发送"), null);
             }
             case 1007: {
                 String mobile = text(body, "mobile");
@@ -162,9 +173,19 @@ public class StandInServer {
                 result.addProperty("token", newToken);
                 result.addProperty("userId", String.valueOf(customerId));
                 result.addProperty("encryptMobile", Integer.toHexString(mobile.hashCode()));
-                result.addProperty("wxAppToken", "");
-                result.addProperty("unionId", "");
+                // With a WeChat profile (wxInfo) the WeChat account is bound to this phone.
+                JsonObject wxInfo = body.has("wxInfo") && body.get("wxInfo").isJsonObject() ? body.getAsJsonObject("wxInfo") : null;
+                String unionId = wxInfo == null ? "" : text(wxInfo, "unionid");
+                result.addProperty("wxAppToken", unionId.isEmpty() ? "" : Long.toHexString(random.nextLong()));
+                result.addProperty("unionId", unionId);
                 return envelope(200, service, result, null);
+            }
+            case 100002: {
+                String userId = text(body, "userId");
+                if (customers.values().stream().noneMatch(id -> String.valueOf(id).equals(userId))) {
+                    return envelope(300, service, null, "用户不存在");
+                }
+                return envelope(200, service, gson.toJsonTree("绑定成功"), null);
             }
             case 1008:
                 tokens.remove(token);

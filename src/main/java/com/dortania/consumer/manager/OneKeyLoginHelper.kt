@@ -2,7 +2,7 @@ package com.dortania.consumer.manager
 
 import android.text.TextUtils
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
-import com.chuanglan.shanyan_sdk.kc0
+import com.chuanglan.shanyan_sdk.JsonUtils
 import com.chuanglan.shanyan_sdk.uq1
 import com.dortania.consumer.base.ConsumerApplicationLike
 import com.dortania.consumer.bean.LoginTokenBean
@@ -72,10 +72,10 @@ object OneKeyLoginHelper {
             showErrorToast(code)
             return success(HashMap())
         }
-        val loginTokenBean = kc0.a(result, LoginTokenBean::class.java)
+        val loginTokenBean = JsonUtils.fromJson(result, LoginTokenBean::class.java)
 
         val infoBean =
-            kc0.a(phoneInfo, ShanYanPhoneInfoBean::class.java)
+            JsonUtils.fromJson(phoneInfo, ShanYanPhoneInfoBean::class.java)
         // Only non-empty values are put in the map, so a missing or empty field leaves its key out
         // entirely.
         val data = buildMap<String, String> {

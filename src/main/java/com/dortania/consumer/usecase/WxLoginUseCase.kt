@@ -1,6 +1,9 @@
 package com.dortania.consumer.usecase
 
+import android.content.Intent
 import com.chuanglan.shanyan_sdk.AppInitInfoStore
+import com.dortania.consumer.base.ConsumerApplicationLike
+import com.dortania.consumer.controller.wechatlogin.WeChatLoginActivity
 import com.dortania.consumer.tools.http.WxRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -28,6 +31,10 @@ class WxLoginUseCase {
                     this["state"] = state
                 }
                 AppInitInfoStore.onEvent("wechat_login_event", map)
+                // The WeChat account is then bound to a phone number on the phone-binding screen.
+                val context = ConsumerApplicationLike.getAppContext()
+                context.startActivity(Intent(context, WeChatLoginActivity::class.java)
+                    .putExtra("PersonInfoReponse", it).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             }
         }
     }

@@ -22,6 +22,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -136,7 +138,7 @@ public class LoginActivity extends ConsuemerBaseActivity implements View.OnClick
         IntentFilter filter = new IntentFilter("CountDownReceiver.action");
         // Registered once here and unregistered in onDestroy; a second unregister would throw
         // IllegalArgumentException.
-        registerReceiver(countDownReceiver, filter);
+        ContextCompat.registerReceiver(this, countDownReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         if (getIntent() != null && getIntent().getAction() != null) {
             action = getIntent().getAction();
         }

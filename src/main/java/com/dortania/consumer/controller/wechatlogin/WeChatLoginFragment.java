@@ -22,11 +22,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chuanglan.shanyan_sdk.ie2;
+import androidx.core.content.ContextCompat;
+
+import com.chuanglan.shanyan_sdk.BlurDialog;
 import com.chuanglan.shanyan_sdk.m32;
 import com.chuanglan.shanyan_sdk.p22;
-import com.chuanglan.shanyan_sdk.ve;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.dortania.consumer.base.BaseFragmentVM;
 import com.dortania.consumer.base.ConsumerBaseFragment;
 import com.dortania.consumer.bean.response.WxInfoResult;
 import com.dortania.consumer.controller.login.LoginController;
@@ -90,7 +92,7 @@ public class WeChatLoginFragment extends ConsumerBaseFragment
     private EditText imageCodeEt;
     private TextView confirmBtn;
 
-    private ve.a imageCodeDialog;
+    private BlurDialog.Builder imageCodeDialog;
 
     @OnClick({R.id.fragment_login_get_code, R.id.fragment_login_submit_bt,
             R.id.login_get_voice_code})
@@ -174,7 +176,7 @@ public class WeChatLoginFragment extends ConsumerBaseFragment
         // 倒计时广播接收器
         IntentFilter filter = new IntentFilter("CountDownReceiver.action");
         // 注册广播接收器
-        getActivity().registerReceiver(countDownReceiver, filter);
+        ContextCompat.registerReceiver(getActivity(), countDownReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         getLoginPresenter();
     }
@@ -255,7 +257,7 @@ public class WeChatLoginFragment extends ConsumerBaseFragment
             @Override
             public void afterTextChanged(Editable s) {
                 // Every change to the code field also makes the phone field recheck its state.
-                fragmentLoginPhoneEt.updateCheckState();
+                fragmentLoginPhoneEt.updateDrawables();
             }
         });
     }
@@ -409,8 +411,8 @@ public class WeChatLoginFragment extends ConsumerBaseFragment
     }
 
     @Override
-    public ie2 getViewModel() {
-        return (ie2) super.getViewModel();
+    public BaseFragmentVM getViewModel() {
+        return (BaseFragmentVM) super.getViewModel();
     }
 
     private void handleViewState(int type) {
@@ -421,16 +423,16 @@ public class WeChatLoginFragment extends ConsumerBaseFragment
                         .getActivity()) * 0.3));
                 View imageCodeView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_image_code, null);
                 imageCodeView.setLayoutParams(params);
-                imageCodeDialog = new ve.a(WeChatLoginFragment.this.getActivity());
-                imageCodeDialog.h(imageCodeView).j("图形验证码").i(true)
-                        .g(-1).k();
+                imageCodeDialog = new BlurDialog.Builder(WeChatLoginFragment.this.getActivity());
+                imageCodeDialog.setContentView2(imageCodeView).setTitle("图形验证码").setShowClose(true)
+                        .setBackgroundColor(-1).show();
                 initImageCodeDialog(imageCodeView);
                 break;
             case 2:
                 //关闭图形验证码对话框并开始倒计时
                 codeSent = true;
                 if (imageCodeDialog != null) {
-                    imageCodeDialog.f();
+                    imageCodeDialog.dismiss();
                 }
                 // The countdown runs in the service; ticks come back through the broadcast
                 // receiver registered in onCreate.

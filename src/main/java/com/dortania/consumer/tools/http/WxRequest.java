@@ -50,7 +50,7 @@ public class WxRequest extends BaseGetRequest {
     public WxInfoResult requestUserInfo(String accessToken, String openId) {
         Map<String, String> params = new HashMap<>();
         params.put("access_token", accessToken);
-        params.put("openID", openId);
+        params.put("openid", openId);
 
         String json = get("https://api.weixin.qq.com/sns/userinfo", params);
         return parseResult(json, WxRequest::parseUserInfo);

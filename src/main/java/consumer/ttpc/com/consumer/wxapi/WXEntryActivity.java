@@ -74,7 +74,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
             WxLoginUseCase useCase = new WxLoginUseCase();
             SendAuth.Resp resp1 = (SendAuth.Resp) baseResp;
             String code = resp1.code;
-            useCase.loginWithCode(code, resp1.state);
+            useCase.login(code, resp1.state);
             finish();
         } else {
             switch (baseResp.errCode) {
