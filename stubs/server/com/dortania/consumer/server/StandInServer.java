@@ -49,6 +49,7 @@ public class StandInServer {
     private final Map<String, Integer> customers = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> imageCodes = new ConcurrentHashMap<>();
+    private final Map<String, String> wxTokens = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> adCounts = new ConcurrentHashMap<>();
     private final KeyPair rsaKeys;
     private final String rsaKeyId;
@@ -123,6 +124,32 @@ public class StandInServer {
                 try (OutputStream out = exchange.getResponseBody()) {
                     png.writeTo(out);
                 }
+            } else if (path.equals("/sns/oauth2/access_token")) {
+                // WeChat's OAuth API, which can't be had either: a code from WeChat's app gives a token.
+                JsonObject token = new JsonObject();
+                String openId = "o" + Integer.toHexString(form.getOrDefault("code", "").hashCode());
+                String accessToken = Long.toHexString(random.nextLong());
+                wxTokens.put(accessToken, openId);
+                token.addProperty("access_token", accessToken);
+                token.addProperty("expires_in", 7200);
+                token.addProperty("openid", openId);
+                token.addProperty("scope", "snsapi_userinfo");
+                token.addProperty("unionid", "u" + openId);
+                send(exchange, 200, gson.toJson(token), true);
+            } else if (path.equals("/sns/userinfo")) {
+                String openId = wxTokens.get(form.getOrDefault("access_token", ""));
+                JsonObject info = new JsonObject();
+                if (openId == null || !openId.equals(form.get("openid"))) {
+                    info.addProperty("errcode", 40003);
+                    info.addProperty("errmsg", "invalid openid");
+                } else {
+                    info.addProperty("openid", openId);
+                    info.addProperty("unionid", "u" + openId);
+                    info.addProperty("nickname", "微信用户" + openId.substring(1, 5));
+                    info.addProperty("sex", 1);
+                    info.addProperty("headimgurl", "");
+                }
+                send(exchange, 200, gson.toJson(info), true);
             } else if (path.equals("/asym/key")) {
                 JsonObject key = new JsonObject();
                 key.addProperty("pubId", rsaKeyId);

@@ -12,6 +12,8 @@ import org.json.JSONObject;
  * 微信认证服务请求类，处理微信授权相关的 HTTP 请求。
  */
 public class WxRequest extends BaseGetRequest {
+    /** Where WeChat's OAuth API is; a run without WeChat points it at a stand-in. */
+    public static String apiUrl = "https://api.weixin.qq.com/";
 
     /**
      * 获取 Access Token
@@ -34,7 +36,7 @@ public class WxRequest extends BaseGetRequest {
 
         // Returns null on a network error or a non-200 status, and parseResult then returns null
         // as well.
-        String json = get("https://api.weixin.qq.com/sns/oauth2/access_token", params);
+        String json = get(apiUrl + "sns/oauth2/access_token", params);
         // A reply without token fields still parses: missing keys become empty strings rather than
         // null.
         return parseResult(json, WxRequest::parseAccessToken);
@@ -52,7 +54,7 @@ public class WxRequest extends BaseGetRequest {
         params.put("access_token", accessToken);
         params.put("openid", openId);
 
-        String json = get("https://api.weixin.qq.com/sns/userinfo", params);
+        String json = get(apiUrl + "sns/userinfo", params);
         return parseResult(json, WxRequest::parseUserInfo);
     }
 
