@@ -186,7 +186,7 @@ public class StandInServer {
         switch (service) {
             case 1004: {
                 JsonObject result = new JsonObject();
-                int asked = codeRequests.getOrDefault(text(body, "mobile"), new AtomicInteger()).get();
+                int asked = codeRequests.getOrDefault(mobile(body), new AtomicInteger()).get();
                 result.addProperty("imageStatus", asked >= 3 ? "yes" : "no");
                 result.addProperty("yidunStatus", "no");
                 String imageToken = Integer.toHexString(random.nextInt());
@@ -202,7 +202,7 @@ public class StandInServer {
                 return envelope(200, service, gson.toJsonTree("校验成功"), null);
             }
             case 1006: {
-                String mobile = text(body, "mobile");
+                String mobile = mobile(body);
                 if (mobile.isEmpty()) return envelope(300, service, null, "请输入手机号");
                 codes.put(mobile, String.format("%06d", random.nextInt(1000000)));
                 codeRequests.computeIfAbsent(mobile, k -> new AtomicInteger()).incrementAndGet();
@@ -210,7 +210,7 @@ public class StandInServer {
                 return envelope(200, service, gson.toJsonTree(voice ? "语音验证码已发送" : "验证码已发送"), null);
             }
             case 1007: {
-                String mobile = text(body, "mobile");
+                String mobile = mobile(body);
                 String code = codes.get(mobile);
                 if (code == null || !code.equals(text(body, "vcode"))) {
                     return envelope(300, service, null, "验证码错误");
@@ -324,6 +324,16 @@ public class StandInServer {
             if (p != q) return Integer.compare(p, q);
         }
         return 0;
+    }
+
+    /** The phone number of a request: the app sends it DES/Base64-encoded (Tools.encryptPhone). */
+    private static String mobile(JsonObject body) {
+        String mobile = text(body, "mobile");
+        try {
+            return mobile.matches("\\d+") ? mobile : HttpCoreDESUtils.decryptDESwithBase64(mobile);
+        } catch (Exception e) {
+            return mobile;
+        }
     }
 
     private static String text(JsonObject body, String name) {

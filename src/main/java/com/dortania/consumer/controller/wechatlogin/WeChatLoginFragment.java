@@ -25,8 +25,8 @@ import butterknife.OnClick;
 import androidx.core.content.ContextCompat;
 
 import com.chuanglan.shanyan_sdk.BlurDialog;
-import com.chuanglan.shanyan_sdk.m32;
-import com.chuanglan.shanyan_sdk.p22;
+import com.chuanglan.shanyan_sdk.Tools;
+import com.chuanglan.shanyan_sdk.ToastUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dortania.consumer.base.BaseFragmentVM;
 import com.dortania.consumer.base.ConsumerBaseFragment;
@@ -164,7 +164,7 @@ public class WeChatLoginFragment extends ConsumerBaseFragment
         // Finishing and returning here skips registering the receiver, so countDownReceiver stays
         // null; onDestroy checks for that.
         if (wxInfo == null) {
-            p22.b("抱歉,当前微信无法登录");
+            ToastUtil.showShort("抱歉,当前微信无法登录");
             getActivity().finish();
             return;
         }
@@ -210,7 +210,7 @@ public class WeChatLoginFragment extends ConsumerBaseFragment
             }
         }
         //设置语音验证码的颜色
-        SpannableString colorStr = m32.H(getResources().getString(R.string.login_get_voice_code_str), getResources().getColor(R.color.blue), 11, 16);
+        SpannableString colorStr = Tools.colorText(getResources().getString(R.string.login_get_voice_code_str), getResources().getColor(R.color.blue), 11, 16);
         mGetVoiceCodeBtn.setText(colorStr);
         bindTextWatchers();
         return rootView;
@@ -273,8 +273,8 @@ public class WeChatLoginFragment extends ConsumerBaseFragment
             CoreToast.showToast(getActivity(), "请输入您的手机号", 0);
             fragmentLoginPhoneEt.setCheckBackground(true);
             return false;
-        } else if (fragmentLoginPhoneEt.getText().length() != 11 || !m32
-                .T(fragmentLoginPhoneEt.getText().toString())) {
+        } else if (fragmentLoginPhoneEt.getText().length() != 11 || !Tools
+                .isNumeric(fragmentLoginPhoneEt.getText().toString())) {
             CoreToast.showToast(getActivity(), "手机号填写有误", 0);
             fragmentLoginPhoneEt.setCheckBackground(true);
             return false;
@@ -297,8 +297,8 @@ public class WeChatLoginFragment extends ConsumerBaseFragment
             CoreToast.showToast(getActivity(), "请输入您的手机号", 0);
             fragmentLoginPhoneEt.setCheckBackground(true);
             return false;
-        } else if (fragmentLoginPhoneEt.getText().length() != 11 || !m32
-                .T(fragmentLoginPhoneEt.getText().toString())) {
+        } else if (fragmentLoginPhoneEt.getText().length() != 11 || !Tools
+                .isNumeric(fragmentLoginPhoneEt.getText().toString())) {
             CoreToast.showToast(getActivity(), "手机号填写有误", 0);
             fragmentLoginPhoneEt.setCheckBackground(true);
             return false;
@@ -419,7 +419,7 @@ public class WeChatLoginFragment extends ConsumerBaseFragment
         switch (type) {
             case 1:
                 //显示图形验证码对话框
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, (int) (m32.t(WeChatLoginFragment.this
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, (int) (Tools.getScreenHeight(WeChatLoginFragment.this
                         .getActivity()) * 0.3));
                 View imageCodeView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_image_code, null);
                 imageCodeView.setLayoutParams(params);
@@ -471,7 +471,7 @@ public class WeChatLoginFragment extends ConsumerBaseFragment
 
         @Override
         protected Bitmap doInBackground(String... params) {
-            return m32.b(params[0]);
+            return Tools.loadBitmap(params[0]);
         }
 
         @Override
