@@ -1,11 +1,13 @@
 package com.dortania.consumer.controller.login;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableString;
@@ -22,13 +24,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chuanglan.shanyan_sdk.BlurDialog;
-import com.chuanglan.shanyan_sdk.DimensionUtil;
 import com.chuanglan.shanyan_sdk.PrivacyAgreementVM;
 import com.chuanglan.shanyan_sdk.SensorDataStatistics;
 import com.chuanglan.shanyan_sdk.ToastUtil;
@@ -138,14 +137,18 @@ public class LoginActivity extends ConsuemerBaseActivity implements View.OnClick
         IntentFilter filter = new IntentFilter("CountDownReceiver.action");
         // Registered once here and unregistered in onDestroy; a second unregister would throw
         // IllegalArgumentException.
-        ContextCompat.registerReceiver(this, countDownReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(countDownReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(countDownReceiver, filter);
+        }
         if (getIntent() != null && getIntent().getAction() != null) {
             action = getIntent().getAction();
         }
         initListeners();
         initViews();
-        Tools.expandClickArea(protocolSelectedBtn, DimensionUtil.dp(50));
-        Tools.expandClickArea(loginThirdPartBtn, DimensionUtil.dp(50));
+        Tools.expandClickArea(protocolSelectedBtn, Tools.dpToPx(this, 50));
+        Tools.expandClickArea(loginThirdPartBtn, Tools.dpToPx(this, 50));
         web_title_bar.setTitle("登录");
         // Stops a countdown that may still run from an earlier screen, so ticks start only after a
         // new code is sent.

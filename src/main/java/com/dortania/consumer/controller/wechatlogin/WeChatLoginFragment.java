@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableString;
@@ -21,8 +22,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-
-import androidx.core.content.ContextCompat;
 
 import com.chuanglan.shanyan_sdk.BlurDialog;
 import com.chuanglan.shanyan_sdk.Tools;
@@ -176,7 +175,11 @@ public class WeChatLoginFragment extends ConsumerBaseFragment
         // 倒计时广播接收器
         IntentFilter filter = new IntentFilter("CountDownReceiver.action");
         // 注册广播接收器
-        ContextCompat.registerReceiver(getActivity(), countDownReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(countDownReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(countDownReceiver, filter);
+        }
 
         getLoginPresenter();
     }
