@@ -52,6 +52,8 @@ public class StandInServer {
     private final Map<String, AtomicInteger> codeRequests = new ConcurrentHashMap<>();
     private final Map<String, Integer> customers = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private final Map<String, String> imageCodes = new ConcurrentHashMap<>();
+    private final Map<String, String> wxTokens = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> adCounts = new ConcurrentHashMap<>();
     private final java.util.List<JsonObject> receivedPoints = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final KeyPair rsaKeys;
@@ -146,6 +148,32 @@ public class StandInServer {
                 try (OutputStream out = exchange.getResponseBody()) {
                     png.writeTo(out);
                 }
+            } else if (path.equals("/sns/oauth2/access_token")) {
+                // WeChat's OAuth API, which can't be had either: a code from WeChat's app gives a token.
+                JsonObject token = new JsonObject();
+                String openId = "o" + Integer.toHexString(form.getOrDefault("code", "").hashCode());
+                String accessToken = Long.toHexString(random.nextLong());
+                wxTokens.put(accessToken, openId);
+                token.addProperty("access_token", accessToken);
+                token.addProperty("expires_in", 7200);
+                token.addProperty("openid", openId);
+                token.addProperty("scope", "snsapi_userinfo");
+                token.addProperty("unionid", "u" + openId);
+                send(exchange, 200, gson.toJson(token), true);
+            } else if (path.equals("/sns/userinfo")) {
+                String openId = wxTokens.get(form.getOrDefault("access_token", ""));
+                JsonObject info = new JsonObject();
+                if (openId == null || !openId.equals(form.get("openid"))) {
+                    info.addProperty("errcode", 40003);
+                    info.addProperty("errmsg", "invalid openid");
+                } else {
+                    info.addProperty("openid", openId);
+                    info.addProperty("unionid", "u" + openId);
+                    info.addProperty("nickname", "微信用户" + openId.substring(1, 5));
+                    info.addProperty("sex", 1);
+                    info.addProperty("headimgurl", "");
+                }
+                send(exchange, 200, gson.toJson(info), true);
             } else if (path.equals("/asym/key")) {
                 JsonObject key = new JsonObject();
                 key.addProperty("pubId", rsaKeyId);
@@ -191,21 +219,31 @@ public class StandInServer {
         switch (service) {
             case 1004: {
                 JsonObject result = new JsonObject();
-                int asked = codeRequests.getOrDefault(text(body, "mobile"), new AtomicInteger()).get();
+                int asked = codeRequests.getOrDefault(mobile(body), new AtomicInteger()).get();
                 result.addProperty("imageStatus", asked >= 3 ? "yes" : "no");
                 result.addProperty("yidunStatus", "no");
-                result.addProperty("token", Integer.toHexString(random.nextInt()));
+                String imageToken = Integer.toHexString(random.nextInt());
+                imageCodes.put(imageToken, String.format("%04d", random.nextInt(10000)));
+                result.addProperty("token", imageToken);
                 return envelope(200, service, result, null);
             }
+            case 1005: {
+                String expected = imageCodes.get(text(body, "imageToken"));
+                if (expected == null || !expected.equals(text(body, "imageCode"))) {
+                    return envelope(300, service, null, "图形验证码错误");
+                }
+                return envelope(200, service, gson.toJsonTree("校验成功"), null);
+            }
             case 1006: {
-                String mobile = text(body, "mobile");
+                String mobile = mobile(body);
                 if (mobile.isEmpty()) return envelope(300, service, null, "请输入手机号");
                 codes.put(mobile, String.format("%06d", random.nextInt(1000000)));
                 codeRequests.computeIfAbsent(mobile, k -> new AtomicInteger()).incrementAndGet();
-                return envelope(200, service, gson.toJsonTree("验证码已发送"), null);
+                boolean voice = "2".equals(text(body, "loginChoiceType"));
+                return envelope(200, service, gson.toJsonTree(voice ? "语音验证码已发送" : "验证码已发送"), null);
             }
             case 1007: {
-                String mobile = text(body, "mobile");
+                String mobile = mobile(body);
                 String code = codes.get(mobile);
                 if (code == null || !code.equals(text(body, "vcode"))) {
                     return envelope(300, service, null, "验证码错误");
@@ -219,9 +257,19 @@ public class StandInServer {
                 result.addProperty("token", newToken);
                 result.addProperty("userId", String.valueOf(customerId));
                 result.addProperty("encryptMobile", Integer.toHexString(mobile.hashCode()));
-                result.addProperty("wxAppToken", "");
-                result.addProperty("unionId", "");
+                // With a WeChat profile (wxInfo) the WeChat account is bound to this phone.
+                JsonObject wxInfo = body.has("wxInfo") && body.get("wxInfo").isJsonObject() ? body.getAsJsonObject("wxInfo") : null;
+                String unionId = wxInfo == null ? "" : text(wxInfo, "unionid");
+                result.addProperty("wxAppToken", unionId.isEmpty() ? "" : Long.toHexString(random.nextLong()));
+                result.addProperty("unionId", unionId);
                 return envelope(200, service, result, null);
+            }
+            case 100002: {
+                String userId = text(body, "userId");
+                if (customers.values().stream().noneMatch(id -> String.valueOf(id).equals(userId))) {
+                    return envelope(300, service, null, "用户不存在");
+                }
+                return envelope(200, service, gson.toJsonTree("绑定成功"), null);
             }
             case 1008:
                 tokens.remove(token);
@@ -310,6 +358,16 @@ public class StandInServer {
             if (p != q) return Integer.compare(p, q);
         }
         return 0;
+    }
+
+    /** The phone number of a request: the app sends it DES/Base64-encoded (Tools.encryptPhone). */
+    private static String mobile(JsonObject body) {
+        String mobile = text(body, "mobile");
+        try {
+            return mobile.matches("\\d+") ? mobile : HttpCoreDESUtils.decryptDESwithBase64(mobile);
+        } catch (Exception e) {
+            return mobile;
+        }
     }
 
     private static String text(JsonObject body, String name) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableString;
@@ -22,11 +23,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chuanglan.shanyan_sdk.ie2;
+import com.chuanglan.shanyan_sdk.BlurDialog;
 import com.chuanglan.shanyan_sdk.Tools;
 import com.chuanglan.shanyan_sdk.ToastUtil;
-import com.chuanglan.shanyan_sdk.ve;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.dortania.consumer.base.BaseFragmentVM;
 import com.dortania.consumer.base.ConsumerBaseFragment;
 import com.dortania.consumer.bean.response.WxInfoResult;
 import com.dortania.consumer.controller.login.LoginController;
@@ -90,7 +91,7 @@ public class WeChatLoginFragment extends ConsumerBaseFragment
     private EditText imageCodeEt;
     private TextView confirmBtn;
 
-    private ve.a imageCodeDialog;
+    private BlurDialog.Builder imageCodeDialog;
 
     @OnClick({R.id.fragment_login_get_code, R.id.fragment_login_submit_bt,
             R.id.login_get_voice_code})
@@ -174,7 +175,11 @@ public class WeChatLoginFragment extends ConsumerBaseFragment
         // 倒计时广播接收器
         IntentFilter filter = new IntentFilter("CountDownReceiver.action");
         // 注册广播接收器
-        getActivity().registerReceiver(countDownReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(countDownReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(countDownReceiver, filter);
+        }
 
         getLoginPresenter();
     }
@@ -255,7 +260,7 @@ public class WeChatLoginFragment extends ConsumerBaseFragment
             @Override
             public void afterTextChanged(Editable s) {
                 // Every change to the code field also makes the phone field recheck its state.
-                fragmentLoginPhoneEt.updateCheckState();
+                fragmentLoginPhoneEt.updateDrawables();
             }
         });
     }
@@ -271,8 +276,8 @@ public class WeChatLoginFragment extends ConsumerBaseFragment
             CoreToast.showToast(getActivity(), "请输入您的手机号", 0);
             fragmentLoginPhoneEt.setCheckBackground(true);
             return false;
-        } else if (fragmentLoginPhoneEt.getText().length() != 11 || !m32
-                .T(fragmentLoginPhoneEt.getText().toString())) {
+        } else if (fragmentLoginPhoneEt.getText().length() != 11 || !Tools
+                .isNumeric(fragmentLoginPhoneEt.getText().toString())) {
             CoreToast.showToast(getActivity(), "手机号填写有误", 0);
             fragmentLoginPhoneEt.setCheckBackground(true);
             return false;
@@ -295,8 +300,8 @@ public class WeChatLoginFragment extends ConsumerBaseFragment
             CoreToast.showToast(getActivity(), "请输入您的手机号", 0);
             fragmentLoginPhoneEt.setCheckBackground(true);
             return false;
-        } else if (fragmentLoginPhoneEt.getText().length() != 11 || !m32
-                .T(fragmentLoginPhoneEt.getText().toString())) {
+        } else if (fragmentLoginPhoneEt.getText().length() != 11 || !Tools
+                .isNumeric(fragmentLoginPhoneEt.getText().toString())) {
             CoreToast.showToast(getActivity(), "手机号填写有误", 0);
             fragmentLoginPhoneEt.setCheckBackground(true);
             return false;
@@ -409,8 +414,8 @@ public class WeChatLoginFragment extends ConsumerBaseFragment
     }
 
     @Override
-    public ie2 getViewModel() {
-        return (ie2) super.getViewModel();
+    public BaseFragmentVM getViewModel() {
+        return (BaseFragmentVM) super.getViewModel();
     }
 
     private void handleViewState(int type) {
@@ -421,16 +426,16 @@ public class WeChatLoginFragment extends ConsumerBaseFragment
                         .getActivity()) * 0.3));
                 View imageCodeView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_image_code, null);
                 imageCodeView.setLayoutParams(params);
-                imageCodeDialog = new ve.a(WeChatLoginFragment.this.getActivity());
-                imageCodeDialog.h(imageCodeView).j("图形验证码").i(true)
-                        .g(-1).k();
+                imageCodeDialog = new BlurDialog.Builder(WeChatLoginFragment.this.getActivity());
+                imageCodeDialog.setContentView2(imageCodeView).setTitle("图形验证码").setShowClose(true)
+                        .setBackgroundColor(-1).show();
                 initImageCodeDialog(imageCodeView);
                 break;
             case 2:
                 //关闭图形验证码对话框并开始倒计时
                 codeSent = true;
                 if (imageCodeDialog != null) {
-                    imageCodeDialog.f();
+                    imageCodeDialog.dismiss();
                 }
                 // The countdown runs in the service; ticks come back through the broadcast
                 // receiver registered in onCreate.
