@@ -161,6 +161,16 @@ public class Tools {
         }
     }
 
+    /** The image of a data URI ("data:image/png;base64,..."); null when it isn't one. */
+    public static Bitmap base64ToBitmap(String dataUri) {
+        try {
+            byte[] bytes = android.util.Base64.decode(dataUri.substring(dataUri.indexOf(',') + 1), android.util.Base64.DEFAULT);
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     /** The text with the characters from start to end (exclusive) in the given colour. */
     public static SpannableString colorText(String text, int color, int start, int end) {
         SpannableString spannable = new SpannableString(text);

@@ -148,7 +148,7 @@ public class WXDialogFragment extends DialogFragment implements View.OnClickList
         webDesc = bundle.getString("web_desc", webDesc);
         miniProgramTitle = bundle.getString("web_wx_mini_program_title");
         miniProgramDesc = bundle.getString("web_wx_mini_program_desc");
-        imageUrl = bundle.getString("web_imageUrl");
+        imageUrl = bundle.getString("web_imageUrl", imageUrl);
         shareType = bundle.getInt("web_shareType",0);
         miniProgramImageUrl = bundle.getString("share_wx_mini_program_bitmap_resid");
         miniProgramUserName = bundle.getString(miniProgramOriginIdKey);
@@ -343,10 +343,10 @@ public class WXDialogFragment extends DialogFragment implements View.OnClickList
      * 分享至微博
      */
     private void shareWeibo() {
-        // PNG data URIs go through m32.e and a null result sends nothing. The loader path falls
+        // PNG data URIs go through Tools.base64ToBitmap and a null result sends nothing. The loader path falls
         // back to share_logo instead.
         if (imageUrl.contains("data:image/png;base64,")){
-            Bitmap bitmap = Tools.loadBitmap(imageUrl);
+            Bitmap bitmap = Tools.base64ToBitmap(imageUrl);
             if(bitmap!=null){
                 sendWeiboMessage(bitmap);
             }
@@ -402,10 +402,10 @@ public class WXDialogFragment extends DialogFragment implements View.OnClickList
 
     private void shareToWechat(int type) {
 
-        // Same split as shareWeibo: a null m32.e result sends nothing, while a failed remote load
+        // Same split as shareWeibo: a null Tools.base64ToBitmap result sends nothing, while a failed remote load
         // falls back to share_logo.
         if(imageUrl.contains("data:image/png;base64,")){
-            Bitmap bitmap = Tools.loadBitmap(imageUrl);
+            Bitmap bitmap = Tools.base64ToBitmap(imageUrl);
             if(bitmap!=null) {
                 sendWechatMessage(bitmap, type);
             }

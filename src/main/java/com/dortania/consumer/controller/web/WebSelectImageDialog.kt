@@ -79,12 +79,12 @@ class WebSelectImageDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.fragment_dialog_web_select_image, container, false)
 
-        val tvSave = rootView.findViewById<TextView>(R.id.tv_save)
+        val tvSave = rootView.findViewById<TextView>(R.id.tv_save)!!
         tvSave.setOnClickListener { v ->
             onSaveClick(this, v)
         }
 
-        val tvShare = rootView.findViewById<TextView>(R.id.tv_share)
+        val tvShare = rootView.findViewById<TextView>(R.id.tv_share)!!
         tvShare.setOnClickListener { v ->
             onShareClick(this, v)
         }
