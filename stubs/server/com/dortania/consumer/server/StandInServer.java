@@ -43,6 +43,8 @@ public class StandInServer {
     private final Map<String, Integer> customers = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> adCounts = new ConcurrentHashMap<>();
+    private final Map<String, String> evaluations = new ConcurrentHashMap<>();
+    private final AtomicInteger orders = new AtomicInteger();
     private final KeyPair rsaKeys;
     private final String rsaKeyId;
 
@@ -98,6 +100,15 @@ public class StandInServer {
                 String key = path.substring(path.length() - 1) + ":" + form.get("id");
                 int count = adCounts.computeIfAbsent(key, k -> new AtomicInteger()).incrementAndGet();
                 send(exchange, 200, envelope(200, 0, gson.toJsonTree(String.valueOf(count)), null), false);
+            } else if (path.endsWith("/location/ip")) {
+                // IP location: the city data.json places the caller's address at (none: no city).
+                String ip = form.containsKey("ip") && !form.get("ip").isEmpty() ? form.get("ip")
+                        : exchange.getRemoteAddress().getAddress().getHostAddress();
+                JsonObject ipCities = data.getAsJsonObject("ipCities");
+                String city = ipCities.has(ip) ? ipCities.get(ip).getAsString() : "None";
+                JsonObject location = new JsonObject();
+                location.addProperty("address", "CN|" + city + "|" + city + "|None|None|0|0");
+                send(exchange, 200, envelope(200, 0, location, null), true);
             } else if (path.equals("/asym/key")) {
                 JsonObject key = new JsonObject();
                 key.addProperty("pubId", rsaKeyId);
@@ -132,6 +143,45 @@ public class StandInServer {
     private String answer(int service, JsonObject body, JsonObject header) {
         String token = header.has("token") ? header.get("token").getAsString() : "";
         switch (service) {
+            case 1002:
+            case 1022: {
+                // Sell-car (1002) and valuation (1022) requests: a phone and a city are needed, a
+                // valuation also a known brand; a second valuation of one phone and car is refused.
+                String mobile = text(body, "mobile");
+                if (mobile.isEmpty()) return envelope(300, service, null, "请输入手机号");
+                if (text(body, "city").isEmpty()) return envelope(300, service, null, "请选择城市");
+                if (service == 1022) {
+                    if (brandNamed(text(body, "brand")) == null) return envelope(300, service, null, "品牌不存在");
+                    String car = mobile + "|" + text(body, "brand") + "|" + text(body, "family");
+                    if (evaluations.containsKey(car)) {
+                        JsonObject error = new JsonObject();
+                        error.addProperty("code", "1101");
+                        error.addProperty("reminderId", evaluations.get(car));
+                        JsonObject envelope = JsonParser.parseString(envelope(1101, service, null, "您已估价过该车")).getAsJsonObject();
+                        envelope.add("errorResult", error);
+                        return gson.toJson(envelope);
+                    }
+                    evaluations.put(car, String.valueOf(orders.get() + 1));
+                }
+                JsonObject result = new JsonObject();
+                result.addProperty("id", String.valueOf(orders.incrementAndGet()));
+                return envelope(200, service, result, null);
+            }
+            case 1019: {
+                // Residual rate by car age: the brand's yearly depreciation (data.json), compounded.
+                JsonObject brand = brandNamed(text(body, "brand"));
+                double yearly = brand != null && brand.has("depreciation") ? brand.get("depreciation").getAsDouble() : 0.15;
+                JsonArray list = new JsonArray();
+                for (int age = 1; age <= 5; age++) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("carAge", age);
+                    item.addProperty("rate", Math.round(Math.pow(1 - yearly, age) * 1000) / 10.0);
+                    list.add(item);
+                }
+                return envelope(200, service, list, null);
+            }
+            case 1021:
+                return envelope(200, service, gson.toJsonTree(String.valueOf(data.get("evaluationBase").getAsInt() + evaluations.size())), null);
             case 1004: {
                 JsonObject result = new JsonObject();
                 int asked = codeRequests.getOrDefault(text(body, "mobile"), new AtomicInteger()).get();
@@ -242,6 +292,13 @@ public class StandInServer {
             default:
                 return envelope(404, service, null, "未知服务 " + service);
         }
+    }
+
+    private JsonObject brandNamed(String name) {
+        for (JsonElement e : data.getAsJsonArray("brands")) {
+            if (e.getAsJsonObject().get("brand").getAsString().equals(name)) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     private static int compareVersions(String a, String b) {

@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import adapter.CityIndexAdapter;
 import consumer.ttpc.com.consumer.R;
-import location.CityCache;
+import com.dortania.consumer.manager.CityManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +52,7 @@ public class CityActivity extends ConsuemerBaseActivity {
 
         // Index tags are collected before the pinned groups are inserted, so the side index shows
         // only the original labels.
+        CityManager.setCitys(citys);
         List<IndexBean> tagList = new ArrayList<>();
 
         if (citys != null && citys.getAllcity() != null) {
@@ -62,7 +63,7 @@ public class CityActivity extends ConsuemerBaseActivity {
             }
 
             //获取定位的城市
-            String city = CityCache.getCity();
+            String city = CityManager.getCity();
             // Only a value other than "请选择" replaces the gps city. With "请选择", whatever value came
             // in the extra is kept.
             if (!"请选择".equals(city)) {

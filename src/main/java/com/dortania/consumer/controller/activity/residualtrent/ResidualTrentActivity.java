@@ -34,7 +34,7 @@ public class ResidualTrentActivity extends ConsuemerBaseActivity {
             recUrl = intent.getStringExtra("rec_url");
         }
 
-        this.fragmentStart(com.baidu.location.R.id.container,
+        this.fragmentStart(R.id.container,
                 ResidualTrentFragment.newInstance(residualData, recUrl));
     }
 

@@ -32,7 +32,7 @@ import com.dortania.consumer.service.BaiDuIpLocationApi;
 import com.dortania.consumer.service.api.ConsumerApi;
 import com.dortania.consumer.service.api.ConsumerHttpListener;
 import com.dortania.consumer.tools.PreferenceUtil;
-import com.dortania.consumer.widget.ConsumerDrawLayout;
+import com.dortania.consumer.widget.AutoDrawerLayout;
 import com.dortania.consumer.widget.LetterListView;
 import com.dortania.consumer.widget.TitleBar;
 import com.dortania.core.cores.utils.CoreDeviceUtil;
@@ -42,7 +42,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.dortania.consumer.bean.Brand;
 import com.dortania.consumer.bean.BrandFamily;
 import brandselect.BrandListAdapter;
-import brandselect.HeaderBrandAdapter;
+import com.dortania.consumer.controller.activity.brand.EvluationRecyclerAdapter;
 
 import consumer.ttpc.com.consumer.R;
 
@@ -61,7 +61,7 @@ public class BrandSelectEvluationFragment extends ConsumerBaseFragment implement
     @BindView(R.id.title_bar)
     TitleBar customTitleBar;
     @BindView(R.id.brand_drawlayout)
-    ConsumerDrawLayout mDrawerLayout;
+    AutoDrawerLayout mDrawerLayout;
     @BindView(R.id.lv_brands_listview)
     ListView mBrandListView;
     @BindView(R.id.net_reload)
@@ -82,7 +82,7 @@ public class BrandSelectEvluationFragment extends ConsumerBaseFragment implement
     private RecyclerView brandRecyclerView;
     private List<EvluationHeaderBean> headerBeans = new ArrayList<>();
 
-    private HeaderBrandAdapter headerAdapter;
+    private EvluationRecyclerAdapter headerAdapter;
     View headerView;
     private HashMap<String, Integer> letterIndexMap = new HashMap<>();
     private List<Brand> brands = new ArrayList<>();
@@ -129,7 +129,7 @@ public class BrandSelectEvluationFragment extends ConsumerBaseFragment implement
             // 4 columns lay the 8 fixed header brands out in 2 rows.
             gridManager = new GridLayoutManager(getActivity(), 4);
             brandRecyclerView.setLayoutManager(gridManager);
-            headerAdapter = new HeaderBrandAdapter(headerBeans, getActivity());
+            headerAdapter = new EvluationRecyclerAdapter(headerBeans, getActivity());
             brandRecyclerView.setAdapter(headerAdapter);
             //手动禁止右侧抽屉的滑动
             mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -175,7 +175,7 @@ public class BrandSelectEvluationFragment extends ConsumerBaseFragment implement
             letterListView.setOnTouchEventInterface(this);
             letterHint = (TextView) rootView
                     .findViewById(R.id.tv_brand_show_key);
-            customTitleBar.setRightClickListener(e -> onTitleRightClick(e));
+            customTitleBar.setRightListener(e -> onTitleRightClick(e));
             mNetReload.setOnClickListener(e -> onNetReloadClick(e));
 
             // Without network, the reload panel is shown instead of the list. onNetReloadClick

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.dortania.consumer.widget.ConsumerDrawLayout;
+import com.dortania.consumer.widget.AutoDrawerLayout;
 import com.dortania.consumer.widget.TitleBar;
 import com.dortania.widget.source.autolayout.AutoLinearLayout;
 
@@ -21,7 +21,7 @@ public class BrandSelectEvluationFragment_ViewBinding implements Unbinder {
     public BrandSelectEvluationFragment_ViewBinding(BrandSelectEvluationFragment brandSelectEvluationFragment, View view) {
         this.target = brandSelectEvluationFragment;
         brandSelectEvluationFragment.mListView = Utils.findRequiredViewAsType(view, R.id.left_drawer, "field 'mListView'", ListView.class);
-        brandSelectEvluationFragment.mDrawerLayout = Utils.findRequiredViewAsType(view, R.id.brand_drawlayout, "field 'mDrawerLayout'", ConsumerDrawLayout.class);
+        brandSelectEvluationFragment.mDrawerLayout = Utils.findRequiredViewAsType(view, R.id.brand_drawlayout, "field 'mDrawerLayout'", AutoDrawerLayout.class);
         brandSelectEvluationFragment.mBrandListView = Utils.findRequiredViewAsType(view, R.id.lv_brands_listview, "field 'mBrandListView'", ListView.class);
         brandSelectEvluationFragment.tipsView = Utils.findRequiredViewAsType(view, R.id.tips_iv, "field 'tipsView'", ImageView.class);
         brandSelectEvluationFragment.mGiftViewLl = Utils.findRequiredViewAsType(view, R.id.gift_view_ll, "field 'mGiftViewLl'", LinearLayout.class);

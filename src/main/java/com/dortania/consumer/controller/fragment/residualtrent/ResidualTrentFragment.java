@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.Set;
 
 import consumer.ttpc.com.consumer.R;
-import e5.CityCache;
+import com.dortania.consumer.manager.CityManager;
 import s5.ToastUtils;
 import com.dortania.consumer.widget.line.LineSeries;
 import com.chuanglan.shanyan_sdk.ServiceFactory;
@@ -217,7 +217,7 @@ public class ResidualTrentFragment extends ConsumerBaseFragment implements IBase
         HashMap<String, Object> params = null;
         try {
             // If building the params throws or yields null, no request is made.
-            params = BaseServiceParams.getCity(CityCache.get());
+            params = BaseServiceParams.getCity(CityManager.get());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -80,7 +80,7 @@ import consumer.ttpc.com.consumer.R;
 import consumer.ttpc.com.httpmodule.rsa.RsaPubHelper;
 
 import channel.ChannelUtil;
-import city.CityCache;
+import com.dortania.consumer.manager.CityManager;
 import analytics.AnalyticsTracker;
 import com.dortania.widget.pulltorefresh.RefreshHandler;
 
@@ -431,7 +431,7 @@ public class SellCarFragment extends ConsumerBaseFragment implements DotViewPage
     private void setCityName(String name) {
         if (TextUtils.isEmpty(name)) {
             name = "请选择";
-            CityCache.setCity(name);
+            CityManager.setCity(name);
         }
         mCityTv.setText(name);
         mCityTitleTv.setText(name);
@@ -780,7 +780,7 @@ public class SellCarFragment extends ConsumerBaseFragment implements DotViewPage
         ConsumerApi consumerApi = ServiceFactory.getService();
         HashMap<String, Object> params = null;
         try {
-            params = BaseServiceParams.getCity(CityCache.getCity());
+            params = BaseServiceParams.getCity(CityManager.getCity());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -817,7 +817,7 @@ public class SellCarFragment extends ConsumerBaseFragment implements DotViewPage
      */
     public void loadHomePage() {
         ConsumerApi homeApi = ServiceFactory.getService();
-        String city = CityCache.getCity();
+        String city = CityManager.getCity();
         if (city.equals("请选择")) {
             city = "上海";
         }
@@ -1091,9 +1091,9 @@ public class SellCarFragment extends ConsumerBaseFragment implements DotViewPage
             Log.d(TAG, "onReceiveLocation city  = " + location.getAddress().city);
             if (TextUtils.isEmpty(location.getAddress().city)) {
                 MobclickAgent.onEvent(getActivity(), "location_failed");
-                CityCache.setCity("请选择");
+                CityManager.setCity("请选择");
             } else {
-                CityCache.setCity(location.getAddress().city);
+                CityManager.setCity(location.getAddress().city);
             }
 
             // Unregistering after the first callback makes each location request one-shot.
@@ -1110,8 +1110,8 @@ public class SellCarFragment extends ConsumerBaseFragment implements DotViewPage
         }
 
         private void updateCityText() {
-            mCityTv.setText(CityCache.getCity());
-            mCityTitleTv.setText(CityCache.getCity());
+            mCityTv.setText(CityManager.getCity());
+            mCityTitleTv.setText(CityManager.getCity());
         }
     }
 

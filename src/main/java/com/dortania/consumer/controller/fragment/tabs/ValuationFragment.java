@@ -49,7 +49,7 @@ import com.umeng.analytics.MobclickAgent;
 import consumer.ttpc.com.consumer.R;
 import consumer.ttpc.com.httpmodule.rsa.RsaPubHelper;
 
-import location.CityCache;
+import com.dortania.consumer.manager.CityManager;
 
 import tracking.AnalyticsTracker;
 
@@ -189,7 +189,7 @@ public class ValuationFragment extends ConsumerBaseFragment {
     public void requestCityList() {
         HashMap<String, Object> params = null;
         try {
-            params = BaseServiceParams.getCity(CityCache.getCurrentCity());
+            params = BaseServiceParams.getCity(CityManager.getCurrentCity());
         } catch (Exception e) {
             e.printStackTrace();
         }
