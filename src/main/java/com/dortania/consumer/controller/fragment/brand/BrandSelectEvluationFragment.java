@@ -175,7 +175,7 @@ public class BrandSelectEvluationFragment extends ConsumerBaseFragment implement
             letterListView.setOnTouchEventInterface(this);
             letterHint = (TextView) rootView
                     .findViewById(R.id.tv_brand_show_key);
-            customTitleBar.setRightListener(e -> onTitleRightClick(e));
+            customTitleBar.setRightClickListener(e -> onTitleRightClick(e));
             mNetReload.setOnClickListener(e -> onNetReloadClick(e));
 
             // Without network, the reload panel is shown instead of the list. onNetReloadClick

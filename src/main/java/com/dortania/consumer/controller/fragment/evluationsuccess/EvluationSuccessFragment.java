@@ -20,7 +20,7 @@ import com.dortania.consumer.base.IBaseServiceMediator;
 import com.dortania.consumer.bean.response.EvluationResidualResult;
 import com.dortania.consumer.bean.response.HistoryCarResult;
 import com.dortania.consumer.bean.response.HistoryResult;
-import com.dortania.consumer.controller.activity.moreproxy.MoreProxyActivity;
+import com.dortania.consumer.controller.web.moreproxy.MoreProxyActivity;
 import com.dortania.consumer.service.BaiDuIpLocationApi;
 import com.dortania.consumer.service.api.ConsumerApi;
 import com.dortania.consumer.service.api.ConsumerHttpListener;

@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dortania.consumer.base.ConsumerBaseFragment;
-import com.dortania.consumer.controller.activity.login.LoginActivity;
-import com.dortania.consumer.controller.activity.moreproxy.MoreProxyActivity;
+import com.dortania.consumer.controller.login.LoginActivity;
+import com.dortania.consumer.controller.web.moreproxy.MoreProxyActivity;
 import com.dortania.consumer.tools.DisplayUtil;
 import com.dortania.core.cores.event.CoreEventCenter;
 import com.dortania.core.cores.utils.CorePersistenceUtil;

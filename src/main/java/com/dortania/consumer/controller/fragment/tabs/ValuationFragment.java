@@ -31,9 +31,9 @@ import com.dortania.consumer.bean.response.SellCarErrorResult;
 import com.dortania.consumer.bean.response.SellCarResult;
 import com.dortania.consumer.controller.activity.brand.BrandSelcetEvluationActivity;
 import com.dortania.consumer.controller.activity.city.CityActivity;
-import com.dortania.consumer.controller.activity.home.TabHomeActivity;
-import com.dortania.consumer.controller.activity.moreWebView.MoreWebActivity;
-import com.dortania.consumer.controller.fragment.wx.WXDialogFragment;
+import com.dortania.consumer.controller.home.TabHomeActivity;
+import com.dortania.consumer.controller.moreWebView.MoreWebActivity;
+import com.dortania.consumer.controller.share.WXDialogFragment;
 import com.dortania.consumer.service.BaiDuIpLocationApi;
 import com.dortania.consumer.service.api.ConsumerApi;
 import com.dortania.consumer.service.api.ConsumerHttpListener;
@@ -428,8 +428,8 @@ public class ValuationFragment extends ConsumerBaseFragment {
         bundle.putString("web_imageUrl", "http://cdn01.carshopcdn.example/carshop/appimages/cons8241/sharelogo.png");
         bundle.putString("share_wx_mini_program_bitmap_resid", "http://cdn01.carshopcdn.example/carshop/appimages/cons8241/mianfeigujia.png");
         bundle.putInt("web_shareType", 2);
-        bundle.putString(WXDialogFragment.MINI_PROGRAM_ID_KEY, "MINI_PROGRAM_ORIGINAL_ID");
-        bundle.putString(WXDialogFragment.MINI_PROGRAM_PATH_KEY, "pages/evaluate/evaluate");
+        bundle.putString(WXDialogFragment.miniProgramOriginIdKey, "MINI_PROGRAM_ORIGINAL_ID");
+        bundle.putString(WXDialogFragment.miniProgramPathKey, "pages/evaluate/evaluate");
         WXDialogFragment fragment = new WXDialogFragment();
         fragment.setArguments(bundle);
         // The dialog is shown through TabHomeActivity.instance's fragment manager, not this
