@@ -56,8 +56,6 @@ public class ConsumerApplicationLike extends CommonApplicationLike {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Reopens the splash screen when the app comes back after a long time in the background.
-        new AppLifecycleTracker(appContext, BuildInfo.PLATFORM, 0).registerLifecycleCallbacks(getApplication());
     }
 
     @Override
