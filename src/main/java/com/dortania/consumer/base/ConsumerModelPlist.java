@@ -28,5 +28,15 @@ public class ConsumerModelPlist {
         hashMap.put("com.chuanglan.shanyan_sdk.ih", "com.chuanglan.shanyan_sdk.jh");
         hashMap.put("com.dortania.consumer.controller.wechatlogin.WeChatLoginFragment", "com.chuanglan.shanyan_sdk.ie2");
         hashMap.put("com.chuanglan.shanyan_sdk.ij1", "com.chuanglan.shanyan_sdk.jj1");
+        // city: the pickers and the valuation screens take the plain activity and fragment models.
+        for (String name : new String[]{"city.CityActivity", "brand.BrandSelcetEvluationActivity",
+                "evluationsuccess.EvluationSuccessActivity", "residualtrent.ResidualTrentActivity",
+                "sellcarsuccess.SellCarSuccessActivity"}) {
+            hashMap.put("com.dortania.consumer.controller.activity." + name, BaseActivityVM.class.getName());
+        }
+        for (String name : new String[]{"brand.BrandSelectEvluationFragment", "evluationsuccess.EvluationSuccessFragment",
+                "residualtrent.ResidualTrentFragment", "sellcarsuccess.SellCarSuccessFragment", "tabs.ValuationFragment"}) {
+            hashMap.put("com.dortania.consumer.controller.fragment." + name, BaseFragmentVM.class.getName());
+        }
     }
 }

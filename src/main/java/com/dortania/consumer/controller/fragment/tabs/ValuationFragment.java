@@ -27,7 +27,6 @@ import com.dortania.consumer.base.BaseServiceParams;
 import com.dortania.consumer.base.ConsumerApplicationLike;
 import com.dortania.consumer.base.ConsumerBaseFragment;
 import com.dortania.consumer.bean.response.CitysBean;
-import com.dortania.consumer.bean.response.SellCarErrorResult;
 import com.dortania.consumer.bean.response.SellCarResult;
 import com.dortania.consumer.controller.activity.brand.BrandSelcetEvluationActivity;
 import com.dortania.consumer.controller.activity.city.CityActivity;
@@ -39,7 +38,7 @@ import com.dortania.consumer.service.api.ConsumerApi;
 import com.dortania.consumer.service.api.ConsumerHttpListener;
 import com.dortania.consumer.tools.DeviceInfoUtil;
 import com.dortania.consumer.tools.DisplayUtil;
-import com.dortania.consumer.tools.JsonUtil;
+import com.chuanglan.shanyan_sdk.JsonUtils;
 import com.dortania.consumer.tools.LoginActionRunner;
 import com.dortania.consumer.widget.TitleBar;
 import com.dortania.core.cores.utils.CoreToast;
@@ -380,8 +379,8 @@ public class ValuationFragment extends ConsumerBaseFragment {
                                 // 1101 时打开提醒页面
                                 if (null != body) {
                                     // The error body is turned back into JSON and parsed as
-                                    // SellCarErrorResult to read its code and reminder id.
-                                    SellCarErrorResult result = JsonUtil.fromJson(JsonUtil.toJson(body), SellCarErrorResult.class);
+                                    // SellCarResult to read its code and reminder id.
+                                    SellCarResult result = JsonUtils.fromJson(JsonUtils.toJson(body), SellCarResult.class);
                                     String code1 = result.getCode();
                                     openWebPage("http://m.carshop.example/apply-warning?urlSource=1&mobile=" + phone + "" +
                                             "&city=" + mCityTextView.getText().toString() + "&source=2-68-288-7978&code=" + code1 + "&reminderId=" + result.getReminderId());

@@ -18,6 +18,9 @@ import com.chuanglan.shanyan_sdk.ServiceFactory;
 import com.dortania.consumer.bean.CityBean;
 import com.dortania.consumer.bean.response.CitysBean;
 import com.dortania.consumer.manager.CityManager;
+import com.dortania.consumer.base.ConsumerApplicationLike;
+import com.dortania.consumer.base.ConsumerModelPlist;
+import com.dortania.core.mvvm.apptask.ViewModelManager;
 import com.dortania.consumer.server.StandInServer;
 import com.dortania.newcore.network.SimpleHttpErrorListener;
 import com.dortania.widget.indexList.view.QuickIndexBar;
@@ -33,17 +36,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 /** The city picker over the stand-in server's city list (1017). */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class CityActivityTest {
 
     private StandInServer server;
 
     @Before
     public void startServer() throws Exception {
+        ConsumerApplicationLike.appContext = RuntimeEnvironment.getApplication();
+        ViewModelManager.getInstance().addViewModelPlist(ConsumerModelPlist.hashMap);
         server = new StandInServer(0).start();
         HttpConfig.setBaseUrl(server.baseUrl());
     }

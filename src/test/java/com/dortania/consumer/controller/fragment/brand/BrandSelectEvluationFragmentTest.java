@@ -11,6 +11,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dortania.consumer.controller.activity.brand.BrandSelcetEvluationActivity;
+import com.dortania.consumer.base.ConsumerApplicationLike;
+import com.dortania.consumer.base.ConsumerModelPlist;
+import com.dortania.core.mvvm.apptask.ViewModelManager;
 import com.dortania.consumer.server.StandInServer;
 
 import consumer.ttpc.com.consumer.R;
@@ -24,16 +27,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 /** The brand picker: brands (1013), then the tapped brand's series (1014), then the result. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class BrandSelectEvluationFragmentTest {
 
     private StandInServer server;
 
     @Before
     public void startServer() throws Exception {
+        ConsumerApplicationLike.appContext = RuntimeEnvironment.getApplication();
+        ViewModelManager.getInstance().addViewModelPlist(ConsumerModelPlist.hashMap);
         server = new StandInServer(0).start();
         HttpConfig.setBaseUrl(server.baseUrl());
     }
