@@ -27,9 +27,12 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
 import java.util.Base64;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class StandInServer {
@@ -43,6 +46,8 @@ public class StandInServer {
     private final Map<String, Integer> customers = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> adCounts = new ConcurrentHashMap<>();
+    private final Map<Integer, List<JsonObject>> received = new ConcurrentHashMap<>();
+    private final List<JsonObject> sellRequests = new CopyOnWriteArrayList<>();
     private final KeyPair rsaKeys;
     private final String rsaKeyId;
 
@@ -76,6 +81,11 @@ public class StandInServer {
     /** The last login code sent to a mobile (what the SMS would carry). */
     public String lastCode(String mobile) {
         return codes.get(mobile);
+    }
+
+    /** The bodies of the requests received for a service code, oldest first. */
+    public List<JsonObject> received(int service) {
+        return received.getOrDefault(service, new ArrayList<>());
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -118,6 +128,7 @@ public class StandInServer {
         JsonObject header = JsonParser.parseString(headerJson).getAsJsonObject();
         JsonObject body = bodyJson == null || bodyJson.isEmpty() ? new JsonObject() : JsonParser.parseString(bodyJson).getAsJsonObject();
         int service = header.get("service").getAsInt();
+        received.computeIfAbsent(service, k -> new CopyOnWriteArrayList<>()).add(body);
         String uuUserId = header.has("uuUserId") ? header.get("uuUserId").getAsString() : "";
         String sign = HttpCoreDESUtils.sign(bodyJson == null ? "" : bodyJson, header.get("timestamp").getAsString(), uuUserId);
         String answer;
@@ -132,6 +143,77 @@ public class StandInServer {
     private String answer(int service, JsonObject body, JsonObject header) {
         String token = header.has("token") ? header.get("token").getAsString() : "";
         switch (service) {
+            case 1002: {
+                String mobile = text(body, "mobile");
+                if (!mobile.matches("1\\d{10}")) return envelope(300, service, null, "请输入正确的手机号");
+                if (text(body, "city").isEmpty()) return envelope(300, service, null, "请选择城市");
+                JsonObject request = body.deepCopy();
+                request.addProperty("id", String.valueOf(100 + sellRequests.size()));
+                request.addProperty("owner", tokens.getOrDefault(token, ""));
+                sellRequests.add(request);
+                JsonObject result = new JsonObject();
+                result.addProperty("id", request.get("id").getAsString());
+                return envelope(200, service, result, null);
+            }
+            case 1003:
+                return envelope(200, service, data.getAsJsonArray("apps"), null);
+            case 1010: {
+                if (!tokens.containsKey(token)) return envelope(201, service, null, "请先登录");
+                JsonArray steps = data.getAsJsonArray("progressSteps");
+                JsonArray list = new JsonArray();
+                for (JsonObject request : sellRequests) {
+                    if (!tokens.get(token).equals(request.get("owner").getAsString())) continue;
+                    JsonObject item = new JsonObject();
+                    item.addProperty("auctionId", request.get("id").getAsString());
+                    item.addProperty("nodeIndex", 0);
+                    item.addProperty("plateNo", request.get("city").getAsString());
+                    item.addProperty("vehicleModel", "待检测车辆");
+                    JsonArray itemSteps = new JsonArray();
+                    for (int i = 0; i < steps.size(); i++) {
+                        JsonObject step = new JsonObject();
+                        step.add("nodeName", steps.get(i));
+                        step.add("title", steps.get(i));
+                        step.addProperty("currentStatus", i == 0 ? 1 : 0);
+                        step.addProperty("success", i == 0);
+                        itemSteps.add(step);
+                    }
+                    item.add("steps", itemSteps);
+                    list.add(item);
+                }
+                return envelope(200, service, list, null);
+            }
+            case 1018: {
+                JsonArray banner = new JsonArray();
+                for (JsonElement ad : data.getAsJsonArray("ads")) {
+                    if (!"4".equals(ad.getAsJsonObject().get("module").getAsString())) continue;
+                    JsonObject item = new JsonObject();
+                    item.add("image", ad.getAsJsonObject().get("adImgUrl"));
+                    item.add("url", ad.getAsJsonObject().get("adLink"));
+                    banner.add(item);
+                }
+                String city = text(body, "city");
+                long inCity = sellRequests.stream().filter(r -> city.equals(r.get("city").getAsString())).count();
+                JsonObject result = new JsonObject();
+                result.add("banner", banner);
+                result.addProperty("count", String.valueOf(inCity));
+                result.addProperty("recCount", sellRequests.size());
+                result.add("news", new JsonArray());
+                result.add("history", new JsonArray());
+                result.add("sellCarShareList", new JsonArray());
+                return envelope(200, service, result, null);
+            }
+            case 1031:
+                return envelope(200, service, gson.toJsonTree("web/newcar?city=" + text(body, "city")), null);
+            case 1040: {
+                String mobile = tokens.get(token);
+                if (mobile == null) return envelope(201, service, null, "请先登录");
+                String code = codes.get(text(body, "mobile"));
+                if (code == null || !code.equals(text(body, "code"))) return envelope(300, service, null, "验证码错误");
+                codes.remove(text(body, "mobile"));
+                tokens.remove(token);
+                customers.remove(mobile);
+                return envelope(200, service, gson.toJsonTree("注销成功"), null);
+            }
             case 1004: {
                 JsonObject result = new JsonObject();
                 int asked = codeRequests.getOrDefault(text(body, "mobile"), new AtomicInteger()).get();

@@ -5,18 +5,18 @@ import java.io.Serializable;
 /** One recommended app (1003). */
 public class MoreAppResult implements Serializable {
 
-    private String id;
+    private int id;
     private String name;
     private String desc;
     private String imageUrl;
     private String downloadUrl;
     private String packageName;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.dortania.consumer.base.BaseServiceParams;
 import com.dortania.consumer.base.ConsuemerBaseActivity;
-import com.dortania.consumer.manager.CodeCountDownService;
+import com.dortania.consumer.service.services.CodeCountDownService;
 import com.dortania.consumer.service.api.ConsumerApi;
 import com.dortania.consumer.service.api.ConsumerHttpListener;
 import com.dortania.consumer.tools.DisplayUtil;
@@ -36,7 +36,7 @@ import java.util.HashMap;
 
 import com.chuanglan.shanyan_sdk.ServiceFactory;
 
-public class CancelAccountActivity extends ConsuemerBaseActivity implements CodeCountDownService.CountDownReceiver.CountDownListener {
+public class CancelAccountActivity extends ConsuemerBaseActivity implements CodeCountDownService.CountDownReceiver.OnCountDownListenr {
 
     @BindView(R.id.cancel_title_bar)
     WebTitleBar title_bar;
@@ -164,7 +164,7 @@ public class CancelAccountActivity extends ConsuemerBaseActivity implements Code
                         super.onSuccess(o);
                         // The countdown starts only after the server accepts the request. A failed
                         // request never locks the button.
-                        countDownReceiver.startCountDown(CancelAccountActivity.this);
+                        countDownReceiver.setOnCountDownListenr(CancelAccountActivity.this);
                         startService(new Intent(CancelAccountActivity.this, CodeCountDownService.class));
                     }
 
@@ -173,7 +173,7 @@ public class CancelAccountActivity extends ConsuemerBaseActivity implements Code
                         super.onError(errorCode, data, message);
                         // On failure the countdown and service are both stopped and the button
                         // re-enabled, so the user can retry at once.
-                        countDownReceiver.stopCountDown();
+                        countDownReceiver.removeOnCountDownListenr();
                         stopService(new Intent(CancelAccountActivity.this, CodeCountDownService.class));
                         resetGetCodeButton();
                     }
@@ -226,6 +226,7 @@ public class CancelAccountActivity extends ConsuemerBaseActivity implements Code
         if (countDownReceiver == null) {
             countDownReceiver = new CodeCountDownService.CountDownReceiver();
         }
+        countDownReceiver.setOnCountDownListenr(this);
         // Only broadcasts with this exact action string reach the receiver.
         IntentFilter intentFilter = new IntentFilter("CountDownReceiver.action");
         // Android 13 and later take an export flag. Apps targeting Android 14 must pass one or
@@ -251,7 +252,7 @@ public class CancelAccountActivity extends ConsuemerBaseActivity implements Code
         super.onDestroy();
         // Pairs with the single registration made in onCreate. The receiver is unregistered
         // exactly once per activity.
-        countDownReceiver.stopCountDown();
+        countDownReceiver.removeOnCountDownListenr();
         unregisterReceiver(countDownReceiver);
         stopService(new Intent(this, CodeCountDownService.class));
     }
@@ -273,7 +274,7 @@ public class CancelAccountActivity extends ConsuemerBaseActivity implements Code
         noticeView.setVisibility(View.VISIBLE);
         codeView.setVisibility(View.GONE);
         successView.setVisibility(View.GONE);
-        title_bar.e();
+        title_bar.hideFinishText();
     }
 
     private void showCodeView() {
@@ -282,7 +283,7 @@ public class CancelAccountActivity extends ConsuemerBaseActivity implements Code
         successView.setVisibility(View.GONE);
         codeEt.setText("");
         codeEt.setHint("请输入验证码");
-        title_bar.e();
+        title_bar.hideFinishText();
     }
 
     /**
@@ -312,7 +313,7 @@ public class CancelAccountActivity extends ConsuemerBaseActivity implements Code
      * @param countDownTime 倒计时(s)
      */
     @Override
-    public void updateCountDown(int countDownTime) {
+    public void countDown(int countDownTime) {
         // Zero ends the countdown and re-enables the button. For example, 59 shows "59s后重新获取" with
         // the button greyed and disabled.
         if (countDownTime == 0) {
