@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 
-import com.chuanglan.shanyan_sdk.c20;
 import com.dortania.consumer.service.services.DownloadService;
 import com.dortania.consumer.widget.TextProgressBar;
+import com.dortania.newcore.version.util.FileProvider7;
 
 import java.io.File;
 
@@ -44,7 +44,7 @@ public class AppDownloadHelper {
 
     public void install(String fileName) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        c20.c(context, intent, "application/vnd.android.package-archive", new File(context.getExternalCacheDir(), fileName), true);
+        FileProvider7.setIntentDataAndType(context, intent, "application/vnd.android.package-archive", new File(context.getExternalCacheDir(), fileName), true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

@@ -188,7 +188,7 @@ public class StandInServer {
                 for (JsonObject request : sellRequests) {
                     if (!tokens.get(token).equals(request.get("owner").getAsString())) continue;
                     JsonObject item = new JsonObject();
-                    item.addProperty("auctionId", request.get("id").getAsString());
+                    item.addProperty("auctionId", request.get("id").getAsInt());
                     item.addProperty("nodeIndex", 0);
                     item.addProperty("plateNo", request.get("city").getAsString());
                     item.addProperty("vehicleModel", "待检测车辆");

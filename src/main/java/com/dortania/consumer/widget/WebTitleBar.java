@@ -14,7 +14,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import com.chuanglan.shanyan_sdk.AppRouter;
 import com.dortania.widget.utils.DensityUtil;
-import com.chuanglan.shanyan_sdk.ot1;
+import com.chuanglan.shanyan_sdk.SoftInputUtil;
 import com.chuanglan.shanyan_sdk.AspectManager;
 
 import consumer.ttpc.com.consumer.R;
@@ -147,7 +147,7 @@ public class WebTitleBar extends FrameLayout implements View.OnClickListener {
             switch (id) {
                 case R.id.iv_left_layout:
                 case R.id.iv_left:
-                    // A custom handler replaces the whole default path, including the ot1.b call
+                    // A custom handler replaces the whole default path, including the hideSoftInput call
                     // below.
                     if (null != customLeftClick) {
                         customLeftClick.onClick(v);
@@ -157,7 +157,7 @@ public class WebTitleBar extends FrameLayout implements View.OnClickListener {
 
                     // Runs after goBackOrFinish, even when that call has just finished the
                     // activity.
-                    ot1.b(leftIcon);
+                    SoftInputUtil.hideSoftInput(leftIcon);
                     break;
                 // Finishes directly, ignoring both web history and notFinishActivity.
                 case R.id.tv_finish:

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /** One car of the sell-progress list (1010) and the steps of its sale. */
 public class ProgressDetailResult implements Serializable {
 
-    private String auctionId;
+    private int auctionId;
     private int nodeIndex;
     private String plateNo;
     private String vehicleModel;
@@ -13,7 +13,7 @@ public class ProgressDetailResult implements Serializable {
     private ProgressNote[] steps;
     private transient int currentPosition;
 
-    public String getAuctionId() {
+    public int getAuctionId() {
         return auctionId;
     }
 

@@ -48,6 +48,11 @@ public class AutoFrameLayout extends FrameLayout {
             super(width, height);
         }
 
+        public LayoutParams(LayoutParams source) {
+            super(source);
+            info = source.info;
+        }
+
         @Override
         public AutoLayoutHelper.AutoLayoutInfo getAutoLayoutInfo() {
             return info;

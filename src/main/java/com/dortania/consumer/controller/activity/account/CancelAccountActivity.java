@@ -202,6 +202,7 @@ public class CancelAccountActivity extends ConsuemerBaseActivity implements Code
                         // preferences are cleared before logout.
                         stopService(new Intent(CancelAccountActivity.this, CodeCountDownService.class));
                         PreferenceUtil.clear();
+                        CoreEventCenter.postMessage(21875);
                         // Prefixes "U" to the stored user id, e.g. 42 becomes "U42".
                         HttpConfig.setTtpUid("U"+HttpConfig.getUuUserId());
                         logout();

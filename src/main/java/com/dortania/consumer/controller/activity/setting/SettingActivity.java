@@ -12,9 +12,9 @@ import butterknife.OnClick;
 
 import com.dortania.consumer.base.BaseServiceParams;
 import com.dortania.consumer.base.ConsuemerBaseActivity;
-import com.dortania.consumer.commonActivity.web.CommonActivity;
+import com.dortania.consumer.controller.web.CommonActivity;
 import com.dortania.consumer.controller.activity.account.CancelAccountActivity;
-import com.dortania.consumer.controller.activity.moreproxy.MoreProxyActivity;
+import com.dortania.consumer.controller.web.moreproxy.MoreProxyActivity;
 import com.dortania.consumer.service.api.ConsumerApi;
 import com.dortania.consumer.service.api.ConsumerHttpListener;
 import com.dortania.consumer.tools.AppRatingHelper;
@@ -22,6 +22,7 @@ import com.dortania.consumer.tools.PreferenceUtil;
 import com.dortania.consumer.tools.PrivacyUrlConfig;
 import com.dortania.consumer.widget.WebTitleBar;
 import com.dortania.core.cores.event.CoreEventBusMessage;
+import com.dortania.core.cores.event.CoreEventCenter;
 import com.dortania.core.cores.services.CoreServiceResponse;
 import com.dortania.core.cores.utils.CoreToast;
 import com.dortania.core.mvvm.appbase.AppRoute;
@@ -121,6 +122,7 @@ public class SettingActivity extends ConsuemerBaseActivity {
                 // finish do not wait for the server.
                 requestLogout();
                 PreferenceUtil.clearLoginData();
+                CoreEventCenter.postMessage(21875);
                 CoreToast.showToast(this, "退出成功", 0);
                 finish();
                 break;

@@ -2,9 +2,9 @@ package com.dortania.consumer.controller.fragment.download;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.dortania.consumer.widget.TextProgressBar;
 
 import consumer.ttpc.com.consumer.R;
@@ -12,7 +12,7 @@ import consumer.ttpc.com.consumer.R;
 /** The views of one recommended app's row. */
 class AppItemHolder {
     final View itemView;
-    final ImageView imageView;
+    final SimpleDraweeView imageView;
     final TextView nameView;
     final TextView descView;
     final TextProgressBar progressBar;

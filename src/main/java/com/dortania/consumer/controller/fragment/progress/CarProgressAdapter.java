@@ -26,9 +26,10 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dortania.consumer.R;
 import com.dortania.consumer.bean.response.ProgressDetailResult;
-import com.dortania.consumer.controller.activity.home.TabHomeActivity;
-import com.dortania.consumer.controller.activity.moreproxy.MoreProxyActivity;
+import com.dortania.consumer.controller.home.TabHomeActivity;
+import com.dortania.consumer.controller.web.moreproxy.MoreProxyActivity;
 import com.dortania.consumer.map.activity.MapActivity;
+import com.chuanglan.shanyan_sdk.Tools;
 import com.dortania.consumer.tools.PhoneHelper;
 import com.dortania.consumer.widget.StateProgressBar;
 import com.dortania.core.cores.fres.CoreImageLoader;
@@ -497,7 +498,7 @@ public class CarProgressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         private void onCallPhoneClicked(View v) {
-            PhoneHelper.callPhone(carProgressContain.getContext(), carProgressContain.getContext().getString(R.string.phone_num));
+            Tools.dialPhone(carProgressContain.getContext(), carProgressContain.getContext().getString(R.string.phone_num));
         }
 
         private void onViewPhotosClicked(View v) {
@@ -608,7 +609,7 @@ public class CarProgressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         private void onBannerClicked(ViewGroup parent, View v) {
-            ((TabHomeActivity) parent.getContext()).switchTab(2);
+            ((TabHomeActivity) parent.getContext()).selectTab(2);
             MobclickAgent.onEvent(banner.getContext(), "progress_invitebanner");
         }
 
