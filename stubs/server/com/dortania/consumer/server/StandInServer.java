@@ -89,6 +89,14 @@ public class StandInServer {
         return codes.get(mobile);
     }
 
+    /** Signs a mobile in, as a login by code (1007) does, and returns the session's token. */
+    public String login(String mobile) {
+        int customerId = customers.computeIfAbsent(mobile, k -> 10000 + customers.size());
+        String newToken = "app|" + customerId + "|" + Long.toHexString(random.nextLong());
+        tokens.put(newToken, mobile);
+        return newToken;
+    }
+
     /** The bodies of the requests received for a service code, oldest first. */
     public List<JsonObject> received(int service) {
         return received.getOrDefault(service, new ArrayList<>());
@@ -260,9 +268,8 @@ public class StandInServer {
                     return envelope(300, service, null, "验证码错误");
                 }
                 codes.remove(mobile);
-                int customerId = customers.computeIfAbsent(mobile, k -> 10000 + customers.size());
-                String newToken = "app|" + customerId + "|" + Long.toHexString(random.nextLong());
-                tokens.put(newToken, mobile);
+                String newToken = login(mobile);
+                int customerId = customers.get(mobile);
                 JsonObject result = new JsonObject();
                 result.addProperty("mobile", mobile);
                 result.addProperty("token", newToken);

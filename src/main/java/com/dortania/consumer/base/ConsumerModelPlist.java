@@ -24,9 +24,11 @@ public class ConsumerModelPlist {
         hashMap.put("consumer.ttpc.com.consumer.wxapi.WXEntryActivity", "com.chuanglan.shanyan_sdk.jr0");
         hashMap.put("com.dortania.consumer.controller.wechatlogin.WeChatLoginActivity", "com.chuanglan.shanyan_sdk.jr0");
         hashMap.put("com.dortania.consumer.controller.web.moreproxy.MoreProxyFragment", "com.chuanglan.shanyan_sdk.rz0");
-        hashMap.put("com.dortania.consumer.controller.personal.PersonInfoCenterFragment", "com.chuanglan.shanyan_sdk.cd1");
+        hashMap.put("com.dortania.consumer.controller.personal.PersonInfoCenterFragment", "com.dortania.consumer.base.BaseFragmentVM");
         hashMap.put("com.chuanglan.shanyan_sdk.ih", "com.chuanglan.shanyan_sdk.jh");
         hashMap.put("com.dortania.consumer.controller.wechatlogin.WeChatLoginFragment", "com.chuanglan.shanyan_sdk.ie2");
         hashMap.put("com.chuanglan.shanyan_sdk.ij1", "com.chuanglan.shanyan_sdk.jj1");
+        hashMap.put("com.dortania.consumer.controller.activity.setting.SettingActivity", "com.dortania.consumer.base.BaseActivityVM");
+        hashMap.put("com.dortania.consumer.controller.activity.account.CancelAccountActivity", "com.dortania.consumer.base.BaseActivityVM");
     }
 }
