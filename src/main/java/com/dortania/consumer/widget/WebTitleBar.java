@@ -147,7 +147,7 @@ public class WebTitleBar extends FrameLayout implements View.OnClickListener {
             switch (id) {
                 case R.id.iv_left_layout:
                 case R.id.iv_left:
-                    // A custom handler replaces the whole default path, including the hideSoftInput call
+                    // A custom handler replaces the whole default path, including the SoftInputUtil.hideSoftInput call
                     // below.
                     if (null != customLeftClick) {
                         customLeftClick.onClick(v);
