@@ -4,9 +4,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
-import com.chuanglan.shanyan_sdk.AppLifecycleTracker;
-import com.chuanglan.shanyan_sdk.g90;
-import com.evmedor.full.PointTracker;
 import com.sankuai.waimai.router.generated.service.ServiceInit_7e4abe9a6b2c84d88bc9e932271cf292;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -111,7 +108,7 @@ public class ConsumerApplicationLike extends CommonApplicationLike {
 
     /**
      * The SDK set-up that may run only after the user agreed to the privacy terms: analytics,
-     * WeChat, the point tracker and the router (push comes with its own issue).
+     * WeChat and the router (push comes with its own issue).
      */
     public static void initThirdParty() {
         UMConfigure.submitPolicyGrantResult(appContext, true);
@@ -123,23 +120,11 @@ public class ConsumerApplicationLike extends CommonApplicationLike {
 
     /**
      * Browse-only mode: the user declined the terms but goes on; only the app's own parts start
-     * (the point tracker and the router), none of the SDKs that collect data.
+     * (the router), none of the SDKs that collect data.
      */
     public static void initBrowseOnly() {
-        if (ownPartsStarted) {
-            return;
-        }
-        ownPartsStarted = true;
         ServiceInit_7e4abe9a6b2c84d88bc9e932271cf292.init();
-        g90 config = new g90();
-        config.appId = appContext.getPackageName();
-        config.platform = BuildInfo.PLATFORM;
-        config.version = BuildInfo.VERSION_NAME;
-        PointTracker.getInstance().start((Application) appContext, config, isDebug, () -> LogUtil.d("PointTracker", "started"));
     }
-
-    /** Set once the router and the point tracker are started (browse-only, then agree). */
-    private static boolean ownPartsStarted;
 
     private static final String UMENG_APP_KEY = "appkey";
     private static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
