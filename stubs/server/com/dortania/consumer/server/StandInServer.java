@@ -31,10 +31,13 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
 import java.util.Base64;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
@@ -58,6 +61,8 @@ public class StandInServer {
     private final java.util.List<JsonObject> receivedPoints = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Map<String, String> evaluations = new ConcurrentHashMap<>();
     private final AtomicInteger orders = new AtomicInteger();
+    private final Map<Integer, List<JsonObject>> received = new ConcurrentHashMap<>();
+    private final List<JsonObject> sellRequests = new CopyOnWriteArrayList<>();
     private final KeyPair rsaKeys;
     private final String rsaKeyId;
 
@@ -96,6 +101,19 @@ public class StandInServer {
     /** The last login code sent to a mobile (what the SMS would carry). */
     public String lastCode(String mobile) {
         return codes.get(mobile);
+    }
+
+    /** Signs a mobile in, as a login by code (1007) does, and returns the session's token. */
+    public String login(String mobile) {
+        int customerId = customers.computeIfAbsent(mobile, k -> 10000 + customers.size());
+        String newToken = "app|" + customerId + "|" + Long.toHexString(random.nextLong());
+        tokens.put(newToken, mobile);
+        return newToken;
+    }
+
+    /** The bodies of the requests received for a service code, oldest first. */
+    public List<JsonObject> received(int service) {
+        return received.getOrDefault(service, new ArrayList<>());
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -214,6 +232,7 @@ public class StandInServer {
         JsonObject header = JsonParser.parseString(headerJson).getAsJsonObject();
         JsonObject body = bodyJson == null || bodyJson.isEmpty() ? new JsonObject() : JsonParser.parseString(bodyJson).getAsJsonObject();
         int service = header.get("service").getAsInt();
+        received.computeIfAbsent(service, k -> new CopyOnWriteArrayList<>()).add(body);
         String uuUserId = header.has("uuUserId") ? header.get("uuUserId").getAsString() : "";
         String sign = HttpCoreDESUtils.sign(bodyJson == null ? "" : bodyJson, header.get("timestamp").getAsString(), uuUserId);
         String answer;
@@ -228,14 +247,84 @@ public class StandInServer {
     private String answer(int service, JsonObject body, JsonObject header) {
         String token = header.has("token") ? header.get("token").getAsString() : "";
         switch (service) {
-            case 1002:
+            case 1002: {
+                String mobile = text(body, "mobile");
+                if (!mobile.matches("1\\d{10}")) return envelope(300, service, null, "请输入正确的手机号");
+                if (text(body, "city").isEmpty()) return envelope(300, service, null, "请选择城市");
+                JsonObject request = body.deepCopy();
+                request.addProperty("id", String.valueOf(100 + sellRequests.size()));
+                request.addProperty("owner", tokens.getOrDefault(token, ""));
+                sellRequests.add(request);
+                JsonObject result = new JsonObject();
+                result.addProperty("id", request.get("id").getAsString());
+                return envelope(200, service, result, null);
+            }
+            case 1003:
+                return envelope(200, service, data.getAsJsonArray("apps"), null);
+            case 1010: {
+                if (!tokens.containsKey(token)) return envelope(201, service, null, "请先登录");
+                JsonArray steps = data.getAsJsonArray("progressSteps");
+                JsonArray list = new JsonArray();
+                for (JsonObject request : sellRequests) {
+                    if (!tokens.get(token).equals(request.get("owner").getAsString())) continue;
+                    JsonObject item = new JsonObject();
+                    item.addProperty("auctionId", request.get("id").getAsInt());
+                    item.addProperty("nodeIndex", 0);
+                    item.addProperty("plateNo", request.get("city").getAsString());
+                    item.addProperty("vehicleModel", "待检测车辆");
+                    JsonArray itemSteps = new JsonArray();
+                    for (int i = 0; i < steps.size(); i++) {
+                        JsonObject step = new JsonObject();
+                        step.add("nodeName", steps.get(i));
+                        step.add("title", steps.get(i));
+                        step.addProperty("currentStatus", i == 0 ? 1 : 0);
+                        step.addProperty("success", i == 0);
+                        itemSteps.add(step);
+                    }
+                    item.add("steps", itemSteps);
+                    list.add(item);
+                }
+                return envelope(200, service, list, null);
+            }
+            case 1018: {
+                JsonArray banner = new JsonArray();
+                for (JsonElement ad : data.getAsJsonArray("ads")) {
+                    if (!"4".equals(ad.getAsJsonObject().get("module").getAsString())) continue;
+                    JsonObject item = new JsonObject();
+                    item.add("image", ad.getAsJsonObject().get("adImgUrl"));
+                    item.add("url", ad.getAsJsonObject().get("adLink"));
+                    banner.add(item);
+                }
+                String city = text(body, "city");
+                long inCity = sellRequests.stream().filter(r -> city.equals(r.get("city").getAsString())).count();
+                JsonObject result = new JsonObject();
+                result.add("banner", banner);
+                result.addProperty("count", String.valueOf(inCity));
+                result.addProperty("recCount", sellRequests.size());
+                result.add("news", new JsonArray());
+                result.add("history", new JsonArray());
+                result.add("sellCarShareList", new JsonArray());
+                return envelope(200, service, result, null);
+            }
+            case 1031:
+                return envelope(200, service, gson.toJsonTree("web/newcar?city=" + text(body, "city")), null);
+            case 1040: {
+                String mobile = tokens.get(token);
+                if (mobile == null) return envelope(201, service, null, "请先登录");
+                String code = codes.get(text(body, "mobile"));
+                if (code == null || !code.equals(text(body, "code"))) return envelope(300, service, null, "验证码错误");
+                codes.remove(text(body, "mobile"));
+                tokens.remove(token);
+                customers.remove(mobile);
+                return envelope(200, service, gson.toJsonTree("注销成功"), null);
+            }
             case 1022: {
-                // Sell-car (1002) and valuation (1022) requests: a phone and a city are needed, a
-                // valuation also a known brand; a second valuation of one phone and car is refused.
+                // Valuation requests: a phone, a city and a known brand are needed; a second
+                // valuation of one phone and car is refused.
                 String mobile = text(body, "mobile");
                 if (mobile.isEmpty()) return envelope(300, service, null, "请输入手机号");
                 if (text(body, "city").isEmpty()) return envelope(300, service, null, "请选择城市");
-                if (service == 1022) {
+                {
                     if (brandNamed(text(body, "brand")) == null) return envelope(300, service, null, "品牌不存在");
                     String car = mobile + "|" + text(body, "brand") + "|" + text(body, "family");
                     if (evaluations.containsKey(car)) {
@@ -299,9 +388,8 @@ public class StandInServer {
                     return envelope(300, service, null, "验证码错误");
                 }
                 codes.remove(mobile);
-                int customerId = customers.computeIfAbsent(mobile, k -> 10000 + customers.size());
-                String newToken = "app|" + customerId + "|" + Long.toHexString(random.nextLong());
-                tokens.put(newToken, mobile);
+                String newToken = login(mobile);
+                int customerId = customers.get(mobile);
                 JsonObject result = new JsonObject();
                 result.addProperty("mobile", mobile);
                 result.addProperty("token", newToken);

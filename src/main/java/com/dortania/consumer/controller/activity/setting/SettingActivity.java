@@ -22,6 +22,7 @@ import com.dortania.consumer.tools.PreferenceUtil;
 import com.dortania.consumer.tools.PrivacyUrlConfig;
 import com.dortania.consumer.widget.WebTitleBar;
 import com.dortania.core.cores.event.CoreEventBusMessage;
+import com.dortania.core.cores.event.CoreEventCenter;
 import com.dortania.core.cores.services.CoreServiceResponse;
 import com.dortania.core.cores.utils.CoreToast;
 import com.dortania.core.mvvm.appbase.AppRoute;
@@ -121,6 +122,7 @@ public class SettingActivity extends ConsuemerBaseActivity {
                 // finish do not wait for the server.
                 requestLogout();
                 PreferenceUtil.clearLoginData();
+                CoreEventCenter.postMessage(21875);
                 CoreToast.showToast(this, "退出成功", 0);
                 finish();
                 break;
