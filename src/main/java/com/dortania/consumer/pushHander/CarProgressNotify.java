@@ -3,8 +3,8 @@ package com.dortania.consumer.pushHander;
 import android.content.Context;
 import android.content.Intent;
 
-import com.chuanglan.shanyan_sdk.j72;
-import com.chuanglan.shanyan_sdk.nb;
+import com.chuanglan.shanyan_sdk.AppRouter;
+import com.chuanglan.shanyan_sdk.AppBuildInfo;
 
 public class CarProgressNotify extends BasicMessage {
 
@@ -30,10 +30,10 @@ public class CarProgressNotify extends BasicMessage {
 
     @Override
     public Intent click() {
-        if (nb.f(mContext)) {
-            j72.a.a("message");
+        if (AppBuildInfo.isLogin(mContext)) {
+            AppRouter.INSTANCE.open("message");
         } else {
-            j72.a.a("login");
+            AppRouter.INSTANCE.open("login");
         }
         return null;
 
