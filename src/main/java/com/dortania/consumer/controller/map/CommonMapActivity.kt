@@ -15,9 +15,9 @@ import com.baidu.mapapi.map.MarkerOptions
 import com.baidu.mapapi.map.Overlay
 import com.baidu.mapapi.map.TextureMapView
 import com.baidu.mapapi.model.LatLng
-import com.chuanglan.shanyan_sdk.al
-import com.chuanglan.shanyan_sdk.cb0
-import com.chuanglan.shanyan_sdk.kp1
+import com.chuanglan.shanyan_sdk.MapViewModel as al
+import com.chuanglan.shanyan_sdk.GPSPermissionUtils as cb0
+import com.chuanglan.shanyan_sdk.SelectMapAppPop as kp1
 import com.chuanglan.shanyan_sdk.u1
 import com.chuanglan.shanyan_sdk.StatusBarUtils
 import com.sankuai.waimai.router.annotation.RouterUri
@@ -57,8 +57,8 @@ class CommonMapActivity : ViewModelBaseActivity() {
     }
 
     private fun requestLocation() {
-        if (cb0.m().r(this)) {
-            cb0.m().D(this, locationListener, 3)
+        if (cb0.getInstance().hasLocationPermission(this)) {
+            cb0.getInstance().requestLocation(this, locationListener, 3)
         }
 
     }

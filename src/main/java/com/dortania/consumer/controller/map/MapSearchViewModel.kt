@@ -28,8 +28,8 @@ import com.baidu.mapapi.search.sug.SuggestionSearch
 import com.baidu.mapapi.search.sug.SuggestionSearchOption
 import com.chuanglan.shanyan_sdk.e30
 import me.tatarka.bindingcollectionadapter2.OnItemBind
-import com.chuanglan.shanyan_sdk.pp1
-import com.chuanglan.shanyan_sdk.v01
+import com.dortania.consumer.controller.activity.map.SellCarMapSugItemVM as pp1
+import com.chuanglan.shanyan_sdk.MutableLiveValue as v01
 import androidx.lifecycle.LifecycleOwner
 import com.dortania.consumer.bean.SugSearchItemBean
 import com.dortania.core.cores.utils.CoreToast
@@ -70,7 +70,7 @@ class MapSearchViewModel : NewBaseViewModel<Intent>(), OnGetSuggestionResultList
         itemBean?.position?.toInt()?.let {
             val item = items[it]
             if (item != null && item is pp1) {
-                return item.c()
+                return item.getPosition()
             }
         }
         return null
@@ -84,7 +84,7 @@ class MapSearchViewModel : NewBaseViewModel<Intent>(), OnGetSuggestionResultList
     private fun markMatchingItems(selected: pp1) {
         items.forEach {
             if (it is pp1) {
-                it.b(selected.model.address.contains(it.model.address) && selected.model.name.contains(
+                it.setSelected(selected.model.address.contains(it.model.address) && selected.model.name.contains(
                     it.model.name
                 ))
             }
@@ -160,7 +160,7 @@ class MapSearchViewModel : NewBaseViewModel<Intent>(), OnGetSuggestionResultList
                     when (item) {
                         is pp1 -> {
                             markMatchingItems(item)
-                            selectedLatLng.value = item.c()
+                            selectedLatLng.value = item.getPosition()
                         }
                         else -> {}
                     }
@@ -210,8 +210,8 @@ class MapSearchViewModel : NewBaseViewModel<Intent>(), OnGetSuggestionResultList
                                 city = if (TextUtils.isEmpty(item.city)) item.district
                                        else item.city
                             }
-                            it.g(selectedItem)
-                            it.f(item.pt)
+                            it.setSelectCallback(selectedItem)
+                            it.setPosition(item.pt)
                             items.add(it)
                         }
             }
@@ -234,8 +234,8 @@ class MapSearchViewModel : NewBaseViewModel<Intent>(), OnGetSuggestionResultList
                                 position = index
                                 city = item.city
                             }
-                            it.g(selectedItem)
-                            it.f(item.location)
+                            it.setSelectCallback(selectedItem)
+                            it.setPosition(item.location)
                             items.add(it)
                         }
             }
@@ -293,8 +293,8 @@ class MapSearchViewModel : NewBaseViewModel<Intent>(), OnGetSuggestionResultList
                                 position = index
                                 city = item.city
                             }
-                            it.g(selectedItem)
-                            it.f(item.location)
+                            it.setSelectCallback(selectedItem)
+                            it.setPosition(item.location)
                             items.add(it)
                         }
             }

@@ -229,7 +229,7 @@ class SellCarMapActivity : AppCompatActivity(),
     private fun startLocation() {
         // Without location permission, no fix is requested and the address fallback in
         // handleLocationResult is used instead.
-        if (GPSPermissionUtils.getInstance().hasPermission(this)) {
+        if (GPSPermissionUtils.getInstance().hasLocationPermission(this)) {
             GPSPermissionUtils.getInstance().requestLocation(
                 this,
                 object : BDAbstractLocationListener() {

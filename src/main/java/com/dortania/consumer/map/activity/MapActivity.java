@@ -39,6 +39,7 @@ import com.baidu.mapapi.model.LatLngBounds;
 import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
 import com.baidu.mapapi.search.poi.PoiCitySearchOption;
 import com.baidu.mapapi.search.poi.PoiDetailResult;
+import com.baidu.mapapi.search.poi.PoiDetailSearchResult;
 import com.baidu.mapapi.search.poi.PoiIndoorResult;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
@@ -409,6 +410,10 @@ public class MapActivity extends ConsuemerBaseActivity implements
 
     @Override
     public void onGetPoiDetailResult(PoiDetailResult arg0) {
+    }
+
+    @Override
+    public void onGetPoiDetailResult(PoiDetailSearchResult arg0) {
     }
 
     /**

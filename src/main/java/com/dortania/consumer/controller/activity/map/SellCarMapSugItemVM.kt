@@ -1,7 +1,7 @@
 package com.dortania.consumer.controller.activity.map
 
 import com.baidu.mapapi.model.LatLng
-import com.chuanglan.shanyan_sdk.wf0
+import com.chuanglan.shanyan_sdk.MutableLiveValue as wf0
 import com.dortania.consumer.bean.SugSearchItemBean
 import com.dortania.newcore.binding.base.NewBaseViewModel
 

@@ -1,0 +1,28 @@
+// Stand-in for Baidu Map's MarkerOptions (Baidu Map SDK is not served).
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MarkerOptions extends OverlayOptions {
+    private LatLng position;
+    private BitmapDescriptor icon;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    public MarkerOptions zIndex(int zIndex) {
+        return this;
+    }
+
+    @Override
+    Overlay create() {
+        return new Marker(position, icon);
+    }
+}
