@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.chuanglan.shanyan_sdk.AppInfo;
-import com.chuanglan.shanyan_sdk.LoadingDialog;
+import com.chuanglan.shanyan_sdk.WaitingDialog;
 import com.google.gson.Gson;
 import com.chuanglan.shanyan_sdk.Tools;
 import com.chuanglan.shanyan_sdk.AppBuildInfo;
@@ -58,7 +58,7 @@ public abstract class ConsuemerBaseActivity extends CoreBaseFragmentActivity {
     /**
      * 等待框
      */
-    private LoadingDialog loadDialog;
+    private WaitingDialog loadDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -347,7 +347,7 @@ public abstract class ConsuemerBaseActivity extends CoreBaseFragmentActivity {
         // The dialog is created lazily and reused. The back key dismisses it and clears the field,
         // so the next call builds a new one.
         if (loadDialog == null) {
-            loadDialog = new LoadingDialog(ConsuemerBaseActivity.this);
+            loadDialog = new WaitingDialog(ConsuemerBaseActivity.this);
             // 不能点击外面取消
             loadDialog.setCancelable(false);
             // 返回键关闭等待框

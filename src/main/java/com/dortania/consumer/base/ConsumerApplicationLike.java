@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import com.chuanglan.shanyan_sdk.AppBuildInfo;
+import com.chuanglan.shanyan_sdk.AppInfo;
+import com.chuanglan.shanyan_sdk.DeviceIdUtil;
 import com.dortania.consumer.tinker.BuildInfo;
 import com.dortania.core.cores.excep.ExceptionController;
 import com.dortania.core.cores.net.crash.CrashReportTask;
@@ -15,6 +18,8 @@ import com.dortania.core.cores.utils.LogUtil;
 import com.dortania.core.mvvm.apptask.ViewModelManager;
 import com.dortania.newcore.patchmanager.base.CommonApplicationLike;
 import com.facebook.drawee.backends.pipeline.Fresco;
+
+import consumer.ttpc.com.httpmodule.config.HttpConfig;
 
 /**
  * The app's start-up (the ApplicationLike that ConsumerTinkerApplication names): the init hooks
@@ -63,9 +68,25 @@ public class ConsumerApplicationLike extends CommonApplicationLike {
         CoreENVConfig.configurationEnvironment(appContext);
     }
 
+    /**
+     * The identity every request's header carries: the device id (uuUserId), the app version and
+     * the user id ttpUid ("C" + the token's user part when signed in, else "U" + the device id),
+     * with the token of a session kept from an earlier run. HttpManager builds its Retrofit client
+     * on first use.
+     */
     @Override
     public void initHttp() {
-        // HttpManager builds its Retrofit client on first use.
+        String deviceId = DeviceIdUtil.getDeviceId(appContext);
+        HttpConfig.setUuUserId(deviceId);
+        HttpConfig.setVersion(AppInfo.getVersionName());
+        HttpConfig.setLog(isDebug);
+        String token = AppBuildInfo.getToken(appContext);
+        if (AppBuildInfo.isLogin(appContext) && token.split("\\|").length > 2) {
+            HttpConfig.setToken(token);
+            HttpConfig.setTtpUid("C" + token.split("\\|")[1]);
+        } else {
+            HttpConfig.setTtpUid("U" + deviceId);
+        }
     }
 
     @Override

@@ -130,8 +130,8 @@ public class AnnouncementManager {
         if (TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime)) {
             return isWithin;
         } else {
-            long startTimeLong = AppUtils.dateToMillis(startTime, "yyyy-MM-dd hh:mm:ss");
-            long endTimeLong = AppUtils.dateToMillis(endTime, "yyyy-MM-dd hh:mm:ss");
+            long startTimeLong = AppUtils.dateToMillis(startTime, "yyyy-MM-dd HH:mm:ss");
+            long endTimeLong = AppUtils.dateToMillis(endTime, "yyyy-MM-dd HH:mm:ss");
             long nowTimeLong = System.currentTimeMillis();
             // Both bounds are inclusive.
             if (startTimeLong <= nowTimeLong && endTimeLong >= nowTimeLong) {
@@ -142,7 +142,7 @@ public class AnnouncementManager {
     }
 
     /**
-     * Shows the cached notice image and cannot be closed by the user.
+     * Shows the cached notice image; keys and outside taps don't close it, a tap on the image does.
      */
     public static class AnnouncementDialog extends DialogFragment {
 
@@ -163,6 +163,7 @@ public class AnnouncementManager {
             });
 
             final SimpleDraweeView simpleDraweeView = new SimpleDraweeView(getContext());
+            simpleDraweeView.setOnClickListener(v -> dismissAllowingStateLoss());
 
             Bundle bundle = getArguments();
             if (bundle != null) {

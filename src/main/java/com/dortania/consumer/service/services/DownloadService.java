@@ -22,7 +22,7 @@ import androidx.core.app.NotificationCompat;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
-import com.chuanglan.shanyan_sdk.c20;
+import com.dortania.newcore.version.util.FileProvider7;
 import com.chuanglan.shanyan_sdk.AspectManager;
 import com.dortania.consumer.base.ConsumerApplicationLike;
 import com.dortania.core.cores.utils.CoreToast;
@@ -69,6 +69,8 @@ public class DownloadService extends Service {
                     try {
                         if (Build.VERSION.SDK_INT >= 26) {
                             startInstallPermissionSettingActivity();
+                        } else {
+                            install();
                         }
                     } catch (Exception e) {
                         LogUtil.d("install", "install e = " + e.getMessage());
@@ -173,6 +175,7 @@ public class DownloadService extends Service {
             builderO.setChannelId(NOTIFICATION_ID + "");
             notification = builderO.build();
             notification.flags |= Notification.FLAG_NO_CLEAR;
+            manager.notify(NOTIFICATION_ID, notification);
         } else {
             notifyView.setProgressBar(R.id.progressbar_down, 100, 0, false);
             notifyView.setTextViewText(R.id.progress_tv, "0%");
@@ -191,15 +194,21 @@ public class DownloadService extends Service {
      * 安装apk
      */
     private Intent install() {
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        c20.c(this, intent, "application/vnd.android.package-archive", new File(path), true);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = installIntent();
 
         Context app = ConsumerApplicationLike.getAppContext();
         if (app instanceof Application) {
             AspectManager.aspectOf().beforeStartActivity(Factory.makeJP(startInstallJoinPoint, this, app, intent));
         }
         app.startActivity(intent);
+        return intent;
+    }
+
+    /** The installer's intent for the downloaded file, not started. */
+    private Intent installIntent() {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        FileProvider7.setIntentDataAndType(this, intent, "application/vnd.android.package-archive", new File(path), true);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 
@@ -218,10 +227,10 @@ public class DownloadService extends Service {
         int flag;
         if (Build.VERSION.SDK_INT >= 31) {
             flag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
-            contentIntent = PendingIntent.getActivity(ConsumerApplicationLike.getAppContext(), 0, install(), flag);
+            contentIntent = PendingIntent.getActivity(ConsumerApplicationLike.getAppContext(), 0, installIntent(), flag);
         } else {
             flag = PendingIntent.FLAG_UPDATE_CURRENT;
-            contentIntent = PendingIntent.getActivity(ConsumerApplicationLike.getAppContext(), 0, install(), flag);
+            contentIntent = PendingIntent.getActivity(ConsumerApplicationLike.getAppContext(), 0, installIntent(), flag);
         }
         return contentIntent;
     }
@@ -240,8 +249,10 @@ public class DownloadService extends Service {
      * 开启安装未知来源权限
      */
     private void startInstallPermissionSettingActivity() {
-        if (isHasInstallPermissionWithO(ConsumerApplicationLike.getAppContext()))
+        if (isHasInstallPermissionWithO(ConsumerApplicationLike.getAppContext())) {
+            install();
             return;
+        }
         //注意这个是8.0新API
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getPackageName()));
         Context app = ConsumerApplicationLike.getAppContext();
@@ -263,18 +274,6 @@ public class DownloadService extends Service {
     public void onCreate() {
         super.onCreate();
 
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-
-                while (TextUtils.isEmpty(url) || TextUtils.isEmpty(path)) {
-                }
-
-                download(url);
-            }
-        }).start();
-
-
     }
 
     @Override
@@ -292,6 +291,10 @@ public class DownloadService extends Service {
             url = intent.getStringExtra("url");
             path = intent.getStringExtra("path");
         }
+        // The download starts once the intent has named the file and where it goes.
+        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(path)) {
+            download(url);
+        }
 
 
         return super.onStartCommand(intent, flags, startId);
@@ -305,6 +308,7 @@ public class DownloadService extends Service {
             if (builderO != null) {
                 if (i >= 100) {
                     builderO.setContentText("下载完毕,请稍等.");
+                    notification = builderO.build();
                     notification.flags = 16;
                     notification.contentIntent = jumpIntent();
                     manager.notify(NOTIFICATION_ID, notification);
@@ -312,6 +316,7 @@ public class DownloadService extends Service {
                 } else {
                     builderO.setContentText("已经下载进度 " + i + "%");
                     builderO.setProgress(100, i, false);
+                    notification = builderO.build();
                     manager.notify(NOTIFICATION_ID, notification);
 
                 }

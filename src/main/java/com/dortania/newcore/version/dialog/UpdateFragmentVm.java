@@ -25,8 +25,8 @@ import rx.schedulers.Schedulers;
 import rx.Observable;
 import rx.functions.Action1;
 import com.chuanglan.shanyan_sdk.AspectManager;
-import com.chuanglan.shanyan_sdk.tu0;
-import com.chuanglan.shanyan_sdk.v01;
+import androidx.lifecycle.MutableLiveData;
+import com.dortania.newcore.version.util.FileDigest;
 import com.dortania.core.cores.utils.CoreToast;
 import com.dortania.core.cores.utils.LogUtil;
 import com.dortania.newcore.binding.command.ReplyCommand;
@@ -53,7 +53,7 @@ public class UpdateFragmentVm {
     public ObservableInt percent = new ObservableInt();
     public ObservableInt currentSize = new ObservableInt();
     public ObservableInt totleSize = new ObservableInt();
-    public v01 close = new v01();
+    public MutableLiveData<Object> close = new MutableLiveData<>();
     private String patchName = "outPatch.patch";
 
     private DownloadManager downloadManager = null;
@@ -185,7 +185,7 @@ public class UpdateFragmentVm {
         }
         try {
             File apkFile = new File(apkFilePath);
-            return !apkFile.exists() || !apkFile.canRead() || !apkFile.isFile() || !sha1.toLowerCase().equals(tu0.a(apkFilePath, "SHA-1"));
+            return !apkFile.exists() || !apkFile.canRead() || !apkFile.isFile() || !sha1.toLowerCase().equals(FileDigest.hex(apkFilePath, "SHA-1"));
         } catch (Exception e) {
             e.printStackTrace();
             return true;

@@ -9,9 +9,9 @@ import android.view.Window;
 import android.widget.ProgressBar;
 
 /** The waiting dialog the base activity shows while a request runs: a spinner on a clear window. */
-public class LoadingDialog extends Dialog {
+public class WaitingDialog extends Dialog {
 
-    public LoadingDialog(Context context) {
+    public WaitingDialog(Context context) {
         super(context);
     }
 

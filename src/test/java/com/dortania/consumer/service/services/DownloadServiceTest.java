@@ -1,0 +1,70 @@
+package com.dortania.consumer.service.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dortania.consumer.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+/** The update download: the file from the server, progress in a notification, the installer once. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadServiceTest {
+
+    private StandInServer server;
+
+    @Before
+    public void start() {
+        server = new StandInServer(0).start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void downloadsTheApkShowsProgressAndStartsTheInstallerOnce() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        File apk = new File(app.getExternalCacheDir(), "consumer.apk");
+        Intent intent = new Intent(app, DownloadService.class)
+                .putExtra("url", server.baseUrl() + "apk/consumer-4.6.0.apk")
+                .putExtra("path", apk.getAbsolutePath());
+        Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
+
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        boolean shown = !shadowOf(notifications).getAllNotifications().isEmpty();
+        Intent installer = null;
+        for (int i = 0; i < 200 && installer == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown |= !shadowOf(notifications).getAllNotifications().isEmpty();
+            installer = shadowOf(app).getNextStartedActivity();
+        }
+        assertTrue("progress notification", shown);
+        assertEquals(64 * 1024, apk.length());
+        assertNotNull(installer);
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+}
