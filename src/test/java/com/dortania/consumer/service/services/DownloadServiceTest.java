@@ -11,7 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dortania.consumer.server.StandInServer;
 
@@ -42,7 +42,7 @@ public class DownloadServiceTest {
 
     @Test
     public void downloadsTheApkShowsProgressAndStartsTheInstallerOnce() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         File apk = new File(app.getExternalCacheDir(), "consumer.apk");
         Intent intent = new Intent(app, DownloadService.class)
