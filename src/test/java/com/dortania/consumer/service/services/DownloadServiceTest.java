@@ -31,7 +31,7 @@ public class DownloadServiceTest {
     private StandInServer server;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
         server = new StandInServer(0).start();
     }
 
