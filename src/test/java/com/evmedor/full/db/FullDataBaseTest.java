@@ -20,6 +20,7 @@ public class FullDataBaseTest {
     public void storedPointReadsBackWithParams_andOnlyGivenPointsAreDeleted() {
         DBController db = DBController.getInstance();
         db.init(RuntimeEnvironment.getApplication());
+        db.deleteAllData();
         db.insertPoint(point("a"));
         db.insertPoint(point("b"));
 

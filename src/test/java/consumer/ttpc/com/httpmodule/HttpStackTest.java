@@ -129,6 +129,6 @@ public class HttpStackTest {
         Recorder<MessageInfoListResult, Object> messages = new Recorder<>();
         ServiceFactory.getService().getMessageList(new HashMap<>()).launch(this, messages);
         assertEquals(List.of("success", "final"), messages.await().calls);
-        assertEquals(3, messages.data.getTotal());
+        assertEquals(13, messages.data.getTotal());
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.webkit.WebView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dortania.consumer.bean.JsBridgeDownloadFileBean;
 import com.dortania.consumer.bean.JsBridgeShareBean;
@@ -48,7 +48,7 @@ public class H5JsBridgeTest {
     @Test
     public void eachCallReachesTheAppWithItsArgumentsAndFunctionId() {
         Calls app = new Calls();
-        H5JsBridge bridge = new H5JsBridge(new WebView(ApplicationProvider.getApplicationContext()), app);
+        H5JsBridge bridge = new H5JsBridge(new WebView(RuntimeEnvironment.getApplication()), app);
 
         bridge.getAppVersion(call("getAppVersion", "{}", "1"));
         bridge.updateTitle(call("updateTitle", "{\"title\":\"Car\"}", "2"));
