@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import com.chuanglan.shanyan_sdk.g90;
+import com.evmedor.full.PointTracker;
 import com.sankuai.waimai.router.generated.service.ServiceInit_7e4abe9a6b2c84d88bc9e932271cf292;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -136,6 +138,13 @@ public class ConsumerApplicationLike extends CommonApplicationLike {
         UMConfigure.init(appContext, UMENG_APP_KEY, BuildInfo.PLATFORM, UMConfigure.DEVICE_TYPE_PHONE, "");
         IWXAPI wxApi = WXAPIFactory.createWXAPI(appContext, WECHAT_APP_ID, false);
         wxApi.registerApp(WECHAT_APP_ID);
+        g90 pointConfig = new g90();
+        pointConfig.appId = CoreFileUtil.CUSTOMER_APP;
+        pointConfig.uploadAppId = CoreFileUtil.CUSTOMER_APP;
+        pointConfig.uid = HttpConfig.getUuUserId();
+        pointConfig.platform = BuildInfo.PLATFORM;
+        pointConfig.version = AppInfo.getVersionName();
+        PointTracker.getInstance().start((Application) appContext, pointConfig, isDebug, () -> { });
         initBrowseOnly();
     }
 
