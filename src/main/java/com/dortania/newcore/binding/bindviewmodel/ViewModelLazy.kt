@@ -28,7 +28,7 @@ class ViewModelLazy<VM : NewBaseViewModel<*>>(
 ) : Lazy<VM> {
     private var cached: VM? = null
 
-    override fun getValue(): VM {
+    override val value: VM get() {
         var value = cached
         if (value == null) {
             //获取viewmodel工厂
