@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -48,15 +49,24 @@ public class DownloadServiceTest {
         Intent intent = new Intent(app, DownloadService.class)
                 .putExtra("url", server.baseUrl() + "apk/consumer-4.6.0.apk")
                 .putExtra("path", apk.getAbsolutePath());
-        Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
+        // The service's own start, without the controller's idling of the main looper: the
+        // download's messages wait there and run one at a time below.
+        DownloadService service = Robolectric.buildService(DownloadService.class, intent).create().get();
+        service.onStartCommand(intent, 0, 1);
 
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        boolean shown = !shadowOf(notifications).getAllNotifications().isEmpty();
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        boolean shown = false;
         Intent installer = null;
-        for (int i = 0; i < 200 && installer == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-            shown |= !shadowOf(notifications).getAllNotifications().isEmpty();
+        for (int i = 0; i < 400 && installer == null; i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(25);
+                continue;
+            }
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+                shown |= String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)).startsWith("已经下载进度 ");
+            }
             installer = shadowOf(app).getNextStartedActivity();
         }
         assertTrue("progress notification", shown);
