@@ -114,6 +114,13 @@ public class VersionUpdateTest {
     }
 
     @Test
+    public void optionalUpdateClosesOnItsCloseButton() {
+        screen.checkVersion(version("9.0.0", 2));
+        ((ViewGroup) dialogView()).getChildAt(0).performClick();
+        assertNull(dialogView());
+    }
+
+    @Test
     public void theInstalledVersionShowsNothing() {
         screen.checkVersion(version("4.5.3", 2));
         assertNull(dialogView());
