@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dortania.consumer.controller.web.CommonActivity;
 import com.dortania.consumer.widget.WebTitleBar;
+import com.dortania.newcore.version.util.FileProvider7;
 
 import consumer.ttpc.com.consumer.R;
 
@@ -80,6 +81,8 @@ public class FileChooserChromeClient extends WebChromeClient {
         i.setType("image/*");
         if (fragment != null) {
             fragment.startActivityForResult(Intent.createChooser(i, "Image Chooser"), 1);
+        } else {
+            activity.startActivityForResult(Intent.createChooser(i, "Image Chooser"), 1);
         }
     }
 
@@ -88,7 +91,7 @@ public class FileChooserChromeClient extends WebChromeClient {
         cameraImageUri = null;
         try {
             File photoFile = createImageFile();
-            cameraImageUri = FileUriHelper.getUriForFile(activity, photoFile);
+            cameraImageUri = FileProvider7.getUriForFile(activity, photoFile);
         } catch (IOException ex) {
             ex.printStackTrace();
         }

@@ -5,13 +5,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Turns a JSON object into a map of its values (strings, numbers, booleans, nested maps and lists).
+ * Turns a JSON object into a map of its values (strings, numbers, booleans, nested maps and lists), in the order of its keys.
  */
 public class JsonMapUtil {
 
@@ -20,7 +20,7 @@ public class JsonMapUtil {
     }
 
     private static Map<String, Object> toMap(JSONObject object) throws JSONException {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, Object> map = new LinkedHashMap<>();
         Iterator<String> keys = object.keys();
         while (keys.hasNext()) {
             String key = keys.next();

@@ -1,5 +1,6 @@
 package com.chuanglan.shanyan_sdk;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +15,12 @@ public class NoNetworkViewHelper {
 
 
     /**
-     * Wraps the no-network layout in a retry dialog tied to the WebView. Tapping the button
+     * Puts the no-network layout over the WebView (f91, the web screens' page state). Tapping the button
      * reloads only while the network is available; otherwise it shows a prompt.
      */
     public static void showRetryDialog(final WebView webView, final Context context) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.no_network, null);
-        final RetryDialog retryDialog = new RetryDialog(context, new DialogBuilder(context).build(contentView));
+        final f91 retryDialog = new f91((Activity) context, new kf((Activity) context).h(contentView));
         TextView view = contentView.findViewById(R.id.commit_bt);
 
         View.OnClickListener listener = new View.OnClickListener() {
@@ -29,15 +30,15 @@ public class NoNetworkViewHelper {
                     CoreToast.showToast(context, "请打开网络");
                 } else {
                     webView.reload();
-                    retryDialog.setDuration(5);
+                    retryDialog.i(5);
                 }
             }
         };
         view.setOnClickListener(listener);
-        retryDialog.attachWebView(webView);
-        // The duration is set here only if the device is offline at the moment of showing.
+        retryDialog.g(webView);
+        // The no-network view shows here only if the device is offline at the moment of showing.
         if (!Tools.isNetworkAvailable(context)) {
-            retryDialog.setDuration(3);
+            retryDialog.i(3);
         }
     }
 

@@ -34,7 +34,7 @@ public class PhotoPickerPopup extends BasePopup implements View.OnClickListener 
     }
 
     @Override
-    protected boolean isTouchable() {
+    protected boolean isCancelable() {
         return false;
     }
 

@@ -29,6 +29,8 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
+import kotlin.Unit;
+
 public class UriJumpHandler {
     public static Intent resolveUri(Context context, Uri uri, Intent intent) {
         String scheme = uri.getScheme();
@@ -130,11 +132,11 @@ public class UriJumpHandler {
             if (ext != null) {
                 map.putAll(ext);
             }
-            FlutterRouteParams params = new FlutterRouteParams.Builder()
-                    .pageName(pageName)
-                    .arguments(map)
-                    .build();
-            FlutterBoostManager.getInstance().open(params);
+            z30 params = new z30.b()
+                    .i(pageName)
+                    .f(map)
+                    .g();
+            e30.f().g(params);
             return null;
         } else if ("/gowechat".equals(path)) {
             String userName = uri.getQueryParameter("username");
@@ -210,11 +212,11 @@ public class UriJumpHandler {
         return intent;
     }
 
-    private static CallbackResult onPdfDownloaded() {
+    private static Unit onPdfDownloaded() {
         return null;
     }
 
-    private static CallbackResult showDownloadFailed() {
+    private static Unit showDownloadFailed() {
         CoreToast.showToast("下载失败");
         return null;
     }

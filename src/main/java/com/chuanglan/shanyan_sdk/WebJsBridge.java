@@ -38,6 +38,7 @@ import com.dortania.core.cores.utils.CoreToast;
 import com.dortania.core.cores.utils.LogUtil;
 import com.dortania.newcore.patchmanager.base.ActivityManager;
 import com.dortania.newcore.patchmanager.base.CommonApplicationLike;
+import com.dortania.widget.utils.DensityUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import consumer.ttpc.com.httpmodule.config.HttpConfig;
@@ -265,7 +266,7 @@ public class WebJsBridge implements H5Navigator {
      */
     public void getScreenInfo(String callbackId) {
         try {
-            int statusBarHeight = (int) (StatusBarUtil.getInstance().getStatusBarHeight(CommonApplicationLike.context) / (ScreenUtil.getScreenWidth(ConsumerApplicationLike.getAppContext()) / 375F));
+            int statusBarHeight = (int) (DensityUtil.getStatusBarHeight(CommonApplicationLike.context) / (DensityUtil.getScreenWidth(ConsumerApplicationLike.getAppContext()) / 375F));
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("statusBarHeight", statusBarHeight);
             jsonObject.put("footerBarHeight", 0);
@@ -419,7 +420,7 @@ public class WebJsBridge implements H5Navigator {
                     } else if (valueType instanceof Float) {
                         intent.putExtra((String) o, ((Float) parameters.get(o)).floatValue());
                     } else if (valueType instanceof Map) {
-                        intent.putExtra((String) o, JsonUtil.toJson(parameters.get(o)));
+                        intent.putExtra((String) o, JsonUtils.toJson(parameters.get(o)));
                     } else if (valueType instanceof String[]) {
                         intent.putExtra((String) o, (String[]) parameters.get(o));
                     } else if (valueType instanceof double[]) {

@@ -15,10 +15,10 @@ public class ConsumerModelPlist {
 
     static {
         hashMap.put("com.dortania.consumer.controller.home.TabHomeActivity", "com.chuanglan.shanyan_sdk.ry1");
-        hashMap.put("com.dortania.consumer.controller.login.LoginActivity", "com.chuanglan.shanyan_sdk.jr0");
-        hashMap.put("com.dortania.consumer.controller.moreWebView.MoreWebActivity", "com.chuanglan.shanyan_sdk.tz0");
-        hashMap.put("com.dortania.consumer.controller.web.CommonActivity", "com.chuanglan.shanyan_sdk.vk");
-        hashMap.put("com.dortania.consumer.controller.web.moreproxy.MoreProxyActivity", "com.chuanglan.shanyan_sdk.oz0");
+        hashMap.put("com.dortania.consumer.controller.login.LoginActivity", "com.chuanglan.shanyan_sdk.PrivacyAgreementVM");
+        hashMap.put("com.dortania.consumer.controller.moreWebView.MoreWebActivity", "com.chuanglan.shanyan_sdk.ActivityViewModel");
+        hashMap.put("com.dortania.consumer.controller.web.CommonActivity", "com.chuanglan.shanyan_sdk.ActivityViewModel");
+        hashMap.put("com.dortania.consumer.controller.web.moreproxy.MoreProxyActivity", "com.chuanglan.shanyan_sdk.ActivityViewModel");
         hashMap.put("com.dortania.consumer.controller.personal.PersonInfoCenterActivity", "com.chuanglan.shanyan_sdk.bd1");
         // LoginActivity, WXEntryActivity and WeChatLoginActivity all map to the same class, jr0.
         hashMap.put("consumer.ttpc.com.consumer.wxapi.WXEntryActivity", "com.chuanglan.shanyan_sdk.jr0");

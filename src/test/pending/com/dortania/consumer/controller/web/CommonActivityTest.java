@@ -1,0 +1,108 @@
+package com.dortania.consumer.controller.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chuanglan.shanyan_sdk.AppInfo;
+import com.dortania.consumer.controller.login.LoginActivity;
+import com.dortania.consumer.controller.share.WXDialogFragment;
+import com.sun.net.httpserver.HttpServer;
+
+import consumer.ttpc.com.consumer.R;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+
+/** The web screen with a page served on this machine whose script calls the app's bridge. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ScriptedWebView.class)
+public class CommonActivityTest {
+    /** Calls the bridge as the app's pages do and writes down each answer that comes back. */
+    static final String BRIDGE = "window.uniqueCallbacks = {};\n"
+            + "var answers = [];\n"
+            + "function call(action, args, id) {\n"
+            + "  (uniqueCallbacks[action] = uniqueCallbacks[action] || {})[id] = function (data) {\n"
+            + "    answers.push(action + '=' + (data === undefined ? '' : data));\n"
+            + "  };\n"
+            + "  evmedorModel[action](JSON.stringify({actionType: action, args: JSON.stringify(args), functionId: id}));\n"
+            + "}\n";
+
+    private HttpServer server;
+    private String script;
+
+    @Before
+    public void servePage() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/report", exchange -> {
+            String page = "<html><head><title>Car report</title></head><body><script>" + BRIDGE + script + "</script></body></html>";
+            byte[] body = page.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    private CommonActivity open(String pageScript) {
+        script = pageScript;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class)
+                .putExtra("url", "http://127.0.0.1:" + server.getAddress().getPort() + "/report");
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void servedPageLoadsAndItsScriptGetsTheBridgesAnswers() {
+        CommonActivity activity = open("call('getAppVersion', {}, '1');\n"
+                + "call('updateTitle', {title: 'Valuation'}, '2');\n"
+                + "call('getUserInfo', {userInfoType: 'appId'}, '3');\n"
+                + "call('goAppLogin', {isForceLogin: '0'}, '4');\n"
+                + "call('closePage', {}, '5');\n");
+
+        ScriptedWebView page = Shadow.extract(activity.webView);
+        assertEquals("getAppVersion=" + AppInfo.getVersionName() + "|updateTitle=|getUserInfo={\"appId\":\"67\"}"
+                + "|goAppLogin=|closePage=", page.evaluate("answers.join('|')"));
+        assertEquals(View.GONE, activity.findViewById(R.id.common_load_view).getVisibility());
+        assertEquals("Valuation", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        // signed out: goAppLogin opens the login screen
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pageShareOpensTheSheetWithItsTitleAndLinkToCopy() {
+        CommonActivity activity = open("call('updateShareButton', {shareTitle: 'Sell my car', shareContent: 'Quick',"
+                + " platform: [{shareUrl: 'http://127.0.0.1/share/car', shareType: 0}]}, '1');\n");
+
+        WXDialogFragment sheet = (WXDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(WXDialogFragment.class.getName());
+        assertEquals("Sell my car", sheet.getArguments().getString("web_title"));
+        sheet.getDialog().findViewById(R.id.wx_dialog_fragment_link).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://127.0.0.1/share/car", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}
