@@ -23,7 +23,7 @@ public class ConsumerModelPlist {
         // LoginActivity, WXEntryActivity and WeChatLoginActivity all map to the same class, jr0.
         hashMap.put("consumer.ttpc.com.consumer.wxapi.WXEntryActivity", "com.chuanglan.shanyan_sdk.jr0");
         hashMap.put("com.dortania.consumer.controller.wechatlogin.WeChatLoginActivity", "com.chuanglan.shanyan_sdk.jr0");
-        hashMap.put("com.dortania.consumer.controller.web.moreproxy.MoreProxyFragment", "com.chuanglan.shanyan_sdk.rz0");
+        hashMap.put("com.dortania.consumer.controller.web.moreproxy.MoreProxyFragment", "com.dortania.consumer.base.BaseFragmentVM");
         hashMap.put("com.dortania.consumer.controller.personal.PersonInfoCenterFragment", "com.dortania.consumer.base.BaseFragmentVM");
         hashMap.put("com.chuanglan.shanyan_sdk.ih", "com.chuanglan.shanyan_sdk.jh");
         hashMap.put("com.dortania.consumer.controller.wechatlogin.WeChatLoginFragment", "com.chuanglan.shanyan_sdk.ie2");

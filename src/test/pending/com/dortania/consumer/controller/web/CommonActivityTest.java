@@ -14,15 +14,11 @@ import android.widget.TextView;
 import com.chuanglan.shanyan_sdk.AppInfo;
 import com.dortania.consumer.controller.login.LoginActivity;
 import com.dortania.consumer.controller.share.WXDialogFragment;
-import com.sun.net.httpserver.HttpServer;
 
 import consumer.ttpc.com.consumer.R;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import java.io.IOException;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,38 +41,16 @@ public class CommonActivityTest {
             + "  evmedorModel[action](JSON.stringify({actionType: action, args: JSON.stringify(args), functionId: id}));\n"
             + "}\n";
 
-    private HttpServer server;
-    private String script;
-
-    @Before
-    public void servePage() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/report", exchange -> {
-            String page = "<html><head><title>Car report</title></head><body><script>" + BRIDGE + script + "</script></body></html>";
-            byte[] body = page.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
-    }
-
-    private CommonActivity open(String pageScript) {
-        script = pageScript;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class)
-                .putExtra("url", "http://127.0.0.1:" + server.getAddress().getPort() + "/report");
+    private CommonActivity open(String script) throws IOException {
+        String url = ScriptedWebView.serve("<html><head><title>Car report</title></head><body><script>" + BRIDGE + script + "</script></body></html>");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class).putExtra("url", url);
         CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
     @Test
-    public void servedPageLoadsAndItsScriptGetsTheBridgesAnswers() {
+    public void servedPageLoadsAndItsScriptGetsTheBridgesAnswers() throws IOException {
         CommonActivity activity = open("call('getAppVersion', {}, '1');\n"
                 + "call('updateTitle', {title: 'Valuation'}, '2');\n"
                 + "call('getUserInfo', {userInfoType: 'appId'}, '3');\n"
@@ -94,7 +68,7 @@ public class CommonActivityTest {
     }
 
     @Test
-    public void pageShareOpensTheSheetWithItsTitleAndLinkToCopy() {
+    public void pageShareOpensTheSheetWithItsTitleAndLinkToCopy() throws IOException {
         CommonActivity activity = open("call('updateShareButton', {shareTitle: 'Sell my car', shareContent: 'Quick',"
                 + " platform: [{shareUrl: 'http://127.0.0.1/share/car', shareType: 0}]}, '1');\n");
 

@@ -18,8 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dortania.consumer.base.ConsuemerBaseActivity;
-import com.dortania.consumer.businessWeb.WebViewBuilder;
-import com.dortania.consumer.businessWeb.WebViewClientAdapter;
+import com.dortania.consumer.controller.web.WebViewSimplifyHelper;
 import com.dortania.consumer.tools.DisplayUtil;
 import com.dortania.consumer.widget.CommonLoadView;
 import com.dortania.consumer.widget.WebTitleBar;
@@ -32,6 +31,7 @@ import java.lang.ref.WeakReference;
 
 import com.chuanglan.shanyan_sdk.ToastUtil;
 import com.chuanglan.shanyan_sdk.WebJsBridge;
+import com.chuanglan.shanyan_sdk.WebViewClientBase;
 
 /**
  * 网页分享用的Activity
@@ -48,7 +48,7 @@ public class ShareActivity extends ConsuemerBaseActivity {
      * onDestroy also clears the queue.
      */
     private MessageHandler uiHandler = new MessageHandler(this);
-    private WebViewBuilder webHelper;
+    private WebViewSimplifyHelper webHelper;
     View titleView;
 
     @BindView(R.id.webview)
@@ -65,7 +65,7 @@ public class ShareActivity extends ConsuemerBaseActivity {
 
     @Override
     protected void login() {
-        webHelper.getController().setLoggedIn(true);
+        webHelper.getConfig().notifyAppLogin(true);
     }
 
     @Override
@@ -97,8 +97,8 @@ public class ShareActivity extends ConsuemerBaseActivity {
 
         if(hide_web_title_bar){
             webTitleBar.setTitle("");
-            webTitleBar.hideBackView();
-            webTitleBar.hideCloseView();
+            webTitleBar.hideLeftIcon();
+            webTitleBar.hideFinishText();
             titleView.setVisibility(View.VISIBLE);
             // The title placeholder is sized to the status bar height, so page content starts just
             // below the status bar.
@@ -140,7 +140,7 @@ public class ShareActivity extends ConsuemerBaseActivity {
     @Override
     public void onBackPressed() {
         // Back is handled by the title bar, which was given this WebView in onCreate.
-        webTitleBar.goBack();
+        webTitleBar.goBackOrFinish();
     }
 
     private static class MessageHandler extends Handler {
@@ -175,14 +175,13 @@ public class ShareActivity extends ConsuemerBaseActivity {
     }
 
     private void setupWebHelper() {
-        webHelper = new WebViewBuilder.WebViewBuilderImpl(webView, getSupportFragmentManager())
-                .setEnabled(true)
+        webHelper = new WebViewSimplifyHelper.Builder(webView, getSupportFragmentManager(), this)
+                .applyWebSettings(true)
                 .setTitleBar(webTitleBar)
-                .setBridge(new WebJsBridge())
-                .setWebViewClient(new WebViewClientAdapter() {
+                .applyConfig(new WebJsBridge())
+                .setWebClient(new WebViewClientBase() {
                     @Override
-                    public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                        super.shouldOverrideUrlLoading(view, url);
+                    public boolean interceptUrl(WebView view, String url) {
                         // Every navigation is loaded in this same WebView. Returning true stops
                         // WebView's default handling.
                         webView.loadUrl(url);
@@ -190,8 +189,8 @@ public class ShareActivity extends ConsuemerBaseActivity {
                     }
 
                     @Override
-                    public void onPageFinished(WebView view, String url) {
-                        super.onPageFinished(view, url);
+                    public void onPageLoadFinished(WebView view, String url) {
+                        super.onPageLoadFinished(view, url);
                         // History is cleared only after the next page finishes, so that page
                         // becomes the first entry. The flag is consumed once.
                         if (clearHistoryPending) {
@@ -200,15 +199,15 @@ public class ShareActivity extends ConsuemerBaseActivity {
                         }
                         // The close button appears only when there is history to go back to.
                         if (webView.canGoBack()) {
-                            webTitleBar.showCloseView();
+                            webTitleBar.showFinishText();
                         } else {
-                            webTitleBar.hideCloseView();
+                            webTitleBar.hideFinishText();
                         }
                         hideLoading();
                     }
 
                     @Override
-                    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                    public void onSslError(WebView view, SslErrorHandler handler, SslError error) {
                         // Do not load pages whose certificate failed validation
                         handler.cancel();
                     }

@@ -13,7 +13,11 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowWebView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
@@ -22,19 +26,45 @@ import java.util.regex.Pattern;
 /**
  * Robolectric's WebView loads nothing and runs no script. This one fetches the page it is asked to
  * load once it is on screen (as a browser does, later than the first frame), tells the chrome client its title and
- * the web client its start and finish, and runs the page's scripts in Rhino with the page's
+ * the web client its start and finish, gives its title, and runs the page's scripts in Rhino with the page's
  * JavaScript interface (evmedorModel); evaluateJavascript runs in the same page.
  */
 @Implements(WebView.class)
 public class ScriptedWebView extends ShadowWebView {
+    private static HttpServer server;
+    private static int pages;
+
     @RealObject
     WebView realView;
     private Scriptable page;
+    private String title;
+
+    /** Serves a page on this machine and gives its address. */
+    public static String serve(String html) throws IOException {
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.start();
+        }
+        String path = "/page" + (++pages);
+        server.createContext(path, exchange -> {
+            byte[] body = html.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+    }
 
     @Implementation
     protected void loadUrl(String url) {
         super.loadUrl(url);
         realView.post(() -> open(url));
+    }
+
+    /** The loaded page's title. */
+    @Implementation
+    protected String getTitle() {
+        return title;
     }
 
     /** The UI thread's handler, as a real WebView gives (Robolectric's gives none). */
@@ -70,7 +100,9 @@ public class ScriptedWebView extends ShadowWebView {
         } catch (Exception e) {
             throw new IllegalStateException("page " + url, e);
         }
-        getWebViewClient().onPageStarted(realView, url, null);
+        if (getWebViewClient() != null) {
+            getWebViewClient().onPageStarted(realView, url, null);
+        }
         Context cx = Context.enter();
         try {
             page = cx.initStandardObjects();
@@ -79,14 +111,17 @@ public class ScriptedWebView extends ShadowWebView {
         } finally {
             Context.exit();
         }
-        Matcher title = Pattern.compile("<title>(.*?)</title>").matcher(html);
-        if (title.find() && getWebChromeClient() != null) {
-            getWebChromeClient().onReceivedTitle(realView, title.group(1));
+        Matcher titleTag = Pattern.compile("<title>(.*?)</title>").matcher(html);
+        title = titleTag.find() ? titleTag.group(1) : null;
+        if (title != null && getWebChromeClient() != null) {
+            getWebChromeClient().onReceivedTitle(realView, title);
         }
         Matcher script = Pattern.compile("<script>(.*?)</script>", Pattern.DOTALL).matcher(html);
         while (script.find()) {
             evaluate(script.group(1));
         }
-        getWebViewClient().onPageFinished(realView, url);
+        if (getWebViewClient() != null) {
+            getWebViewClient().onPageFinished(realView, url);
+        }
     }
 }
