@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chuanglan.shanyan_sdk.AppInfo;
+import com.dortania.consumer.base.ConsumerApplicationLike;
 import com.dortania.consumer.controller.login.LoginActivity;
 import com.dortania.consumer.controller.share.WXDialogFragment;
 
@@ -78,5 +79,19 @@ public class CommonActivityTest {
         sheet.getDialog().findViewById(R.id.wx_dialog_fragment_link).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://127.0.0.1/share/car", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void pageLinkOpensTheNextWebScreenThroughTheRouteTable() throws IOException {
+        ConsumerApplicationLike.initBrowseOnly();
+        CommonActivity activity = open("call('appRouter', {url: 'ttpaicon://consumer/jump_url?url='"
+                + " + encodeURIComponent('http://127.0.0.1/deals') + '&title=Deals&isShowNavigation=false', finish: true}, '1');\n");
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommonActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/deals", next.getStringExtra("url"));
+        assertEquals("Deals", next.getStringExtra("title"));
+        assertTrue(next.getBooleanExtra("hide_title", false));
+        assertTrue(activity.isFinishing());
     }
 }
