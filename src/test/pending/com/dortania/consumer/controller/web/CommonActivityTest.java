@@ -1,12 +1,16 @@
 package com.dortania.consumer.controller.web;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -93,5 +97,20 @@ public class CommonActivityTest {
         assertEquals("Deals", next.getStringExtra("title"));
         assertTrue(next.getBooleanExtra("hide_title", false));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pageFileInputGetsThePhotoChosenFromTheAlbum() throws IOException {
+        CommonActivity activity = open("");
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Uri[][] chosen = new Uri[1][];
+        activity.chromeClient.onShowFileChooser(activity.webView, uris -> chosen[0] = uris, null);
+
+        shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.album).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Uri photo = Uri.parse("content://media/external/images/media/1");
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
+        assertArrayEquals(new Uri[]{photo}, chosen[0]);
     }
 }
