@@ -1,0 +1,116 @@
+package com.dortania.consumer.controller.web;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chuanglan.shanyan_sdk.AppInfo;
+import com.dortania.consumer.base.ConsumerApplicationLike;
+import com.dortania.consumer.controller.login.LoginActivity;
+import com.dortania.consumer.controller.share.WXDialogFragment;
+
+import consumer.ttpc.com.consumer.R;
+
+import java.io.IOException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+
+/** The web screen with a page served on this machine whose script calls the app's bridge. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ScriptedWebView.class)
+public class CommonActivityTest {
+    /** Calls the bridge as the app's pages do and writes down each answer that comes back. */
+    static final String BRIDGE = "window.uniqueCallbacks = {};\n"
+            + "var answers = [];\n"
+            + "function call(action, args, id) {\n"
+            + "  (uniqueCallbacks[action] = uniqueCallbacks[action] || {})[id] = function (data) {\n"
+            + "    answers.push(action + '=' + (data === undefined ? '' : data));\n"
+            + "  };\n"
+            + "  evmedorModel[action](JSON.stringify({actionType: action, args: JSON.stringify(args), functionId: id}));\n"
+            + "}\n";
+
+    private CommonActivity open(String script) throws IOException {
+        String url = ScriptedWebView.serve("<html><head><title>Car report</title></head><body><script>" + BRIDGE + script + "</script></body></html>");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class).putExtra("url", url);
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void servedPageLoadsAndItsScriptGetsTheBridgesAnswers() throws IOException {
+        CommonActivity activity = open("call('getAppVersion', {}, '1');\n"
+                + "call('updateTitle', {title: 'Valuation'}, '2');\n"
+                + "call('getUserInfo', {userInfoType: 'appId'}, '3');\n"
+                + "call('goAppLogin', {isForceLogin: '0'}, '4');\n"
+                + "call('closePage', {}, '5');\n");
+
+        ScriptedWebView page = Shadow.extract(activity.webView);
+        assertEquals("getAppVersion=" + AppInfo.getVersionName() + "|updateTitle=|getUserInfo={\"appId\":\"67\"}"
+                + "|goAppLogin=|closePage=", page.evaluate("answers.join('|')"));
+        assertEquals(View.GONE, activity.findViewById(R.id.common_load_view).getVisibility());
+        assertEquals("Valuation", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        // signed out: goAppLogin opens the login screen
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pageShareOpensTheSheetWithItsTitleAndLinkToCopy() throws IOException {
+        CommonActivity activity = open("call('updateShareButton', {shareTitle: 'Sell my car', shareContent: 'Quick',"
+                + " platform: [{shareUrl: 'http://127.0.0.1/share/car', shareType: 0}]}, '1');\n");
+
+        WXDialogFragment sheet = (WXDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(WXDialogFragment.class.getName());
+        assertEquals("Sell my car", sheet.getArguments().getString("web_title"));
+        sheet.getDialog().findViewById(R.id.wx_dialog_fragment_link).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://127.0.0.1/share/car", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void pageLinkOpensTheNextWebScreenThroughTheRouteTable() throws IOException {
+        ConsumerApplicationLike.initBrowseOnly();
+        CommonActivity activity = open("call('appRouter', {url: 'ttpaicon://consumer/jump_url?url='"
+                + " + encodeURIComponent('http://127.0.0.1/deals') + '&title=Deals&isShowNavigation=false', finish: true}, '1');\n");
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommonActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/deals", next.getStringExtra("url"));
+        assertEquals("Deals", next.getStringExtra("title"));
+        assertTrue(next.getBooleanExtra("hide_title", false));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pageFileInputGetsThePhotoChosenFromTheAlbum() throws IOException {
+        CommonActivity activity = open("");
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Uri[][] chosen = new Uri[1][];
+        activity.chromeClient.onShowFileChooser(activity.webView, uris -> chosen[0] = uris, null);
+
+        shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.album).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Uri photo = Uri.parse("content://media/external/images/media/1");
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
+        assertArrayEquals(new Uri[]{photo}, chosen[0]);
+    }
+}
