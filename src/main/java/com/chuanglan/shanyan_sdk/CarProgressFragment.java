@@ -143,8 +143,8 @@ public class CarProgressFragment extends ConsumerBaseFragment {
         this.webView.setWebChromeClient(this.mChromeClient);
         this.mWebController = new WebViewSimplifyHelper.Builder(this.webView, getFragmentManager(), getActivity()).applyWebSettings(true).applyConfig(new WebJsBridge()).setWebClient(new WebViewClientBase() {
             @Override
-            public void onPageFinished(WebView webView, String str) {
-                super.onPageFinished(webView, str);
+            public void onPageLoadFinished(WebView webView, String str) {
+                super.onPageLoadFinished(webView, str);
                 CarProgressFragment.this.dismiss();
                 // Only the first finished load clears history, so back on the initial page is not
                 // consumed by the WebView; later loads, including resetPage, keep history.
@@ -155,12 +155,12 @@ public class CarProgressFragment extends ConsumerBaseFragment {
             }
 
             @Override
-            public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-                super.onPageStarted(webView, str, bitmap);
+            public void onPageLoadStarted(WebView webView, String str, Bitmap bitmap) {
+                super.onPageLoadStarted(webView, str, bitmap);
             }
 
             @Override
-            public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+            public void onSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
                 // Pages with an invalid certificate are not loaded
                 sslErrorHandler.cancel();
             }
@@ -210,12 +210,12 @@ public class CarProgressFragment extends ConsumerBaseFragment {
                 if (AppBuildInfo.shouldReload(getActivity())) {
                     this.webView.reload();
                 }
-                StatusBarUtil.setColor(getActivity(), com.dortania.core.R.color.white);
+                StatusBarUtils.setColor(getActivity(), com.dortania.core.R.color.white);
                 return;
             }
             return;
         }
-        StatusBarUtil.setColor(getActivity(), R.color.transparent);
+        StatusBarUtils.setColor(getActivity(), R.color.transparent);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class CarProgressFragment extends ConsumerBaseFragment {
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart("CarProgressFragment");
-        StatusBarUtil.setColor(getActivity(), com.dortania.core.R.color.white);
+        StatusBarUtils.setColor(getActivity(), com.dortania.core.R.color.white);
     }
 
     private void dismiss() {

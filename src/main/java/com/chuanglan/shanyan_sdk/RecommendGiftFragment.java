@@ -51,6 +51,7 @@ public class RecommendGiftFragment extends ConsumerBaseFragment {
     };
 
     private String title = "";
+    private boolean clearHistory = true;
 
 
     public static RecommendGiftFragment newInstance(String url, String title) {
@@ -101,8 +102,8 @@ public class RecommendGiftFragment extends ConsumerBaseFragment {
 
     @Override
     protected void login() {
-        if (pageManager != null && pageManager.getJsHandler() != null) {
-            pageManager.getJsHandler().notifyLogin(true);
+        if (pageManager != null && pageManager.getConfig() != null) {
+            pageManager.getConfig().notifyAppLogin(true);
         }
     }
 

@@ -35,6 +35,9 @@ import com.chuanglan.shanyan_sdk.ServiceFactory;
 import com.chuanglan.shanyan_sdk.PrivacyProtocolPop;
 import com.chuanglan.shanyan_sdk.ha;
 import com.google.gson.Gson;
+import com.chuanglan.shanyan_sdk.AspectManager;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import com.chuanglan.shanyan_sdk.CarProgressFragment;
 import com.chuanglan.shanyan_sdk.RecommendGiftFragment;
 import com.chuanglan.shanyan_sdk.AppRouter;
@@ -579,7 +582,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
         showMarketRating();
         RsaPubHelper.getInstance().initPubKey("https://police.carhub.example/asym/key");
         View h5View = findViewById(R.id.tv_h5);
-        h5View.setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener h5Listener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent2 = new Intent(TabHomeActivity.this, CommonActivity.class);
@@ -590,8 +593,21 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
                 intent2.putExtra("title", "\u793a\u4f8b\u8f66\u884cjsbridge\u5de5\u5177\u5e93-Demo");
                 startActivity(intent2);
             }
-        });
+        };
+        JoinPoint joinPoint = Factory.makeJP(h5ClickPart, this, h5View, h5Listener);
+        AspectManager.aspectOf().aroundSetOnClickListener(new TabHomeClickDispatch01(new Object[]{this, h5View, h5Listener, joinPoint}).linkClosureAndJoinPoint(4112), h5Listener);
         ActivityManager.getInstance().addAppRunningListener(this);
+    }
+
+    static final void bindClickListener(TabHomeActivity activity, View view, View.OnClickListener listener, JoinPoint joinPoint) {
+        view.setOnClickListener(listener);
+    }
+
+    private static JoinPoint.StaticPart h5ClickPart;
+
+    static {
+        Factory factory = new Factory("TabHomeActivity.java", TabHomeActivity.class);
+        h5ClickPart = factory.makeSJP("method-call", factory.makeMethodSig("1", "setOnClickListener", "android.view.View", "android.view.View$OnClickListener", "l", "", "void"), 590);
     }
 
     private void tagTabViews() {
