@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
@@ -41,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The home screen: its four tabs, the drawer and its entries. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +90,11 @@ public class TabHomeActivityTest {
         home.getDrawerLayout().openDrawer(Gravity.LEFT, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getDrawerLayout().isDrawerOpen(Gravity.LEFT));
+    }
+
+    private String clipText() {
+        ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     private Class<?> nextScreen() {
@@ -165,6 +173,12 @@ public class TabHomeActivityTest {
         Intent proxy = shadowOf(home).getNextStartedActivity();
         assertEquals(MoreProxyActivity.class.getName(), proxy.getComponent().getClassName());
         assertEquals("门店分布", proxy.getStringExtra("title"));
+
+        click(R.id.contact_we);
+        assertEquals("10100100", clipText());
+        click(R.id.about_wechat);
+        assertEquals("carhub_official", clipText());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         click(R.id.car_progress_ll);
         assertTrue(shownTab() instanceof CarProgressFragment);
