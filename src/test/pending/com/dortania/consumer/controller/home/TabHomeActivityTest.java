@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The home screen: its four tabs, the drawer and its entries. */
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class TabHomeActivityTest {
 
     private StandInServer server;
+    private ActivityController<TabHomeActivity> controller;
     private TabHomeActivity home;
 
     @Before
@@ -60,11 +62,15 @@ public class TabHomeActivityTest {
 
     @After
     public void stop() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         server.stop();
     }
 
     private TabHomeActivity launch(Intent intent) {
-        home = Robolectric.buildActivity(TabHomeActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(TabHomeActivity.class, intent).setup();
+        home = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
     }
@@ -200,6 +206,13 @@ public class TabHomeActivityTest {
         assertEquals(null, nextScreen());
         click(R.id.my_message);
         assertEquals(PersonInfoCenterActivity.class, nextScreen());
+    }
+
+    @Test
+    public void aFinishedSellRequestShowsTheProgressTab() {
+        launch(new Intent());
+        CoreEventCenter.postMessage(21877, "");
+        assertTrue(shownTab() instanceof CarProgressFragment);
     }
 
     @Test
