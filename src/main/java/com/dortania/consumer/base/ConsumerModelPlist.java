@@ -14,20 +14,20 @@ public class ConsumerModelPlist {
     static public HashMap<String, String> hashMap = new HashMap<>();
 
     static {
-        hashMap.put("com.dortania.consumer.controller.home.TabHomeActivity", "com.chuanglan.shanyan_sdk.ActivityViewModel");
-        hashMap.put("com.dortania.consumer.controller.login.LoginActivity", "com.chuanglan.shanyan_sdk.PrivacyAgreementVM");
+        hashMap.put("com.dortania.consumer.controller.home.TabHomeActivity", "com.chuanglan.shanyan_sdk.ry1");
+        hashMap.put("com.dortania.consumer.controller.login.LoginActivity", "com.chuanglan.shanyan_sdk.jr0");
         hashMap.put("com.dortania.consumer.controller.moreWebView.MoreWebActivity", "com.chuanglan.shanyan_sdk.tz0");
         hashMap.put("com.dortania.consumer.controller.web.CommonActivity", "com.chuanglan.shanyan_sdk.vk");
-        hashMap.put("com.dortania.consumer.controller.web.moreproxy.MoreProxyActivity", "com.chuanglan.shanyan_sdk.ActivityViewModel");
-        hashMap.put("com.dortania.consumer.controller.personal.PersonInfoCenterActivity", "com.chuanglan.shanyan_sdk.ActivityViewModel");
-        // LoginActivity, WXEntryActivity and WeChatLoginActivity all map to the same class, PrivacyAgreementVM.
-        hashMap.put("consumer.ttpc.com.consumer.wxapi.WXEntryActivity", "com.chuanglan.shanyan_sdk.PrivacyAgreementVM");
-        hashMap.put("com.dortania.consumer.controller.wechatlogin.WeChatLoginActivity", "com.chuanglan.shanyan_sdk.PrivacyAgreementVM");
+        hashMap.put("com.dortania.consumer.controller.web.moreproxy.MoreProxyActivity", "com.chuanglan.shanyan_sdk.oz0");
+        hashMap.put("com.dortania.consumer.controller.personal.PersonInfoCenterActivity", "com.chuanglan.shanyan_sdk.bd1");
+        // LoginActivity, WXEntryActivity and WeChatLoginActivity all map to the same class, jr0.
+        hashMap.put("consumer.ttpc.com.consumer.wxapi.WXEntryActivity", "com.chuanglan.shanyan_sdk.jr0");
+        hashMap.put("com.dortania.consumer.controller.wechatlogin.WeChatLoginActivity", "com.chuanglan.shanyan_sdk.jr0");
         hashMap.put("com.dortania.consumer.controller.web.moreproxy.MoreProxyFragment", "com.chuanglan.shanyan_sdk.rz0");
         hashMap.put("com.dortania.consumer.controller.personal.PersonInfoCenterFragment", "com.dortania.consumer.base.BaseFragmentVM");
-        hashMap.put("com.chuanglan.shanyan_sdk.CarProgressFragment", "com.dortania.consumer.base.BaseFragmentVM");
+        hashMap.put("com.chuanglan.shanyan_sdk.ih", "com.chuanglan.shanyan_sdk.jh");
         hashMap.put("com.dortania.consumer.controller.wechatlogin.WeChatLoginFragment", "com.chuanglan.shanyan_sdk.ie2");
-        hashMap.put("com.chuanglan.shanyan_sdk.RecommendGiftFragment", "com.dortania.consumer.base.BaseFragmentVM");
+        hashMap.put("com.chuanglan.shanyan_sdk.ij1", "com.chuanglan.shanyan_sdk.jj1");
         // city: the pickers and the valuation screens take the plain activity and fragment models.
         for (String name : new String[]{"city.CityActivity", "brand.BrandSelcetEvluationActivity",
                 "evluationsuccess.EvluationSuccessActivity", "residualtrent.ResidualTrentActivity",
