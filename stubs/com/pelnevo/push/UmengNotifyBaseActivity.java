@@ -14,11 +14,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class UmengNotifyBaseActivity extends Activity {
+    public static final String EXTRA_MESSAGE = "umeng_message";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String raw = getIntent().getStringExtra("umeng_message");
+        String raw = getIntent().getStringExtra(EXTRA_MESSAGE);
         UMessage message = null;
         try {
             message = raw == null ? null : new UMessage(new JSONObject(raw));

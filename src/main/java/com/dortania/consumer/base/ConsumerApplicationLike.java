@@ -4,12 +4,22 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.app.NotificationCompat;
+
+import com.chuanglan.shanyan_sdk.CommonPushHelper;
+import com.chuanglan.shanyan_sdk.NotificationProcessor;
+import com.chuanglan.shanyan_sdk.PushConfig;
+import com.chuanglan.shanyan_sdk.Tools;
 import com.chuanglan.shanyan_sdk.g90;
 import com.evmedor.full.PointTracker;
 import com.sankuai.waimai.router.generated.service.ServiceInit_7e4abe9a6b2c84d88bc9e932271cf292;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.pelnevo.push.UmengNotifyBaseActivity;
 import com.umeng.commonsdk.UMConfigure;
+import com.umeng.message.NotificationClickReceiver;
+import com.umeng.message.api.UPushRegisterCallback;
+import com.umeng.message.entity.UMessage;
 import com.chuanglan.shanyan_sdk.AppBuildInfo;
 import com.chuanglan.shanyan_sdk.AppInfo;
 import com.chuanglan.shanyan_sdk.DeviceIdUtil;
@@ -20,12 +30,18 @@ import com.dortania.core.cores.services.CoreServiceMediator;
 import com.dortania.core.cores.utils.CoreCrashManager;
 import com.dortania.core.cores.utils.CoreENVConfig;
 import com.dortania.core.cores.utils.CoreFileUtil;
+import com.dortania.core.cores.utils.CorePersistenceUtil;
 import com.dortania.core.cores.utils.LogUtil;
 import com.dortania.core.mvvm.apptask.ViewModelManager;
 import com.dortania.newcore.patchmanager.base.CommonApplicationLike;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
+import consumer.ttpc.com.consumer.R;
 import consumer.ttpc.com.httpmodule.config.HttpConfig;
+
+import java.util.Map;
+
+import kotlin.Unit;
 
 /**
  * The app's start-up (the ApplicationLike that ConsumerTinkerApplication names): the init hooks
@@ -130,12 +146,12 @@ public class ConsumerApplicationLike extends CommonApplicationLike {
     }
 
     /**
-     * The SDK set-up that may run only after the user agreed to the privacy terms: analytics,
-     * WeChat and the router (push comes with its own issue).
+     * The SDK set-up that may run only after the user agreed to the privacy terms: analytics and
+     * push (CommonPushHelper inits Umeng), WeChat and the router.
      */
     public static void initThirdParty() {
         UMConfigure.submitPolicyGrantResult(appContext, true);
-        UMConfigure.init(appContext, UMENG_APP_KEY, BuildInfo.PLATFORM, UMConfigure.DEVICE_TYPE_PHONE, "");
+        initPush();
         IWXAPI wxApi = WXAPIFactory.createWXAPI(appContext, WECHAT_APP_ID, false);
         wxApi.registerApp(WECHAT_APP_ID);
         g90 pointConfig = new g90();
@@ -149,6 +165,45 @@ public class ConsumerApplicationLike extends CommonApplicationLike {
     }
 
     /**
+     * Push: the device token goes where the token binding reads it (Tools.getPushToken); a
+     * notification's click reaches the app's handlers, which hand the message to the relay screen
+     * (MfrMessageActivity), and that opens the home screen with the message's extras.
+     */
+    private static void initPush() {
+        Application application = (Application) appContext;
+        CommonPushHelper.INSTANCE.init(application, new PushConfig(UMENG_APP_KEY, UMENG_MESSAGE_SECRET, BuildInfo.PLATFORM, null, null, null, null, null, null));
+        CommonPushHelper.INSTANCE.register2(new UPushRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+                CorePersistenceUtil.setParam(Tools.PUSH_TOKEN_KEY, deviceToken);
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+                LogUtil.e("push", "register failed: " + code + " " + message);
+            }
+        });
+        CommonPushHelper.INSTANCE.setMessageHandler2(new NotificationProcessor() {
+            @Override
+            public Intent getClickIntent(UMessage msg) {
+                return NotificationClickReceiver.clickIntent(appContext, msg);
+            }
+
+            @Override
+            public NotificationCompat.Builder processBuilder(NotificationCompat.Builder builder, UMessage msg, Map<String, String> extra) {
+                return builder.setSmallIcon(R.drawable.splash_logo);
+            }
+        });
+        CommonPushHelper.INSTANCE.setClickHandler((context, msg) -> {
+            Intent relay = new Intent().setClassName(context, PUSH_RELAY_SCREEN);
+            relay.putExtra(UmengNotifyBaseActivity.EXTRA_MESSAGE, msg.getRaw().toString());
+            relay.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(relay);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
      * Browse-only mode: the user declined the terms but goes on; only the app's own parts start
      * (the router), none of the SDKs that collect data.
      */
@@ -157,5 +212,7 @@ public class ConsumerApplicationLike extends CommonApplicationLike {
     }
 
     private static final String UMENG_APP_KEY = "appkey";
+    private static final String UMENG_MESSAGE_SECRET = "messagesecret";
+    private static final String PUSH_RELAY_SCREEN = "com.dortania.consumer.controller.umeng.MfrMessageActivity";
     private static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
 }
