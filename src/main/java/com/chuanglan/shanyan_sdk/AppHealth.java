@@ -1,5 +1,7 @@
 package com.chuanglan.shanyan_sdk;
 
+import com.dortania.consumer.tools.PreferenceUtil;
+
 public class AppHealth {
     public static final String KEY = "APP_HEALTH";
     // stored flag, false when missing or unreadable

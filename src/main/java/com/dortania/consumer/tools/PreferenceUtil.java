@@ -51,4 +51,13 @@ public class PreferenceUtil {
     public static void markShown(Context context, String flag) {
         CorePersistenceUtil.setParam(TIPS_FLAG_KEY, flag);
     }
+
+    /** A stored flag (AppHealth's), the default while none is stored. */
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return (Boolean) CorePersistenceUtil.getParam(key, defaultValue);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        CorePersistenceUtil.setParam(key, value);
+    }
 }

@@ -11,8 +11,8 @@ import java.util.HashMap
 
 class MfrMessageActivity : UmengNotifyBaseActivity() {
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_push)
     }
 
