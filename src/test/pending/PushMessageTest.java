@@ -2,15 +2,23 @@ package com.chuanglan.shanyan_sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.dortania.consumer.base.ConsumerApplicationLike;
+import com.dortania.consumer.controller.home.TabHomeActivity;
+import com.dortania.consumer.controller.login.LoginActivity;
+import com.dortania.consumer.controller.personal.PersonInfoCenterActivity;
+import com.dortania.consumer.controller.splash.SplashActivity;
+import com.dortania.consumer.controller.umeng.MfrMessageActivity;
+import com.dortania.core.cores.utils.CorePersistenceUtil;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
@@ -18,9 +26,12 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.util.Map;
 
 /** Push: the set-up that consent runs, a message delivered through the push stand-in, its click. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +65,35 @@ public class PushMessageTest {
         assertEquals("\u901a\u77e5", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("\u65b0\u6d88\u606f", shown.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("11", shown.getChannelId());
+    }
+
+    @Test
+    public void clickOpensTheMessagePageThroughHomeWhenLoggedIn_elseLogin() throws Exception {
+        CorePersistenceUtil.setParam(AppBuildInfo.LOGIN_KEY, 1);
+        CorePersistenceUtil.setParam(AppBuildInfo.USER_TOKEN_KEY, "app|10000|1");
+        assertEquals(PersonInfoCenterActivity.class.getName(), clickThroughHome());
+
+        AppBuildInfo.clearLoginInfo();
+        assertEquals(LoginActivity.class.getName(), clickThroughHome());
+    }
+
+    /** Delivers a progress message, clicks its notification and follows it to the screen it opens. */
+    private String clickThroughHome() throws Exception {
+        notifications.cancelAll();
+        deliver("notification", "{\"title\":\"\u8fdb\u5ea6\",\"text\":\"t\"}", "{\"messageType\":\"3\"}");
+        notifications.getAllNotifications().get(0).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent relay = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        MfrMessageActivity relayScreen = Robolectric.buildActivity(MfrMessageActivity.class, relay).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent home = shadowOf(relayScreen).getNextStartedActivity();
+        assertEquals("3", ((Map<?, ?>) home.getSerializableExtra("umeng_extra")).get("messageType"));
+        assertTrue(relayScreen.isFinishing());
+
+        TabHomeActivity homeScreen = Robolectric.buildActivity(TabHomeActivity.class, home).setup().get();
+        return shadowOf(homeScreen).getNextStartedActivity().getComponent().getClassName();
     }
 
     private void deliver(String type, String body, String extra) throws Exception {
