@@ -201,4 +201,8 @@ public class AnimationLayout extends AutoRelativeLayout implements Animator.Anim
     public interface JumpListener {
     }
 
+    /** The click binding that the AspectJ closure in this package replays. */
+    static void callSetOnClickListener(AnimationLayout owner, AnimationLayout view, View.OnClickListener listener, org.aspectj.lang.JoinPoint joinPoint) {
+        view.setOnClickListener(listener);
+    }
 }

@@ -133,4 +133,8 @@ public class CommonLoadView extends LinearLayout implements View.OnClickListener
         NOICON, FACEICON
     }
 
+    /** The click binding that the AspectJ closure in this package replays. */
+    static void callSetOnClickListener(CommonLoadView owner, CommonLoadView view, View.OnClickListener listener, org.aspectj.lang.JoinPoint joinPoint) {
+        view.setOnClickListener(listener);
+    }
 }

@@ -757,4 +757,9 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
             nestedScrollDelegate.stopNestedScroll();
         }
     }
+
+    /** The click binding that the AspectJ closure in this package replays. */
+    static void applyClickListener(CustomListView owner, View view, View.OnClickListener listener, org.aspectj.lang.JoinPoint joinPoint) {
+        view.setOnClickListener(listener);
+    }
 }

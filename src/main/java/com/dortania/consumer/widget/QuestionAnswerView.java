@@ -102,4 +102,8 @@ public class QuestionAnswerView extends FrameLayout implements View.OnClickListe
         }
     }
 
+    /** The click binding that the AspectJ closure in this package replays. */
+    static void attachClickListener(QuestionAnswerView owner, QuestionAnswerView view, View.OnClickListener listener, org.aspectj.lang.JoinPoint joinPoint) {
+        view.setOnClickListener(listener);
+    }
 }

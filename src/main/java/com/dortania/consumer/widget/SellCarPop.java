@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dortania.consumer.R;
-import com.dortania.consumer.controller.fragment.progress.CarProgressFragment;
+import com.chuanglan.shanyan_sdk.CarProgressFragment;
 import com.dortania.consumer.tools.AppUtils;
 import com.dortania.widget.source.autolayout.AutoLinearLayout;
 

@@ -398,6 +398,12 @@ public class WAutoViewPager extends FrameLayout implements ViewPager.OnPageChang
 		setDataWithListener(data, callbacks, listener);
 	}
 
+	public void setData(List<String> data,
+			WAutoViewPager.PageAdapter.ViewFactory<? extends View> itemViewFactory,
+			PageSelectedListener listener) {
+		setDataWithListener(data, itemViewFactory, listener);
+	}
+
 	public void setDataWithListener(List<String> data,
 			WAutoViewPager.PageAdapter.ViewFactory<? extends View> itemViewFactory,
 			PageSelectedListener listener) {

@@ -41,7 +41,6 @@ import com.dortania.consumer.bean.response.AdResult;
 import com.dortania.consumer.bean.response.CitysBean;
 import com.dortania.consumer.bean.response.HistoryCarResult;
 import com.dortania.consumer.bean.response.HomePageResult;
-import com.dortania.consumer.bean.response.SellCarErrorResult;
 import com.dortania.consumer.bean.response.SellCarResult;
 import com.dortania.consumer.controller.activity.city.CityActivity;
 import com.dortania.consumer.controller.home.TabHomeActivity;
@@ -51,9 +50,9 @@ import com.dortania.consumer.controller.share.WXDialogFragment;
 import com.dortania.consumer.service.api.ConsumerAdApi;
 import com.dortania.consumer.service.api.ConsumerApi;
 import com.dortania.consumer.service.api.ConsumerHttpListener;
-import com.dortania.consumer.tools.PermissionHelper;
-import com.dortania.consumer.tools.JsonUtil;
-import com.dortania.consumer.tools.NetworkUtil;
+import com.chuanglan.shanyan_sdk.GPSPermissionUtils;
+import com.dortania.core.cores.json.CoreJsonHandler;
+import com.dortania.core.cores.utils.CoreDeviceUtil;
 import com.dortania.consumer.tools.LoginActionRunner;
 import com.dortania.consumer.tools.SharedPrefsUtil;
 import com.dortania.consumer.tools.DeviceInfoUtil;
@@ -79,9 +78,9 @@ import com.umeng.analytics.MobclickAgent;
 import consumer.ttpc.com.consumer.R;
 import consumer.ttpc.com.httpmodule.rsa.RsaPubHelper;
 
-import channel.ChannelUtil;
+import com.dortania.consumer.tools.ChannelUtil;
 import com.dortania.consumer.manager.CityManager;
-import analytics.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 import com.dortania.widget.pulltorefresh.RefreshHandler;
 
 import java.util.ArrayList;
@@ -236,7 +235,7 @@ public class SellCarFragment extends ConsumerBaseFragment implements DotViewPage
         super.onActivityResult(requestCode, resultCode, data);
         // This is checked before the null-data return below, so a permission result with no Intent
         // still restarts the location request.
-        if (PermissionHelper.getInstance().checkResult(requestCode, getContext())) {
+        if (GPSPermissionUtils.getInstance().isLocationEnabledAfterSettings(requestCode, getContext())) {
             requestLocationPermissions(
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION
@@ -574,7 +573,7 @@ public class SellCarFragment extends ConsumerBaseFragment implements DotViewPage
      */
     private void reportAdDisplay(int position, List<AdResult> adList) {
         try {
-            if (!NetworkUtil.isConnected(getActivity())) return;
+            if (!CoreDeviceUtil.isNetworkAvailable(getActivity())) return;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -946,14 +945,14 @@ public class SellCarFragment extends ConsumerBaseFragment implements DotViewPage
             @Override
             public void onError(int errorCode, Object detail, String message) {
                 super.onError(errorCode, detail, message);
-                // 1101 carries a structured detail. It is turned into SellCarErrorResult through a
+                // 1101 carries a structured detail. It is turned into SellCarResult (code, reminderId) through a
                 // JSON round trip, and the warning page is opened with its code and reminder id.
                 // Conversion errors are swallowed.
                 if (errorCode == 1101) {
                     if (detail != null) {
                         try {
-                            String json = JsonUtil.toJson(detail);
-                            SellCarErrorResult result = JsonUtil.fromJson(json, SellCarErrorResult.class);
+                            String json = CoreJsonHandler.objectToJson(detail);
+                            SellCarResult result = CoreJsonHandler.jsonToObject(json, SellCarResult.class);
                             String code = result.getCode();
                             String url = "http://m.autoseller.example/apply-warning?urlSource=1&mobile=" + mobile +
                                     "&city=" + city + "&source=2-68-288-7978&code=" + code +
