@@ -248,8 +248,7 @@ public class StandInServer {
         String token = header.has("token") ? header.get("token").getAsString() : "";
         switch (service) {
             case 1002: {
-                // The sell form sends the phone RSA-encrypted with the key of /asym/key.
-                String mobile = rsaDecrypt(text(body, "mobile"));
+                String mobile = text(body, "mobile");
                 if (!mobile.matches("1\\d{10}")) return envelope(300, service, null, "请输入正确的手机号");
                 if (text(body, "city").isEmpty()) return envelope(300, service, null, "请选择城市");
                 JsonObject request = body.deepCopy();
@@ -513,17 +512,6 @@ public class StandInServer {
             return mobile.matches("\\d+") ? mobile : HttpCoreDESUtils.decryptDESwithBase64(mobile);
         } catch (Exception e) {
             return mobile;
-        }
-    }
-
-    /** A value the app encrypted with this server's RSA public key; any other value as it is. */
-    private String rsaDecrypt(String value) {
-        try {
-            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, rsaKeys.getPrivate());
-            return new String(cipher.doFinal(Base64.getDecoder().decode(value)), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return value;
         }
     }
 
