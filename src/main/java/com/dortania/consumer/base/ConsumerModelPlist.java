@@ -35,7 +35,8 @@ public class ConsumerModelPlist {
             hashMap.put("com.dortania.consumer.controller.activity." + name, BaseActivityVM.class.getName());
         }
         for (String name : new String[]{"brand.BrandSelectEvluationFragment", "evluationsuccess.EvluationSuccessFragment",
-                "residualtrent.ResidualTrentFragment", "sellcarsuccess.SellCarSuccessFragment", "tabs.ValuationFragment"}) {
+                "residualtrent.ResidualTrentFragment", "sellcarsuccess.SellCarSuccessFragment", "tabs.ValuationFragment",
+                "tabs.SellCarFragment", "tabs.BuyNewCarFragment"}) {
             hashMap.put("com.dortania.consumer.controller.fragment." + name, BaseFragmentVM.class.getName());
         }
         hashMap.put("com.dortania.consumer.controller.activity.setting.SettingActivity", "com.dortania.consumer.base.BaseActivityVM");

@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -82,10 +84,17 @@ public class SellCarFragmentTest {
 
     @Test
     public void emptyPhoneIsRefused() {
-        root.findViewById(R.id.home_page_sell_car_tv).performClick();
+        // The title bar's form (shown once the page scrolls), which has no repeat-tap guard.
+        root.findViewById(R.id.home_page_sell_car_title_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确的手机号", toastText());
         assertTrue(server.received(1002).isEmpty());
+    }
+
+    /** The app's toasts show their text in a view of their own. */
+    private static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.msg)).getText().toString();
     }
 
     private static ViewPager pager(View view) {
