@@ -21,16 +21,16 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import com.dortania.consumer.R;
-import com.dortania.consumer.webview.UrlChecker;
-import com.dortania.consumer.webview.WebViewCallback;
-import com.dortania.consumer.webview.WebViewHelper;
-import com.dortania.consumer.webview.client.WebClientConfig;
+import com.chuanglan.shanyan_sdk.NoNetworkViewHelper;
+import com.chuanglan.shanyan_sdk.UrlUtil;
+import com.chuanglan.shanyan_sdk.WebJsBridge;
+import com.chuanglan.shanyan_sdk.WebViewClientBase;
+import com.dortania.consumer.controller.web.WebViewSimplifyHelper;
 import com.dortania.consumer.base.BaseServiceParams;
 import com.dortania.consumer.base.ConsumerBaseFragment;
 import com.dortania.consumer.controller.moreWebView.MoreWebActivity;
 import com.dortania.consumer.manager.CityManager;
 import com.dortania.consumer.tools.AppUtils;
-import com.dortania.consumer.tools.web.inject.WebViewInjector;
 import com.dortania.consumer.widget.CommonLoadView;
 import com.dortania.consumer.widget.ToastUtil;
 import com.dortania.core.cores.event.CoreEventBusMessage;
@@ -127,16 +127,16 @@ public class BuyNewCarFragment extends ConsumerBaseFragment {
             }
         });
 
-        new WebViewHelper.WebViewHelperBuilder(webView, getFragmentManager())
-                .setDefaultSettings(true)
-                .setClientConfig(new WebClientConfig())
-                .setCallback(new WebViewCallback() {
+        new WebViewSimplifyHelper.Builder(webView, getFragmentManager(), getActivity())
+                .applyWebSettings(true)
+                .applyConfig(new WebJsBridge())
+                .setWebClient(new WebViewClientBase() {
                     @Override
-                    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    public boolean interceptUrl(WebView view, String url) {
                         // Only non-internal URLs are consumed and opened in MoreWebActivity.
                         // Internal ones return false, so the WebView loads them itself.
                         boolean flag = false;
-                        if (!UrlChecker.isInternalUrl(url)) { //不符合的url在新页面打开
+                        if (!UrlUtil.isInternalUrl(url)) { //不符合的url在新页面打开
                             Intent intent = new Intent(getActivity(), MoreWebActivity.class);
                             intent.putExtra("url", url);
                             startActivity(intent);
@@ -146,28 +146,23 @@ public class BuyNewCarFragment extends ConsumerBaseFragment {
                     }
 
                     @Override
-                    public void onPageFinished(WebView view, String url) {
-                        super.onPageFinished(view, url);
+                    public void onPageLoadFinished(WebView view, String url) {
+                        super.onPageLoadFinished(view, url);
                     }
 
 
                     @Override
-                    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                    public void onSslError(WebView view, SslErrorHandler handler, SslError error) {
 
                         // On any SSL error the load is cancelled rather than allowed to proceed.
                         handler.cancel();
                     }
 
                     @Override
-                    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                        super.onReceivedError(view, request, error);
+                    public void onLoadError(WebView view, WebResourceRequest request, WebResourceError error) {
+                        super.onLoadError(view, request, error);
                     }
-
-                    @Override
-                    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                        super.onReceivedError(view, errorCode, description, failingUrl);
-                    }
-                }, "BuyNewCarFragment");
+                }, "BuyNewCarFragment").build();
 
         // Shown after setup. It stays visible until a title is received.
         loadView.setVisibility(View.VISIBLE);
@@ -183,7 +178,7 @@ public class BuyNewCarFragment extends ConsumerBaseFragment {
             return false;
         });
 
-        WebViewInjector.inject(webView, getActivity());
+        NoNetworkViewHelper.showRetryDialog(webView, getActivity());
 
         return this.rootView;
     }
