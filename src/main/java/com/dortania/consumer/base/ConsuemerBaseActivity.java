@@ -193,6 +193,10 @@ public abstract class ConsuemerBaseActivity extends CoreBaseFragmentActivity {
             login();
         } else if ("21875".equals(coreEventBusMessage.getMessageCode())) {
             logout();
+        } else if ("8738".equals(coreEventBusMessage.getMessageCode())) {
+            // The server no longer takes the session (201): it ends here as a logout does.
+            AppBuildInfo.clearLoginInfo();
+            logout();
         } else if (coreEventBusMessage.getMessageCode().contentEquals("100001")) {
             checkVersionByUmeng(coreEventBusMessage);
         }

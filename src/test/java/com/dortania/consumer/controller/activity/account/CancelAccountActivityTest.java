@@ -90,6 +90,22 @@ public class CancelAccountActivityTest {
         assertFalse(AppBuildInfo.isLogin(activity));
     }
 
+    /** A session the server no longer knows (201, event 8738) ends on the device as a logout. */
+    @Test
+    public void staleSessionEndsOnAuthRequired() {
+        CorePersistenceUtil.setParam(AppBuildInfo.USER_TOKEN_KEY, "app|1|stale");
+        HttpConfig.setToken("app|1|stale");
+        CancelAccountActivity activity = Robolectric.setupActivity(CancelAccountActivity.class);
+        activity.findViewById(R.id.cancel_continue_tv).performClick();
+        await(() -> server.lastCode(MOBILE) != null);
+        ((EditText) activity.findViewById(R.id.cancel_code_et)).setText(server.lastCode(MOBILE));
+        activity.findViewById(R.id.cancel_code_submit_tv).performClick();
+        await(() -> !AppBuildInfo.isLogin(activity));
+
+        assertFalse(AppBuildInfo.isLogin(activity));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cancel_code_v).getVisibility());
+    }
+
     @Test
     public void shortCodeIsRefusedWithoutRequest() throws Exception {
         CancelAccountActivity activity = Robolectric.setupActivity(CancelAccountActivity.class);
