@@ -2,6 +2,7 @@ package com.chuanglan.shanyan_sdk;
 
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -17,7 +17,6 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.dortania.consumer.base.ConsumerApplicationLike;
-import com.dortania.consumer.controller.home.TabHomeActivity;
 import com.dortania.core.cores.utils.CorePersistenceUtil;
 
 import java.util.Date;
@@ -255,12 +254,12 @@ public class GPSPermissionUtils {
     }
 
     /**
-     * No-op until showLocationPrompt has built the popup. It attaches to
-     * TabHomeActivity.instance.
+     * No-op until showLocationPrompt has built the popup. It attaches to the home screen the
+     * popup was built for.
      */
     public void showLocationPopup() {
         if (locationPopup != null && !locationPopup.isShowing()) {
-            View root = TabHomeActivity.instance.getWindow().getDecorView().getRootView();
+            View root = locationPopup.activity.getWindow().getDecorView().getRootView();
             root.postDelayed(() -> showPopupOnRootAfterDelay(root), 1000);
         }
     }
@@ -283,14 +282,14 @@ public class GPSPermissionUtils {
     public void notifyLocationSuccess(String city, String district) {
         if (TextUtils.isEmpty(city)) {
             city = "请选择";
-            ToastUtils2.show(city);
+            ToastUtil.showShort(city);
         }
         Map<String, String> data = new HashMap<>();
         data.put("city", city.replace("市", ""));
         data.put("district", district);
         try {
-            ConsumerPlugin consumerPlugin = (ConsumerPlugin) FlutterBoostManager.getInstance().getEngine().getPlugins().get(ConsumerPlugin.class);
-            consumerPlugin.consumerChannel.invokeMethod("locationSuccess", data);
+            vn consumerPlugin = (vn) e30.f().d().getPlugins().get(vn.class);
+            consumerPlugin.z.invokeMethod("locationSuccess", data);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -25,12 +25,12 @@ class PermissionCallbackImpl implements PermissionCallback {
     }
 
     @Override
-    public void onPermissionGranted(List<String> permissions, boolean never) {
-        PermissionCallbacks.notifyGranted(this, permissions, never);
+    public void onPermissionDenied(List<String> permissions, boolean never) {
+        PermissionCallback.super.onPermissionDenied(permissions, never);
         CorePersistenceUtil.setParam("location_status_time", System.currentTimeMillis());
         locationUtils.notifyLocationSuccess("", "");
         if (delegate != null) {
-            delegate.onPermissionGranted(permissions, never);
+            delegate.onPermissionDenied(permissions, never);
         } else {
             if (locationUtils.locationDialogType == 2) {
                 if (locationUtils.locationListener != null) {
@@ -49,7 +49,7 @@ class PermissionCallbackImpl implements PermissionCallback {
     }
 
     @Override
-    public void onPermissionDenied(List<String> permissions, boolean never) {
+    public void onPermissionGranted(List<String> permissions, boolean all) {
         if (locationUtils.locationListener != null) {
             GPSPermissionUtils.startLocationWithCoor(locationUtils, coorType);
         }
