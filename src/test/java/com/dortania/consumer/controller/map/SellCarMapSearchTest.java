@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -33,7 +33,6 @@ import consumer.ttpc.com.consumer.R;
 
 /** The inspection-address search of the sell-car map: typed keyword, pick, confirm. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SellCarMapSearchTest {
     private FragmentActivity activity;
     private MapSearchViewModel viewModel;
@@ -97,7 +96,9 @@ public class SellCarMapSearchTest {
         click(R.id.map_confirm_tv);
         assertTrue(results.isEmpty());
         assertTrue(flutterEvents.isEmpty());
-        assertEquals("请选择上门检测地址", ShadowToast.getTextOfLatestToast());
+        // The app's toast shows its message in its own view.
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.dortania.core.R.id.msg);
+        assertEquals("请选择上门检测地址", toast.getText().toString());
     }
 
     @Test
