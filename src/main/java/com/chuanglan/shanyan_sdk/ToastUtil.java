@@ -56,10 +56,13 @@ public class ToastUtil {
             toast.setText(msg);
             toast.setDuration(duration);
             ViewGroup tn_toast = (ViewGroup) toast.getView();
+            // A text toast of an app that targets Android 11 or later has no view to restyle.
+            if (tn_toast != null) {
             tn_toast.setBackgroundResource(R.drawable.shape_round_black);
             // Horizontal padding becomes half the top padding, so a top padding of 24 gives 12
             // left and right.
             tn_toast.setPadding(tn_toast.getPaddingTop() / pad, tn_toast.getPaddingTop(), tn_toast.getPaddingTop() / pad, tn_toast.getPaddingBottom());
+            }
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
