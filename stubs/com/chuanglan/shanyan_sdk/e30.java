@@ -1,5 +1,5 @@
 // Stand-in for the FlutterBoost singleton (FlutterBoost and Flutter are not served): f() = instance,
-// d() = the shared engine (with the app's plugin vn added), g(options) opens a page in the stand-in
+// d() = the shared engine (the app's plugins added by its registrant zd0), g(options) opens a page in the stand-in
 // FlutterBoostActivity, h(name, args) sends an event on the engine's "flutter_boost" channel.
 package com.chuanglan.shanyan_sdk;
 
@@ -28,7 +28,7 @@ public class e30 {
     public synchronized FlutterEngine d() {
         if (engine == null) {
             engine = new FlutterEngine(application());
-            engine.getPlugins().add(new vn());
+            zd0.a(engine);
         }
         return engine;
     }

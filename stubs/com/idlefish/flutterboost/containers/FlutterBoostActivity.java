@@ -7,6 +7,11 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import com.chuanglan.shanyan_sdk.e30;
+
+import io.flutter.embedding.android.RenderMode;
+import io.flutter.embedding.engine.FlutterEngine;
+
 public class FlutterBoostActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -16,5 +21,14 @@ public class FlutterBoostActivity extends Activity {
         view.setText("Flutter page: " + getIntent().getStringExtra(a.ARG_URL) + " "
                 + getIntent().getSerializableExtra(a.ARG_URL_PARAM));
         setContentView(view);
+    }
+
+    public RenderMode getRenderMode() {
+        return RenderMode.texture;
+    }
+
+    /** FlutterBoost's pages share its one engine. */
+    public FlutterEngine getFlutterEngine() {
+        return e30.f().d();
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.PluginRegistry;
+import io.flutter.embedding.engine.systemchannels.SystemChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 
 import java.util.LinkedHashMap;
@@ -14,10 +15,14 @@ import java.util.Map;
 public class FlutterEngine {
     private final Context context;
     private final BinaryMessenger messenger = new BinaryMessenger();
+    private final SystemChannel systemChannel = new SystemChannel(messenger);
     private final Map<Class<? extends FlutterPlugin>, FlutterPlugin> plugins = new LinkedHashMap<>();
     private final PluginRegistry registry = new PluginRegistry() {
         @Override
         public void add(FlutterPlugin plugin) {
+            if (plugins.containsKey(plugin.getClass())) {
+                return; // a plugin class is added once
+            }
             plugins.put(plugin.getClass(), plugin);
             plugin.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(context, messenger));
         }
@@ -43,5 +48,9 @@ public class FlutterEngine {
 
     public BinaryMessenger getDartExecutor() {
         return messenger;
+    }
+
+    public SystemChannel getSystemChannel() {
+        return systemChannel;
     }
 }

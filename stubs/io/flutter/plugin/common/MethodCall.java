@@ -11,6 +11,11 @@ public class MethodCall {
     }
 
     @SuppressWarnings("unchecked")
+    public <T> T arguments() {
+        return (T) arguments;
+    }
+
+    @SuppressWarnings("unchecked")
     public <T> T argument(String key) {
         return arguments instanceof java.util.Map ? (T) ((java.util.Map<?, ?>) arguments).get(key) : null;
     }

@@ -1,5 +1,5 @@
-// Stand-in for Flutter's method channel (not served): calls go through the engine's messenger
-// to the handler registered on the same channel name.
+// Stand-in for Flutter's method channel (not served): a call goes through the engine's messenger
+// to the handler that the other end of the same channel name set.
 package io.flutter.plugin.common;
 
 public class MethodChannel {
@@ -24,7 +24,13 @@ public class MethodChannel {
     }
 
     public void setMethodCallHandler(MethodCallHandler handler) {
-        messenger.setMessageHandler(name, handler);
+        messenger.setMessageHandler(name, this, handler == null ? null
+                : (message, callback) -> handler.onMethodCall((MethodCall) message, callback != null
+                        ? (Result) callback : new Result() {
+                            @Override public void success(Object result) { }
+                            @Override public void error(String code, String message1, Object details) { }
+                            @Override public void notImplemented() { }
+                        }));
     }
 
     public void invokeMethod(String method, Object arguments) {
@@ -32,6 +38,8 @@ public class MethodChannel {
     }
 
     public void invokeMethod(String method, Object arguments, Result callback) {
-        messenger.send(name, new MethodCall(method, arguments), callback);
+        if (!messenger.send(name, this, new MethodCall(method, arguments), callback) && callback != null) {
+            callback.notImplemented();
+        }
     }
 }

@@ -37,7 +37,7 @@ public final class CoreNativeApiChannels {
                         ArrayList<Object> wrapped = new ArrayList<>();
                         try {
                             
-                            java.lang.String output = api.getUuid();
+                            java.lang.String output = api.userId();
                             wrapped.add(0, output);
                         } catch (Throwable exception) {
                             // Every Throwable is caught and wrapped so that a reply is always sent
@@ -64,7 +64,7 @@ public final class CoreNativeApiChannels {
                         Map input = (Map) ((ArrayList<Object>) message).get(0);
                         try {
                             
-                            api.reportError(input);
+                            api.recordCrashLog(input);
                             // Void methods reply with a single null element to signal completion.
                             wrapped.add(0, null);
                         } catch (Throwable exception) {
@@ -87,7 +87,7 @@ public final class CoreNativeApiChannels {
                         Map input = (Map) ((ArrayList<Object>) message).get(0);
                         try {
                             
-                            api.mobClickAgent(input);
+                            api.recordEvent(input);
                             wrapped.add(0, null);
                         } catch (Throwable exception) {
                             wrapped = CoreNativeApiMessages.wrapError(exception);
@@ -109,7 +109,7 @@ public final class CoreNativeApiChannels {
                         try {
                             
                             // The height travels as a Long, which the codec maps to a Dart int.
-                            Long output = api.getStatusBarHeight();
+                            Long output = api.statusBarHeight();
                             wrapped.add(0, output);
                         } catch (Throwable exception) {
                             wrapped = CoreNativeApiMessages.wrapError(exception);
@@ -209,7 +209,7 @@ public final class CoreNativeApiChannels {
                                     reply.reply(wrapped);
                                 }
                             };
-                        api.isNotificationEnabled(resultCallback);
+                        api.notificationEnabled(resultCallback);
                     });
             } else {
                 channel.setMessageHandler(null);
@@ -225,7 +225,7 @@ public final class CoreNativeApiChannels {
                         ArrayList<Object> wrapped = new ArrayList<>();
                         try {
                             
-                            api.requestNotifySetting();
+                            api.showNotificationSettings();
                             wrapped.add(0, null);
                         } catch (Throwable exception) {
                             wrapped = CoreNativeApiMessages.wrapError(exception);
@@ -246,7 +246,7 @@ public final class CoreNativeApiChannels {
                         ArrayList<Object> wrapped = new ArrayList<>();
                         try {
                             
-                            java.lang.String output = api.dns1();
+                            java.lang.String output = api.dnsAddress();
                             wrapped.add(0, output);
                         } catch (Throwable exception) {
                             wrapped = CoreNativeApiMessages.wrapError(exception);
@@ -288,9 +288,8 @@ public final class CoreNativeApiChannels {
                         ArrayList<Object> wrapped = new ArrayList<>();
                         try {
                             
-                            // Map values must be codec-encodable, for example strings, numbers,
-                            // lists and nested maps.
-                            java.util.Map<java.lang.String, java.lang.Object> output = api.getNativeExtMapping();
+                            // The mapping travels as its text.
+                            java.lang.String output = api.readExtFieldMapping();
                             wrapped.add(0, output);
                         } catch (Throwable exception) {
                             wrapped = CoreNativeApiMessages.wrapError(exception);
@@ -312,7 +311,7 @@ public final class CoreNativeApiChannels {
                         try {
                             
                             // A Double result maps to a Dart double.
-                            Double output = api.getRefreshRate();
+                            Double output = api.refreshRate();
                             wrapped.add(0, output);
                         } catch (Throwable exception) {
                             wrapped = CoreNativeApiMessages.wrapError(exception);
@@ -334,7 +333,7 @@ public final class CoreNativeApiChannels {
                         try {
                             
                             // A null Boolean reaches Dart as null rather than false.
-                            Boolean output = api.openLocationSettings();
+                            Boolean output = api.openLocationSettingsAction();
                             wrapped.add(0, output);
                         } catch (Throwable exception) {
                             wrapped = CoreNativeApiMessages.wrapError(exception);
@@ -355,7 +354,7 @@ public final class CoreNativeApiChannels {
                         ArrayList<Object> wrapped = new ArrayList<>();
                         try {
                             
-                            Boolean output = api.isLocationServiceEnabled();
+                            Boolean output = api.locationEnabled();
                             wrapped.add(0, output);
                         } catch (Throwable exception) {
                             wrapped = CoreNativeApiMessages.wrapError(exception);

@@ -224,11 +224,11 @@ class FlutterCorePlugin : FlutterPlugin, CoreNativeApi {
    * Posting puts every reply on mainHandler's thread, whichever thread calls IProcess.
    * MethodChannel.Result is meant to be answered on the platform thread.
    */
-  private fun postRequestResult(result: MethodChannel.Result, resp: BaseResult) {
+  private fun postRequestResult(result: MethodChannel.Result, resp: BaseResult<*, *>) {
     mainHandler.post { deliverRequestResult(result, resp) }
   }
 
-  private fun deliverRequestResult(result: MethodChannel.Result, resp: BaseResult) {
+  private fun deliverRequestResult(result: MethodChannel.Result, resp: BaseResult<*, *>) {
     // 返回原始响应
     result.success(resp.origResp)
   }
@@ -391,11 +391,11 @@ class FlutterCorePlugin : FlutterPlugin, CoreNativeApi {
   }
 
 
-  private fun postUploadResult(result: MethodChannel.Result, resp: BaseResult) {
+  private fun postUploadResult(result: MethodChannel.Result, resp: BaseResult<*, *>) {
     mainHandler.post { deliverUploadResult(result, resp) }
   }
 
-  private fun deliverUploadResult(result: MethodChannel.Result, resp: BaseResult) {
+  private fun deliverUploadResult(result: MethodChannel.Result, resp: BaseResult<*, *>) {
     result.success(resp.origResp)
   }
 
@@ -426,11 +426,11 @@ class FlutterCorePlugin : FlutterPlugin, CoreNativeApi {
       .launch(this, OcrResultListener(result))
   }
 
-  private fun postOcrResult(result: MethodChannel.Result, resp: BaseResult) {
+  private fun postOcrResult(result: MethodChannel.Result, resp: BaseResult<*, *>) {
     mainHandler.post { deliverOcrResult(result, resp) }
   }
 
-  private fun deliverOcrResult(result: MethodChannel.Result, resp: BaseResult) {
+  private fun deliverOcrResult(result: MethodChannel.Result, resp: BaseResult<*, *>) {
     result.success(resp.origResp)
   }
 
