@@ -1,13 +1,14 @@
 // Stand-in for the FlutterBoost singleton (FlutterBoost and Flutter are not served): f() = instance,
-// d() = the shared engine (the app's plugins added by its registrant zd0), g(options) opens a page in the stand-in
-// FlutterBoostActivity, h(name, args) sends an event on the engine's "flutter_boost" channel.
+// d() = the shared engine (with the app's plugins, added by the app's registrant zd0), g(options)
+// opens a page in the app's page activity ConsumerFlutterBoostActivity (as the app's FlutterBoost
+// delegate would), h(name, args) sends an event on the engine's "flutter_boost" channel.
 package com.chuanglan.shanyan_sdk;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
-import com.idlefish.flutterboost.containers.FlutterBoostActivity;
+import com.dortania.consumer.flutter.ConsumerFlutterBoostActivity;
 import com.idlefish.flutterboost.containers.a;
 
 import io.flutter.embedding.engine.FlutterEngine;
@@ -35,7 +36,7 @@ public class e30 {
 
     public void g(z30 options) {
         Context context = application();
-        Intent intent = new Intent(context, FlutterBoostActivity.class)
+        Intent intent = new Intent(context, ConsumerFlutterBoostActivity.class)
                 .putExtra(a.ARG_URL, options.pageName)
                 .putExtra(a.ARG_URL_PARAM, (Serializable) new HashMap<>(options.arguments))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -63,18 +63,15 @@ public class StandInServer {
     private final AtomicInteger orders = new AtomicInteger();
     private final Map<Integer, List<JsonObject>> received = new ConcurrentHashMap<>();
     private final List<JsonObject> sellRequests = new CopyOnWriteArrayList<>();
-    private final KeyPair rsaKeys;
-    private final String rsaKeyId;
+    // One RSA key for every server of a run: the app fetches the key once per process and keeps it.
+    private static final KeyPair rsaKeys = rsaKeyPair();
+    private static final String rsaKeyId = Integer.toHexString(new Random().nextInt());
 
     /** Listens on 127.0.0.1:port (0 = any free port); start() opens it. */
     public StandInServer(int port) throws Exception {
         try (InputStream in = StandInServer.class.getResourceAsStream("data.json")) {
             data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        rsaKeys = generator.generateKeyPair();
-        rsaKeyId = Integer.toHexString(random.nextInt());
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
     }
@@ -109,6 +106,23 @@ public class StandInServer {
         String newToken = "app|" + customerId + "|" + Long.toHexString(random.nextLong());
         tokens.put(newToken, mobile);
         return newToken;
+    }
+
+    private static KeyPair rsaKeyPair() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            return generator.generateKeyPair();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The server's reading of a field that the app encrypted with the key of /asym/key. */
+    public String rsaDecrypt(String base64) throws Exception {
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(javax.crypto.Cipher.DECRYPT_MODE, rsaKeys.getPrivate());
+        return new String(cipher.doFinal(Base64.getDecoder().decode(base64)), StandardCharsets.UTF_8);
     }
 
     /** The bodies of the requests received for a service code, oldest first. */
