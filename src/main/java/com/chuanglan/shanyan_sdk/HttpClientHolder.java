@@ -1,5 +1,7 @@
 package com.chuanglan.shanyan_sdk;
 
+import com.dortania.consumer.service.api.ConsumerApi;
+
 import consumer.ttpc.com.httpmodule.bean.HttpCoreBaseRequest;
 import consumer.ttpc.com.httpmodule.httpcore.HttpListener;
 import consumer.ttpc.com.httpmodule.httpcore.HttpManager;
@@ -15,8 +17,8 @@ import retrofit2.http.Url;
 
 /**
  * The Flutter pages' way to the app's server: requests by service code (an HttpCoreBaseRequest,
- * through the app's converters to "app" or a given address), file upload and licence OCR, each an
- * HttpTask over the services HttpManager builds. listener, when set, hears every failed request.
+ * through the app's converters: ConsumerApi.http, or the same to a given address), file upload and
+ * licence OCR, each an HttpTask over the services HttpManager builds. listener, when set, hears every failed request.
  */
 public class HttpClientHolder {
 
@@ -30,9 +32,6 @@ public class HttpClientHolder {
     }
 
     interface Service {
-        @POST("app")
-        HttpTask<Object, Object> request(@Body HttpCoreBaseRequest<Object> request);
-
         @POST
         HttpTask<Object, Object> request(@Url String url, @Body HttpCoreBaseRequest<Object> request);
 
@@ -51,7 +50,7 @@ public class HttpClientHolder {
 
         /** A request by service code; with useCache a cached answer comes first. */
         public HttpTask<Object, Object> getTask(HttpCoreBaseRequest<Object> request, boolean useCache) {
-            return service().request(request).setUseCache(useCache);
+            return HttpManager.getHttpService(ConsumerApi.class).http(request).setUseCache(useCache);
         }
 
         public HttpTask<Object, Object> getTaskCustom(String url, HttpCoreBaseRequest<Object> request, boolean useCache) {

@@ -16,7 +16,9 @@ import com.chuanglan.shanyan_sdk.DeviceIdUtil;
 import com.dortania.consumer.tinker.BuildInfo;
 import com.dortania.core.cores.excep.ExceptionController;
 import com.dortania.core.cores.net.crash.CrashReportTask;
+import com.dortania.consumer.service.api.ConsumerLoaderApi;
 import com.dortania.core.cores.services.CoreServiceMediator;
+import consumer.ttpc.com.httpmodule.httpcore.HttpManager;
 import com.dortania.core.cores.utils.CoreCrashManager;
 import com.dortania.core.cores.utils.CoreENVConfig;
 import com.dortania.core.cores.utils.CoreFileUtil;
@@ -108,7 +110,9 @@ public class ConsumerApplicationLike extends CommonApplicationLike {
 
     @Override
     public void initHttpApis() {
-        // The services are created per call through ServiceFactory.
+        // The services are created per call through ServiceFactory; CommonDataLoader finds its
+        // API methods by name among the ones registered here.
+        CoreServiceMediator.addHttpServiceApi(HttpManager.getHttpService(ConsumerLoaderApi.class));
     }
 
     @Override

@@ -1,0 +1,10 @@
+// Stand-in for React Native (see com.facebook.react.ReactPackage): the answer to a JavaScript call.
+package com.facebook.react.bridge;
+
+public interface Promise {
+    void resolve(Object value);
+
+    void reject(String code, String message);
+
+    void reject(Throwable throwable);
+}
