@@ -1,13 +1,21 @@
 package com.chuanglan.shanyan_sdk
 
+import com.dortania.core.cores.utils.CorePersistenceUtil
+
 /**
- * App-wide events for the app's pages, by name: the last of each is kept with its parameters.
+ * The app-init info of the version answer, kept for the Flutter pages (they read it through the
+ * native API's getParam, key "appInitInfo"), and the app's events to the Flutter pages.
  */
 object AppInitInfoStore {
-    private val events = HashMap<String, Map<String, Any?>>()
 
     @JvmStatic
+    fun save(appInitInfo: String?) {
+        CorePersistenceUtil.setParam("appInitInfo", appInitInfo)
+    }
+
+    /** Sends an event to the Flutter pages through FlutterBoost. */
+    @JvmStatic
     fun onEvent(name: String, params: Map<String, Any?>) {
-        events[name] = params
+        e30.f().h(name, params)
     }
 }

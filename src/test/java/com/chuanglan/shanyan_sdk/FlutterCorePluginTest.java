@@ -15,8 +15,10 @@ import com.google.gson.JsonParser;
 
 import consumer.ttpc.com.httpmodule.config.HttpConfig;
 import consumer.ttpc.com.httpmodule.rsa.RsaPubHelper;
+import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.StandardMessageCodec;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -93,6 +96,27 @@ public class FlutterCorePluginTest {
         JsonObject sent = server.received(1017).get(0);
         assertEquals("上海", sent.get("city").getAsString());
         assertTrue(!sent.has("service") && !sent.has("showToast"));
+    }
+
+    @Test
+    public void aFailedRequestReachesDartAsItsNetworkErrorCode() throws Exception {
+        server.stop();
+        Map<String, Object> args = new HashMap<>();
+        args.put("service", 1017);
+        assertEquals("-1", call("flutter_core_request", "request", args).error);
+    }
+
+    @Test
+    public void nativeApiGivesTheSameUserIdOnEveryCall() {
+        BasicMessageChannel<Object> channel = new BasicMessageChannel<>(dart,
+                "dev.flutter.pigeon.CoreNativeApi.getUUID", StandardMessageCodec.INSTANCE);
+        List<Object> replies = new ArrayList<>();
+        channel.send(null, replies::add);
+        channel.send(null, replies::add);
+
+        String first = (String) ((List<?>) replies.get(0)).get(0);
+        assertEquals(32, first.length());
+        assertEquals(first, ((List<?>) replies.get(1)).get(0));
     }
 
     @Test
