@@ -197,7 +197,7 @@ public final class CoreNativeApiChannels {
                     (message, reply) -> {
                         ArrayList<Object> wrapped = new ArrayList<>();
                         // The reply is sent only when success() is called, and no error path
-                        // exists. An exception from isNotificationEnabled escapes without a reply.
+                        // exists. An exception from notificationEnabled escapes without a reply.
                         // If success() is never called, the Dart call never completes.
                         CoreNativeApiMessages.Result<Boolean> resultCallback =
                             new CoreNativeApiMessages.Result<Boolean>() {
