@@ -5,7 +5,7 @@ public interface SupportActionModeCallback {
 	public void onSupportActionModeStarted(ActionMode mode);
 
 	public ActionMode onWindowStartingSupportActionMode(
-			ActionMode.Callback callback);
+			ActionMode.Callback2 callback);
 
 	public void onSupportActionModeFinished(ActionMode mode);
 }

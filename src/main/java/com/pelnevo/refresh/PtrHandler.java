@@ -2,6 +2,8 @@ package com.pelnevo.refresh;
 
 import android.view.View;
 
+import com.dortania.widget.pulltorefresh.PtrFrameLayout;
+
 /**
  * Decides whether PtrFrameLayout may refresh, and receives the start of a refresh.
  */

@@ -1,5 +1,8 @@
 package com.pelnevo.refresh;
 
+import com.dortania.widget.pulltorefresh.PtrFrameLayout;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
+
 /**
  * UI callbacks for one refresh cycle: prepare, begin, complete and reset. Every header move is
  * also reported with the current status byte.

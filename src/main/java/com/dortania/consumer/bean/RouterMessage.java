@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.chuanglan.shanyan_sdk.m72;
-import com.chuanglan.shanyan_sdk.yd;
+import com.chuanglan.shanyan_sdk.UriJumpHandler;
+import com.dortania.consumer.pushHander.BasicMessage;
 import com.dortania.consumer.base.ConsumerApplicationLike;
 
-public class RouterMessage extends yd {
+public class RouterMessage extends BasicMessage {
 
     String url;//跳转地址
 
@@ -29,8 +29,8 @@ public class RouterMessage extends yd {
         if (uri == null || TextUtils.isEmpty(uri.getPath())) {
             //地址非法
         } else if ("/home".equals(uri.getPath())) {
-            Intent tempIntent = m72.f(ConsumerApplicationLike.getAppContext(), uri, outMessageIntent);
-            // When m72.f gives null, the base Intent is returned without URL_KEY.
+            Intent tempIntent = UriJumpHandler.resolveUri(ConsumerApplicationLike.getAppContext(), uri, outMessageIntent);
+            // When resolveUri gives null, the base Intent is returned without URL_KEY.
             if (tempIntent != null) {
                 outMessageIntent = tempIntent;
             }

@@ -1,0 +1,6 @@
+package com.chuanglan.shanyan_sdk;
+
+/** Takes one performance sample (MemorySampler: the growth in used memory). */
+public interface Sampler {
+    SampleResult sampleMemory();
+}
