@@ -263,6 +263,12 @@ public class StandInServer {
         switch (service) {
             case 1002: {
                 String mobile = text(body, "mobile");
+                try {
+                    // The sell form sends the phone encrypted with the key of /asym/key.
+                    mobile = rsaDecrypt(mobile);
+                } catch (Exception notEncrypted) {
+                    // a plain phone number
+                }
                 if (!mobile.matches("1\\d{10}")) return envelope(300, service, null, "请输入正确的手机号");
                 if (text(body, "city").isEmpty()) return envelope(300, service, null, "请选择城市");
                 JsonObject request = body.deepCopy();

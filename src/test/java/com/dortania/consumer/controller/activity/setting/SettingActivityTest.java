@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.chuanglan.shanyan_sdk.AppBuildInfo;
@@ -50,6 +51,7 @@ public class SettingActivityTest {
     @Test
     public void logoutEndsTheSessionAndTheDrawerShowsLoggedOut() {
         TabHomeActivity home = Robolectric.buildActivity(TabHomeActivity.class).setup().get();
+        home.getDrawerLayout().openDrawer(Gravity.LEFT, false);
         shadowOf(Looper.getMainLooper()).idle();
         TextView drawerUser = home.findViewById(R.id.user_phone_number);
         assertEquals("13800000005", drawerUser.getText().toString());
