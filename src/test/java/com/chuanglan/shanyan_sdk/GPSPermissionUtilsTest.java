@@ -22,6 +22,7 @@ import com.dortania.core.cores.utils.CorePersistenceUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,11 @@ public class GPSPermissionUtilsTest {
         device.setLongitude(121.4);
         LocationClient.setDeviceLocation(device);
         CorePersistenceUtil.removeParam("location_status_time");
+    }
+
+    @After
+    public void noDevice() {
+        LocationClient.setDeviceLocation(null);
     }
 
     @Test
