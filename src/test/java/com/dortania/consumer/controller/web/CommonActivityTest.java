@@ -81,6 +81,7 @@ public class CommonActivityTest {
                 .findFragmentByTag(WXDialogFragment.class.getName());
         assertEquals("Sell my car", sheet.getArguments().getString("web_title"));
         sheet.getDialog().findViewById(R.id.wx_dialog_fragment_link).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again only once this runs
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://127.0.0.1/share/car", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
