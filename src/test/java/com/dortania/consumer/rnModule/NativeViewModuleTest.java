@@ -36,6 +36,8 @@ public class NativeViewModuleTest {
         WXDialogFragment sheet = (WXDialogFragment) screen.getSupportFragmentManager()
                 .findFragmentByTag(WXDialogFragment.class.getName());
         sheet.getDialog().findViewById(R.id.wx_dialog_fragment_link).performClick();
+        // ButterKnife turns its clicks back on in a posted runnable: left queued, later tests' clicks are lost.
+        shadowOf(Looper.getMainLooper()).idle();
 
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://m.yuetu.example/shanghai/pinggu/", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
