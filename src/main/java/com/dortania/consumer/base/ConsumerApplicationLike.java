@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
 
+import com.chuanglan.shanyan_sdk.AppLifecycleTracker;
 import com.chuanglan.shanyan_sdk.CommonPushHelper;
 import com.chuanglan.shanyan_sdk.NotificationProcessor;
 import com.chuanglan.shanyan_sdk.PushConfig;
@@ -75,9 +76,23 @@ public class ConsumerApplicationLike extends CommonApplicationLike {
         appContext = getApplication();
     }
 
+    /**
+     * The splash ad comes back when the app returns after more than five minutes away (its
+     * activities stopped, or the system trimmed its memory as hidden).
+     */
+    private AppLifecycleTracker lifecycleTracker;
+
     @Override
     public void onCreate() {
         super.onCreate();
+        lifecycleTracker = new AppLifecycleTracker(appContext, BuildInfo.PLATFORM, 0);
+        lifecycleTracker.registerLifecycleCallbacks(getApplication());
+    }
+
+    @Override
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        lifecycleTracker.onTrimMemory(level, appContext);
     }
 
     @Override

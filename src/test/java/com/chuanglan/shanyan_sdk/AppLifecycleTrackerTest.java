@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.dortania.consumer.bean.response.SplashResult;
 import com.dortania.consumer.controller.splash.SplashActivity;
@@ -17,9 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** The relaunch of the splash ad when the app comes back after more than five minutes away. */
@@ -27,8 +25,7 @@ import java.time.Duration;
 public class AppLifecycleTrackerTest {
 
     @Test
-    public void backAfterFiveMinutesReopensTheSplashAd_shorterAbsenceDoesNot() {
-        Application app = RuntimeEnvironment.getApplication();
+    public void backAfterFiveMinutesReopensTheSplashAd_shorterAbsenceDoesNot() throws Exception {
         SplashResult ad = new SplashResult();
         ad.setAdImgUrl("http://127.0.0.1/img/a.png");
         SerializeUtil.serialize(ad, SplashCache.dirPath + "/" + SplashCache.fileName);
@@ -40,10 +37,13 @@ public class AppLifecycleTrackerTest {
         assertTrue(splash.getBooleanExtra(SplashActivity.isFinishExtraKey, false));
     }
 
-    private static Intent awayAndBack(ActivityController<Activity> screen, Duration away) {
+    /** Sends the app to the background, dates its leaving back by the absence, and brings it back. */
+    private static Intent awayAndBack(ActivityController<Activity> screen, Duration away) throws Exception {
         screen.pause().stop();
-        shadowOf(Looper.getMainLooper()).idleFor(away);
-        screen.restart().start().resume();
+        Field leftAt = AppLifecycleTracker.class.getDeclaredField("frontToBackTime");
+        leftAt.setAccessible(true);
+        leftAt.setLong(null, leftAt.getLong(null) - away.toMillis());
+        screen.restart().resume();
         return shadowOf(screen.get()).getNextStartedActivity();
     }
 }

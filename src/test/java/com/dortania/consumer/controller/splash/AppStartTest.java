@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -105,7 +104,7 @@ public class AppStartTest {
         ActivityController<SplashActivity> second = launch();
         TextView skip = second.get().findViewById(R.id.skipTv);
         await(() -> skip.getVisibility() == View.VISIBLE);
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup == null || !popup.isShowing());
         assertNotNull(((android.widget.ImageView) second.get().findViewById(R.id.splashImage)).getDrawable());
         show("splash ad shown, skip label: " + skip.getText());
@@ -129,7 +128,7 @@ public class AppStartTest {
     }
 
     private PopupWindow shownPopup() {
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         View view = popup.getContentView();
         show("privacy popup: " + text(view, R.id.privacy_title) + " / " + text(view, R.id.privacy_content));
@@ -154,8 +153,12 @@ public class AppStartTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Idles the main looper until the condition holds (it is asked once per round). */
     private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500; i++) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -163,7 +166,7 @@ public class AppStartTest {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(condition.getAsBoolean());
+        throw new AssertionError("condition not met");
     }
 
     private static void show(String line) {

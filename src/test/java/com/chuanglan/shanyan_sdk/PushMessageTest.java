@@ -79,7 +79,7 @@ public class PushMessageTest {
 
     /** Delivers a progress message, clicks its notification and follows it to the screen it opens. */
     private String clickThroughHome() throws Exception {
-        notifications.cancelAll();
+        app.getSystemService(NotificationManager.class).cancelAll();
         deliver("notification", "{\"title\":\"\u8fdb\u5ea6\",\"text\":\"t\"}", "{\"messageType\":\"3\"}");
         notifications.getAllNotifications().get(0).contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
@@ -93,7 +93,7 @@ public class PushMessageTest {
         assertTrue(relayScreen.isFinishing());
 
         TabHomeActivity homeScreen = Robolectric.buildActivity(TabHomeActivity.class, home).setup().get();
-        return shadowOf(homeScreen).getNextStartedActivity().getComponent().getClassName();
+        return shadowOf(homeScreen).getNextStartedActivityForResult().intent.getComponent().getClassName();
     }
 
     private void deliver(String type, String body, String extra) throws Exception {
