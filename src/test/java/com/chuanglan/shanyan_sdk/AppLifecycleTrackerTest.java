@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentCallbacks2;
 import android.content.Intent;
 
 import com.dortania.consumer.bean.response.SplashResult;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -37,13 +39,14 @@ public class AppLifecycleTrackerTest {
         assertTrue(splash.getBooleanExtra(SplashActivity.isFinishExtraKey, false));
     }
 
-    /** Sends the app to the background, dates its leaving back by the absence, and brings it back. */
+    /** Hides the app (the system trims its memory), dates its leaving back by the absence, and brings it back. */
     private static Intent awayAndBack(ActivityController<Activity> screen, Duration away) throws Exception {
-        screen.pause().stop();
+        screen.pause();
+        RuntimeEnvironment.getApplication().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
         Field leftAt = AppLifecycleTracker.class.getDeclaredField("frontToBackTime");
         leftAt.setAccessible(true);
         leftAt.setLong(null, leftAt.getLong(null) - away.toMillis());
-        screen.restart().resume();
+        screen.resume();
         return shadowOf(screen.get()).getNextStartedActivity();
     }
 }
