@@ -6,9 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
+import android.content.ComponentCallbacks2;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.dortania.consumer.bean.response.SplashResult;
 import com.dortania.consumer.controller.splash.SplashActivity;
@@ -20,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** The relaunch of the splash ad when the app comes back after more than five minutes away. */
@@ -27,8 +27,7 @@ import java.time.Duration;
 public class AppLifecycleTrackerTest {
 
     @Test
-    public void backAfterFiveMinutesReopensTheSplashAd_shorterAbsenceDoesNot() {
-        Application app = RuntimeEnvironment.getApplication();
+    public void backAfterFiveMinutesReopensTheSplashAd_shorterAbsenceDoesNot() throws Exception {
         SplashResult ad = new SplashResult();
         ad.setAdImgUrl("http://127.0.0.1/img/a.png");
         SerializeUtil.serialize(ad, SplashCache.dirPath + "/" + SplashCache.fileName);
@@ -40,10 +39,14 @@ public class AppLifecycleTrackerTest {
         assertTrue(splash.getBooleanExtra(SplashActivity.isFinishExtraKey, false));
     }
 
-    private static Intent awayAndBack(ActivityController<Activity> screen, Duration away) {
-        screen.pause().stop();
-        shadowOf(Looper.getMainLooper()).idleFor(away);
-        screen.restart().start().resume();
+    /** Hides the app (the system trims its memory), dates its leaving back by the absence, and brings it back. */
+    private static Intent awayAndBack(ActivityController<Activity> screen, Duration away) throws Exception {
+        screen.pause();
+        RuntimeEnvironment.getApplication().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+        Field leftAt = AppLifecycleTracker.class.getDeclaredField("frontToBackTime");
+        leftAt.setAccessible(true);
+        leftAt.setLong(null, leftAt.getLong(null) - away.toMillis());
+        screen.resume();
         return shadowOf(screen.get()).getNextStartedActivity();
     }
 }
