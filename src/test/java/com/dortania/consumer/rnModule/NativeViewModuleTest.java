@@ -7,13 +7,15 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.dortania.consumer.controller.share.WXDialogFragment;
 import com.facebook.react.ReactInstanceManager;
-import com.facebook.react.ReactRootView;
+import com.dortania.consumer.controller.fragment.tabs.ValuationFragmentForRn;
+import com.dortania.consumer.controller.home.TabHomeActivity;
+import com.dortania.consumer.server.StandInServer;
 
 import consumer.ttpc.com.consumer.R;
+import consumer.ttpc.com.httpmodule.config.HttpConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 public class NativeViewModuleTest {
 
     @Test
-    public void shareOpensTheShareSheetWithTheValuationPage() {
-        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ReactInstanceManager manager = ReactInstanceManager.builder().setApplication(screen.getApplication())
-                .addPackage(new ConsumerReactPackage()).build();
-        new ReactRootView(screen).startReactApplication(manager, "consumer", null);
+    public void shareOpensTheShareSheetWithTheValuationPage() throws Exception {
+        // The React Native valuation page, hosted by the home screen in the app's React host.
+        StandInServer server = new StandInServer(0).start();
+        HttpConfig.setBaseUrl(server.baseUrl());
+        TabHomeActivity screen = Robolectric.buildActivity(TabHomeActivity.class).setup().get();
+        screen.getSupportFragmentManager().beginTransaction()
+                .add(new ValuationFragmentForRn(), "rn").commitNow();
+        ReactInstanceManager manager = screen.reactInstanceManager;
+        assertEquals(screen, manager.getCurrentReactContext().getCurrentActivity());
 
         manager.getCurrentReactContext().getNativeModule(NativeViewModule.class).shareWXMiniProgramOrUrl();
         shadowOf(Looper.getMainLooper()).idle();
@@ -41,5 +47,6 @@ public class NativeViewModuleTest {
 
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://m.yuetu.example/shanghai/pinggu/", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        server.stop();
     }
 }

@@ -522,6 +522,8 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         instance = this;
+        reactInstanceManager = com.facebook.react.ReactInstanceManager.builder().setApplication(getApplication())
+                .addPackage(new com.dortania.consumer.rnModule.ConsumerReactPackage()).build();
         setContentView(R.layout.activity_tab_home);
         ButterKnife.bind(this);
         setHomePageAndExitApp(true);
@@ -731,6 +733,8 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
     private boolean carJumpWeb = false;
 
     public static TabHomeActivity instance;
+    /** The React host that the React Native pages (RNBaseFragment) start in, with the app's modules. */
+    public com.facebook.react.ReactInstanceManager reactInstanceManager;
     private String jumpFlutterSwitch;
 
     private final Map<String, Object> flutterParams = new HashMap<>();

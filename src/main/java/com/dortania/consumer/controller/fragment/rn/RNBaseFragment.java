@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.facebook.react.ReactRootView;
 import com.dortania.consumer.R;
-import com.dortania.consumer.controller.activity.home.TabHomeActivity;
+import com.dortania.consumer.controller.home.TabHomeActivity;
 
 public abstract class RNBaseFragment extends Fragment {
 
