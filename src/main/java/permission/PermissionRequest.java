@@ -2,9 +2,10 @@ package permission;
 
 import android.content.pm.PackageManager;
 
-import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+
+import com.chuanglan.shanyan_sdk.PermissionHelper2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -12,7 +13,7 @@ import java.util.List;
 
 /**
  * Asks for runtime permissions on behalf of a fragment: those already held are reported at once,
- * the others are asked through a headless child fragment that receives the system's answer.
+ * the others are asked through PermissionHelper2's headless fragment, which receives the system's answer.
  */
 public class PermissionRequest {
 
@@ -43,28 +44,19 @@ public class PermissionRequest {
             listener.onGranted(Arrays.asList(permissions), true);
             return;
         }
-        ResultFragment asker = new ResultFragment();
-        asker.listener = listener;
-        fragment.getChildFragmentManager().beginTransaction().add(asker, ResultFragment.class.getName()).commitNow();
-        asker.requestPermissions(denied.toArray(new String[0]), 1);
-    }
-
-    /** Receives the answer; reports when at least one permission was granted, then removes itself. */
-    public static class ResultFragment extends Fragment {
-        PermissionListener listener;
-
-        @Override
-        public void onRequestPermissionsResult(int requestCode, @NonNull String[] names, @NonNull int[] results) {
+        String[] asked = denied.toArray(new String[0]);
+        PermissionHelper2.RequestFragment.start(fragment.requireActivity(), asker -> asker.requestPermissions(asked, 1), (asker, result) -> {
+            // Reports when at least one permission was granted.
+            int[] results = (int[]) result;
             List<String> granted = new ArrayList<>();
-            for (int i = 0; i < names.length; i++) {
+            for (int i = 0; i < asked.length; i++) {
                 if (results[i] == PackageManager.PERMISSION_GRANTED) {
-                    granted.add(names[i]);
+                    granted.add(asked[i]);
                 }
             }
-            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            if (listener != null && !granted.isEmpty()) {
-                listener.onGranted(granted, granted.size() == names.length);
+            if (!granted.isEmpty()) {
+                listener.onGranted(granted, granted.size() == asked.length);
             }
-        }
+        });
     }
 }

@@ -11,18 +11,16 @@ import android.provider.Settings;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 
 /**
- * The photo picker's runtime permissions: whether one is granted, asking for it (through a
- * headless fragment that gets the answer) and, once refused for good, a tip that leads to the app's settings.
+ * The photo picker's runtime permissions: whether one is granted, asking for it (through
+ * PermissionHelper2's headless fragment, which gets the answer) and, once refused for good, a tip that leads to the app's settings.
  */
 public class PermissionHelper {
     public static final String CAMERA_PERMISSION = Manifest.permission.CAMERA;
     public static final String STORAGE_PERMISSION = Manifest.permission.READ_EXTERNAL_STORAGE;
 
     private static final PermissionHelper INSTANCE = new PermissionHelper();
-    private int requestKey;
 
     public interface PermissionCallback {
         void onGranted();
@@ -41,46 +39,16 @@ public class PermissionHelper {
     }
 
     public void requestPermission(AppCompatActivity activity, String permission, PermissionCallback callback) {
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(new RequestFragment(permission, callback), "PermissionHelper#" + (++requestKey))
-                .commitNowAllowingStateLoss();
-    }
-
-    /** Asks once it is attached and leaves when the answer came. */
-    public static class RequestFragment extends Fragment {
-        private final String permission;
-        private final PermissionCallback callback;
-
-        public RequestFragment() {
-            this(null, null);
-        }
-
-        RequestFragment(String permission, PermissionCallback callback) {
-            this.permission = permission;
-            this.callback = callback;
-        }
-
-        @Override
-        public void onCreate(android.os.Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            if (callback == null) {
-                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            } else {
-                requestPermissions(new String[]{permission}, 1);
-            }
-        }
-
-        @Override
-        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        PermissionHelper2.RequestFragment.start(activity, fragment -> fragment.requestPermissions(new String[]{permission}, 1), (fragment, result) -> {
+            int[] grantResults = (int[]) result;
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 callback.onGranted();
-            } else if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), permission)) {
+            } else if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                 callback.onNeverAskAgain();
             } else {
                 callback.onDenied();
             }
-        }
+        });
     }
 
     public void showPermissionTip(AppCompatActivity activity, String permission, PermissionTipType type, PermissionCheckCallback callback) {

@@ -93,16 +93,16 @@ public class PermissionHelper2 {
         });
     }
 
-    interface ResultListener {
+    public interface ResultListener {
         void onResult(Fragment fragment, Object result);
     }
 
-    /** Headless fragment that makes one request and removes itself when the answer came. */
+    /** Headless fragment that makes one request and removes itself when the answer came (also used by PermissionHelper and permission.PermissionRequest). */
     public static class RequestFragment extends Fragment {
         private Consumer<Fragment> request;
         private ResultListener listener;
 
-        static void start(FragmentActivity activity, Consumer<Fragment> request, ResultListener listener) {
+        public static void start(FragmentActivity activity, Consumer<Fragment> request, ResultListener listener) {
             RequestFragment fragment = new RequestFragment();
             fragment.request = request;
             fragment.listener = listener;
