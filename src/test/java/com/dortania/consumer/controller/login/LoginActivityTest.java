@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chuanglan.shanyan_sdk.AppRouter;
+import com.dortania.consumer.controller.activity.account.CancelAccountActivityTest;
 import com.dortania.consumer.server.StandInServer;
 import com.dortania.consumer.service.services.CodeCountDownService;
 import com.dortania.core.cores.utils.CorePersistenceUtil;
@@ -54,11 +55,8 @@ public class LoginActivityTest {
         login.findViewById(id).performClick();
     }
 
-    private void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+    private void waitFor(java.util.function.BooleanSupplier done) {
+        CancelAccountActivityTest.await(done);
         assertTrue(done.getAsBoolean());
     }
 

@@ -71,10 +71,7 @@ public class CityActivityTest {
                 answer[0] = result;
             }
         });
-        for (int i = 0; i < 500 && answer[0] == null; i++) {
-            Thread.sleep(10);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+        com.dortania.consumer.controller.activity.account.CancelAccountActivityTest.await(() -> answer[0] != null);
         assertNotNull(answer[0]);
         return answer[0];
     }
