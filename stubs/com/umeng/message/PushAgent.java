@@ -13,6 +13,9 @@ import com.umeng.message.entity.UMessage;
 import java.util.UUID;
 
 public class PushAgent {
+    // The served Umeng common library takes a PushAgent without this declared field for a push SDK
+    // older than 6.2.0 and then shows a version warning toast; this stand-in is not one.
+    private static boolean isZyb;
     private static PushAgent instance;
 
     private final Context context;

@@ -39,8 +39,13 @@ public class PointTrackerTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        // the tracker and its store live as long as the process: later tests start with neither
+        // this test's batch size nor its refused point
+        PointTracker.getInstance().batchSize = 0;
+        TaskRunner.getInstance().execute(() -> DBController.getInstance().deleteAllData());
+        drainTaskRunner();
     }
 
     @Test

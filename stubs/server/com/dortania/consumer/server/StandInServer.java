@@ -146,6 +146,7 @@ public class StandInServer {
                     if (module.equals(ad.getAsJsonObject().get("module").getAsString())) {
                         JsonObject copy = ad.getAsJsonObject().deepCopy();
                         copy.addProperty("adImgUrl", baseUrl() + copy.get("adImgUrl").getAsString());
+                        copy.addProperty("adLink", baseUrl() + copy.get("adLink").getAsString());
                         list.add(copy);
                     }
                 }
@@ -222,6 +223,24 @@ public class StandInServer {
                 key.addProperty("pubId", rsaKeyId);
                 key.addProperty("pubKey", Base64.getEncoder().encodeToString(rsaKeys.getPublic().getEncoded()));
                 send(exchange, 200, envelope(200, 0, key, null), false);
+            } else if (path.startsWith("/web/")) {
+                // An ad's page: its title, for the ad whose link this is.
+                String title = null;
+                for (JsonElement ad : data.getAsJsonArray("ads")) {
+                    if (path.equals("/" + ad.getAsJsonObject().get("adLink").getAsString())) {
+                        title = ad.getAsJsonObject().get("adTitle").getAsString();
+                    }
+                }
+                if (title == null) {
+                    send(exchange, 404, "not found", false);
+                } else {
+                    byte[] page = ("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+                    exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+                    exchange.sendResponseHeaders(200, page.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(page);
+                    }
+                }
             } else if (path.startsWith("/apk/")) {
                 // The update's apk: a file of APK_SIZE bytes, so the download's progress has steps.
                 byte[] apk = new byte[APK_SIZE];
@@ -501,6 +520,8 @@ public class StandInServer {
                 result.addProperty("suggestionLevel", !old ? 0 : latest.get("forced").getAsBoolean() ? 1 : 2);
                 result.addProperty("downloadUrl", baseUrl() + latest.get("downloadUrl").getAsString());
                 result.addProperty("description", latest.get("description").getAsString());
+                // The app reads its start settings from this field as a JSON text.
+                result.addProperty("appInitInfo", latest.get("appInitInfo").toString());
                 return envelope(200, service, result, null);
             }
             default:

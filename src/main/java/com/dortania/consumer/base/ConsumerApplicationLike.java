@@ -9,6 +9,7 @@ import androidx.core.app.NotificationCompat;
 import com.chuanglan.shanyan_sdk.AppLifecycleTracker;
 import com.chuanglan.shanyan_sdk.CommonPushHelper;
 import com.chuanglan.shanyan_sdk.NotificationProcessor;
+import com.chuanglan.shanyan_sdk.PrivacyProtocolPop;
 import com.chuanglan.shanyan_sdk.PushConfig;
 import com.chuanglan.shanyan_sdk.Tools;
 import com.chuanglan.shanyan_sdk.g90;
@@ -49,7 +50,8 @@ import kotlin.Unit;
 /**
  * The app's start-up (the ApplicationLike that ConsumerTinkerApplication names): the init hooks
  * of CommonApplicationLike run in its onCreate; the third-party SDKs start only after the user
- * agreed to the privacy terms (initThirdParty) or chose to browse only (initBrowseOnly).
+ * agreed to the privacy terms (initThirdParty: from the popup, or here on later starts) or chose
+ * to browse only (initBrowseOnly).
  */
 public class ConsumerApplicationLike extends CommonApplicationLike {
 
@@ -87,6 +89,10 @@ public class ConsumerApplicationLike extends CommonApplicationLike {
         super.onCreate();
         lifecycleTracker = new AppLifecycleTracker(appContext, BuildInfo.PLATFORM, 0);
         lifecycleTracker.registerLifecycleCallbacks(getApplication());
+        // On a start after the user agreed (the popup is not shown again) the SDKs start here.
+        if ((Boolean) CorePersistenceUtil.getParam(PrivacyProtocolPop.AGREEMENT_KEY, false)) {
+            initThirdParty();
+        }
     }
 
     @Override

@@ -34,6 +34,7 @@ public class FullDataBaseTest {
         List<ReqApiPoint> left = db.getAllData();
         assertEquals(1, left.size());
         assertEquals("b", left.get(0).getActionId());
+        db.deleteAllData(); // the store lives as long as the process: later tests start without "b"
     }
 
     private static ReqApiPoint point(String actionId) {

@@ -13,6 +13,20 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import android.app.NotificationManager;
+import android.view.Gravity;
+
+import com.chuanglan.shanyan_sdk.Tools;
+import com.dortania.consumer.controller.home.TabHomeActivity;
+import com.dortania.consumer.controller.login.LoginActivity;
+import com.dortania.consumer.controller.umeng.MfrMessageActivity;
+import com.dortania.consumer.controller.web.CommonActivity;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
+import org.json.JSONObject;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import com.chuanglan.shanyan_sdk.SplashCache;
 import com.dortania.consumer.server.StandInServer;
 import com.dortania.consumer.tinker.ConsumerTinkerApplication;
@@ -46,17 +60,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    private static final String HOME = "com.dortania.consumer.controller.home.TabHomeActivity";
+    private static final String HOME = TabHomeActivity.class.getName();
+    /** What the analytics library shows when it takes the push library for an old one. */
+    private static final String PUSH_VERSION_WARNING = "\u57fa\u7840\u7ec4\u4ef6\u5e939.3.x\u7248\u672c\u4ec5\u652f\u63016.2.0\u53ca\u66f4\u9ad8\u7248\u672c\u63a8\u9001SDK\u30017.1.0\u53ca\u66f4\u9ad8\u7248\u672c\u5206\u4eabSDK\u3002";
 
     private StandInServer server;
     private Application app;
 
     @Before
     public void start() throws Exception {
-        server = new StandInServer(0).start();
+        app = RuntimeEnvironment.getApplication();
+        server = app instanceof AgreedEarlier ? ((AgreedEarlier) app).server : new StandInServer(0).start();
         HttpConfig.setBaseUrl(server.baseUrl());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof ConsumerTinkerApplication);
     }
 
@@ -78,6 +94,16 @@ public class AppStartTest {
         assertTrue(splash.get().isFinishing());
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(SplashDownLoadService.class.getName(), download.getComponent().getClassName());
+
+        // the home screen reads the start settings from the version answer: WeChat login is shown
+        TabHomeActivity homeScreen = Robolectric.buildActivity(TabHomeActivity.class, home).setup().get();
+        await(() -> "1".equals(CorePersistenceUtil.getParam("isShowShare", "0")));
+        homeScreen.getDrawerLayout().openDrawer(Gravity.LEFT, false);
+        homeScreen.findViewById(R.id.user_ll).performClick();
+        Intent login = shadowOf(homeScreen).getNextStartedActivity();
+        LoginActivity loginScreen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        assertEquals(View.VISIBLE, loginScreen.findViewById(R.id.wechat_login).getVisibility());
+        assertFalse(ShadowToast.showedToast(PUSH_VERSION_WARNING));
     }
 
     @Test
@@ -92,16 +118,31 @@ public class AppStartTest {
         assertEquals(null, shadowOf(splash.get()).getNextStartedActivity());
     }
 
-    @Test
-    public void secondStartSkipsConsentAndShowsTheCachedAdWithItsCountdown() {
+    /** A first start that caches the splash ad, then the second start, which shows it. */
+    private ActivityController<SplashActivity> secondStartWithTheCachedAd() {
         CorePersistenceUtil.setParam("privacy_agreement_key", true);
         ActivityController<SplashActivity> first = launch();
         awaitStarted(first);
         Robolectric.buildIntentService(SplashDownLoadService.class, shadowOf(app).getNextStartedService()).create().handleIntent();
         File record = new File(SplashCache.dirPath, SplashCache.fileName);
         await(record::exists);
+        return launch();
+    }
 
-        ActivityController<SplashActivity> second = launch();
+    @Test
+    public void tappingTheSplashAdOpensItsPageOnTheServer() {
+        ActivityController<SplashActivity> second = secondStartWithTheCachedAd();
+        View ad = second.get().findViewById(R.id.splashImage);
+        await(() -> ((android.widget.ImageView) ad).getDrawable() != null);
+        ad.performClick();
+        Intent page = awaitStarted(second);
+        assertEquals(CommonActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "web/spring", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void secondStartSkipsConsentAndShowsTheCachedAdWithItsCountdown() {
+        ActivityController<SplashActivity> second = secondStartWithTheCachedAd();
         TextView skip = second.get().findViewById(R.id.skipTv);
         await(() -> skip.getVisibility() == View.VISIBLE);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
@@ -116,6 +157,55 @@ public class AppStartTest {
         Intent home = shadowOf(second.get()).getNextStartedActivity();
         show("after the countdown: " + home.getComponent().getClassName());
         assertEquals(HOME, home.getComponent().getClassName());
+    }
+
+    /**
+     * The app as it starts once the user agreed on an earlier start (the consent is stored), with
+     * its server already running: the SDKs it sets up talk to it from the start.
+     */
+    public static class AgreedEarlier extends ConsumerTinkerApplication {
+        StandInServer server;
+
+        @Override
+        public void onCreate() {
+            getSharedPreferences("config_preferences", MODE_PRIVATE).edit().putBoolean("privacy_agreement_key", true).commit();
+            try {
+                server = new StandInServer(0).start();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            HttpConfig.setBaseUrl(server.baseUrl());
+            super.onCreate();
+        }
+    }
+
+    @Test
+    @Config(application = AgreedEarlier.class)
+    public void aStartAfterConsentSetsUpPointsPushAndTheRouter() throws Exception {
+        Intent home = awaitStarted(launch());
+        TabHomeActivity homeScreen = Robolectric.buildActivity(TabHomeActivity.class, home).setup().get();
+        homeScreen.findViewById(R.id.tv_h5).performClick();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+            return !server.receivedPoints().isEmpty();
+        });
+        assertFalse(Tools.getPushToken().isEmpty());
+
+        // a push message that carries a link of the app's router
+        JSONObject message = new JSONObject().put("msg_id", "m1").put("display_type", "notification")
+                .put("body", new JSONObject().put("title", "\u6d3b\u52a8").put("text", "t"))
+                .put("extra", new JSONObject().put("url", "ttpaicon://consumer/jump_url?url=" + server.baseUrl() + "web/spring"));
+        PushAgent.getInstance(app).deliver(new UMessage(message));
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        shadowOf(notifications).getAllNotifications().get(0).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent relay = shadowOf(app).getNextStartedActivity();
+        MfrMessageActivity relayScreen = Robolectric.buildActivity(MfrMessageActivity.class, relay).setup().get();
+        Intent again = shadowOf(relayScreen).getNextStartedActivity();
+        TabHomeActivity homeAgain = Robolectric.buildActivity(TabHomeActivity.class, again).setup().get();
+        Intent page = shadowOf(homeAgain).getNextStartedActivityForResult().intent;
+        assertEquals(CommonActivity.class.getName(), page.getComponent().getClassName());
     }
 
     private ActivityController<SplashActivity> launch() {
