@@ -1,5 +1,6 @@
 // Stand-in for FlutterBoost's route options (FlutterBoostRouteOptions, not served): a page name and
-// its arguments, made by the builder b (i = pageName, f = arguments, g = build).
+// its arguments, made by the builder b (i = pageName, f = arguments, g = build), read by pageName()
+// and arguments().
 package com.chuanglan.shanyan_sdk;
 
 import java.util.HashMap;
@@ -12,6 +13,14 @@ public class z30 {
     private z30(b builder) {
         this.pageName = builder.pageName;
         this.arguments = builder.arguments;
+    }
+
+    public String pageName() {
+        return pageName;
+    }
+
+    public Map<String, Object> arguments() {
+        return arguments;
     }
 
     public static class b {

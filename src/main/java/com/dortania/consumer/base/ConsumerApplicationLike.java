@@ -3,6 +3,7 @@ package com.dortania.consumer.base;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.core.app.NotificationCompat;
 
@@ -11,6 +12,8 @@ import com.chuanglan.shanyan_sdk.CommonPushHelper;
 import com.chuanglan.shanyan_sdk.NotificationProcessor;
 import com.chuanglan.shanyan_sdk.PushConfig;
 import com.chuanglan.shanyan_sdk.Tools;
+import com.chuanglan.shanyan_sdk.UriJumpHandler;
+import com.chuanglan.shanyan_sdk.e30;
 import com.chuanglan.shanyan_sdk.g90;
 import com.evmedor.full.PointTracker;
 import com.sankuai.waimai.router.generated.service.ServiceInit_7e4abe9a6b2c84d88bc9e932271cf292;
@@ -24,6 +27,7 @@ import com.umeng.message.entity.UMessage;
 import com.chuanglan.shanyan_sdk.AppBuildInfo;
 import com.chuanglan.shanyan_sdk.AppInfo;
 import com.chuanglan.shanyan_sdk.DeviceIdUtil;
+import com.dortania.consumer.controller.map.SellCarMapActivity;
 import com.dortania.consumer.tinker.BuildInfo;
 import com.dortania.core.cores.excep.ExceptionController;
 import com.dortania.core.cores.net.crash.CrashReportTask;
@@ -42,6 +46,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import consumer.ttpc.com.consumer.R;
 import consumer.ttpc.com.httpmodule.config.HttpConfig;
 
+import java.io.Serializable;
 import java.util.Map;
 
 import kotlin.Unit;
@@ -85,6 +90,7 @@ public class ConsumerApplicationLike extends CommonApplicationLike {
     @Override
     public void onCreate() {
         super.onCreate();
+        initFlutterBoost();
         lifecycleTracker = new AppLifecycleTracker(appContext, BuildInfo.PLATFORM, 0);
         lifecycleTracker.registerLifecycleCallbacks(getApplication());
     }
@@ -228,6 +234,26 @@ public class ConsumerApplicationLike extends CommonApplicationLike {
      */
     public static void initBrowseOnly() {
         ServiceInit_7e4abe9a6b2c84d88bc9e932271cf292.init();
+    }
+
+    /**
+     * FlutterBoost's set-up with the app's native route: a Flutter page's native page sellCarMap
+     * opens the sell-car map with the page's arguments, and a ttpaicon://consumer/ page goes
+     * through the app's router.
+     */
+    private void initFlutterBoost() {
+        Application application = getApplication();
+        e30.f().setup(application, options -> {
+            Intent intent = new Intent();
+            for (Map.Entry<String, Object> argument : options.arguments().entrySet()) {
+                intent.putExtra(argument.getKey(), (Serializable) argument.getValue());
+            }
+            if ("sellCarMap".equals(options.pageName())) {
+                application.startActivity(intent.setClass(application, SellCarMapActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            } else if (options.pageName().startsWith("ttpaicon://consumer/")) {
+                UriJumpHandler.routeWithNewTask(application, Uri.parse(options.pageName()), 0, intent, null);
+            }
+        });
     }
 
     private static final String UMENG_APP_KEY = "appkey";

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
@@ -22,6 +23,8 @@ import com.chuanglan.shanyan_sdk.CarProgressFragment;
 import com.chuanglan.shanyan_sdk.RecommendGiftFragment;
 import com.chuanglan.shanyan_sdk.a60;
 import com.chuanglan.shanyan_sdk.b60;
+import com.chuanglan.shanyan_sdk.e30;
+import com.dortania.consumer.base.ConsumerApplicationLike;
 import com.dortania.consumer.base.ConsuemerBaseActivity;
 import com.dortania.consumer.controller.activity.setting.SettingActivity;
 import com.dortania.consumer.controller.login.LoginActivity;
@@ -35,7 +38,11 @@ import com.dortania.newcore.version.VersionHelper;
 import consumer.ttpc.com.consumer.R;
 import consumer.ttpc.com.httpmodule.config.HttpConfig;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -92,10 +100,16 @@ public class TabHomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The Flutter home page's call on the app's channel, made from the Dart side. */
     private void openDrawer() {
-        home.getDrawerLayout().openDrawer(Gravity.LEFT, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(home.getDrawerLayout().isDrawerOpen(Gravity.LEFT));
+        new MethodChannel(e30.f().d().getDartExecutor(), "consumer_channel").invokeMethod("openDrawer", null);
+        DrawerLayout drawer = home.getDrawerLayout();
+        for (int frame = 0; frame < 100 && !drawer.isDrawerOpen(Gravity.LEFT); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll(); // what each drawn frame does: the drawer slides on
+        }
+        assertTrue(drawer.isDrawerOpen(Gravity.LEFT));
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(Gravity.LEFT));
     }
 
     private String clipText() {
@@ -206,6 +220,17 @@ public class TabHomeActivityTest {
         assertEquals(null, nextScreen());
         click(R.id.my_message);
         assertEquals(PersonInfoCenterActivity.class, nextScreen());
+    }
+
+    @Test
+    public void aFlutterPagesNativeRouteGoesThroughTheAppsRouter() {
+        ConsumerApplicationLike.initBrowseOnly();
+        launch(new Intent());
+        e30.f().pushNativeRoute("ttpaicon://consumer/home?tab=3", Map.of());
+        Intent routed = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TabHomeActivity.class.getName(), routed.getComponent().getClassName());
+        controller.newIntent(routed);
+        assertTrue(shownTab() instanceof CarProgressFragment);
     }
 
     @Test

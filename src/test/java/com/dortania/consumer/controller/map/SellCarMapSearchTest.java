@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chuanglan.shanyan_sdk.e30;
 import com.dortania.consumer.controller.activity.map.SellCarMapSugItemVM;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -85,6 +88,24 @@ public class SellCarMapSearchTest {
         assertEquals(1, flutterEvents.size());
         assertEquals("sellCarMap", flutterEvents.get(0).get("key"));
         assertEquals("徐家汇公园", ((Map<?, ?>) flutterEvents.get(0).get("arguments")).get("title"));
+    }
+
+    @Test
+    public void aFlutterPagesNativeRouteOpensTheMapWhoseConfirmedPlaceGoesBackAsItsEvent() {
+        e30.f().pushNativeRoute("sellCarMap", Map.of("checkCity", "北京"));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SellCarMapActivity map = Robolectric.buildActivity(SellCarMapActivity.class, started).setup().get();
+        ((EditText) map.findViewById(R.id.search_et)).setText("公园");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) map.findViewById(R.id.map_result_rv)).getChildAt(0).performClick();
+        map.findViewById(R.id.map_confirm_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("sellCarMap", flutterEvents.get(0).get("key"));
+        Map<?, ?> picked = (Map<?, ?>) flutterEvents.get(0).get("arguments");
+        assertEquals("朝阳公园", picked.get("title"));
+        assertEquals("北京市朝阳区朝阳公园南路1号", picked.get("autoCheckAddress"));
+        assertTrue(map.isFinishing());
     }
 
     @Test
