@@ -10,12 +10,13 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * Saves a web page's image to the phone's pictures (the album), then reports success or failure.
+ * Saves a web page's image to the phone's pictures (the album), then reports success or failure
+ * (no image, as a failed load hands, is a failure).
  */
 object ImageSaveUtil {
 
-    fun saveBitmap(bitmap: Bitmap, context: Context?, fileName: String, success: () -> Unit, fail: () -> Unit) {
-        if (context == null) {
+    fun saveBitmap(bitmap: Bitmap?, context: Context?, fileName: String, success: () -> Unit, fail: () -> Unit) {
+        if (bitmap == null || context == null) {
             fail()
             return
         }

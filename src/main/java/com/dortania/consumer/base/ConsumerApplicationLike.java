@@ -38,6 +38,8 @@ import com.dortania.core.cores.utils.LogUtil;
 import com.dortania.core.mvvm.apptask.ViewModelManager;
 import com.dortania.newcore.patchmanager.base.CommonApplicationLike;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 
 import consumer.ttpc.com.consumer.R;
 import consumer.ttpc.com.httpmodule.config.HttpConfig;
@@ -128,9 +130,15 @@ public class ConsumerApplicationLike extends CommonApplicationLike {
         }
     }
 
+    /**
+     * Fresco keeps its encoded images in Java-heap buffers rather than native memory, which needs
+     * Fresco's native library.
+     */
     @Override
     public void initFresco() {
-        Fresco.initialize(appContext);
+        Fresco.initialize(appContext, ImagePipelineConfig.newBuilder(appContext)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .build());
     }
 
     @Override

@@ -46,7 +46,7 @@ class WebSelectImageDialog : DialogFragment() {
             // The home screen supplies the context because this dialog may already be dismissed
             // when the bitmap arrives.
             val currentActivity = TabHomeActivity.instance
-            ImageSaveUtil.saveBitmap(bitmap!!, currentActivity, fileName, {
+            ImageSaveUtil.saveBitmap(bitmap, currentActivity, fileName, {
                 CoreToast.showToast("下载成功，已保存至相册/文件中")
             }, {
                 CoreToast.showToast("下载失败")
@@ -143,7 +143,9 @@ class WebSelectImageDialog : DialogFragment() {
     class ImageDownloadListener(private val fileName: String, private val dialog: WebSelectImageDialog, filePath: String?) : //图片下载监听器
         IDownloadResult(filePath) {
 
-        override fun onResult(filePath: String) {
+        override fun onResult(filePath: String?) {
+            // A failed download answers null: the dialog stays open, as for a missing file.
+            if (filePath == null) return
             if (FileUtils.isFileExists(filePath)) { //若文件存在（说明下载成功）
                 PdfFileManager.shareFile(filePath, fileName, "image/*")
 

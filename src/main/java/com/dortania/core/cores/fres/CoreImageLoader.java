@@ -67,12 +67,16 @@ public class CoreImageLoader {
     }
 
     /**
-     * Decodes the image at url and hands a copy of the bitmap to result on the main thread; a
-     * failed load calls nothing.
+     * Decodes the image at url and hands a copy of the bitmap to result on the main thread; an
+     * empty url or a failed load hands it null (the callers fall back to a default image or
+     * answer a failure).
      */
     public static void loadImage(String url, final IResult<Bitmap> result) {
         ImageRequest request = ImageRequest.fromUri(url);
         if (request == null) {
+            if (result != null) {
+                result.onResult(null);
+            }
             return;
         }
         DataSource<CloseableReference<CloseableImage>> dataSource =
@@ -80,25 +84,32 @@ public class CoreImageLoader {
         dataSource.subscribe(new BaseBitmapDataSubscriber() {
             @Override
             protected void onNewResultImpl(@Nullable Bitmap bitmap) {
-                if (bitmap != null && result != null) {
+                if (result != null) {
                     // The pipeline recycles its bitmap when this returns, so the caller gets a copy.
-                    result.onResult(bitmap.copy(bitmap.getConfig(), false));
+                    result.onResult(bitmap == null ? null : bitmap.copy(bitmap.getConfig(), false));
                 }
             }
 
             @Override
             protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                if (result != null) {
+                    result.onResult(null);
+                }
             }
         }, UiThreadImmediateExecutorService.getInstance());
     }
 
     /**
      * Fetches the encoded image at url into result's file path, then calls result with that path
-     * on the main thread; a failed download calls nothing.
+     * on the main thread; an empty url or a failed download calls it with null.
      */
     public static void downloadImage(Context context, String url, final IDownloadResult result) {
+        if (result == null) {
+            return;
+        }
         ImageRequest request = ImageRequest.fromUri(url);
-        if (request == null || result == null) {
+        if (request == null) {
+            result.onResult(null);
             return;
         }
         final String filePath = result.getFilePath();
@@ -112,6 +123,7 @@ public class CoreImageLoader {
                 }
                 CloseableReference<PooledByteBuffer> ref = dataSource.getResult();
                 if (ref == null) {
+                    answer(null);
                     return;
                 }
                 try (InputStream in = new PooledByteBufferInputStream(ref.get());
@@ -122,15 +134,21 @@ public class CoreImageLoader {
                         out.write(buffer, 0, read);
                     }
                 } catch (Exception e) {
+                    answer(null);
                     return;
                 } finally {
                     CloseableReference.closeSafely(ref);
                 }
-                new Handler(Looper.getMainLooper()).post(() -> result.onResult(filePath));
+                answer(filePath);
             }
 
             @Override
             protected void onFailureImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
+                answer(null);
+            }
+
+            private void answer(String path) {
+                new Handler(Looper.getMainLooper()).post(() -> result.onResult(path));
             }
         }, CallerThreadExecutor.getInstance());
     }

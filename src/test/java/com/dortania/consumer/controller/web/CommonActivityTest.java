@@ -10,18 +10,26 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
 import com.chuanglan.shanyan_sdk.AppInfo;
 import com.dortania.consumer.base.ConsumerApplicationLike;
+import com.dortania.consumer.controller.activity.account.CancelAccountActivityTest;
+import com.dortania.consumer.controller.home.TabHomeActivity;
 import com.dortania.consumer.controller.login.LoginActivity;
 import com.dortania.consumer.controller.share.WXDialogFragment;
+import com.dortania.consumer.server.StandInServer;
 
 import consumer.ttpc.com.consumer.R;
+import consumer.ttpc.com.httpmodule.config.HttpConfig;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import org.junit.Test;
@@ -30,7 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContentResolver;
 
 /** The web screen with a page served on this machine whose script calls the app's bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,5 +123,34 @@ public class CommonActivityTest {
         Uri photo = Uri.parse("content://media/external/images/media/1");
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
         assertArrayEquals(new Uri[]{photo}, chosen[0]);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pageDownloadOfAnImageSavesItInTheGalleryAndOfAMissingOneFails() throws Exception {
+        StandInServer server = new StandInServer(0).start();
+        try {
+            HttpConfig.setBaseUrl(server.baseUrl());
+            TabHomeActivity home = Robolectric.buildActivity(TabHomeActivity.class).setup().get();
+            ShadowContentResolver gallery = shadowOf(home.getContentResolver());
+            gallery.setNextDatabaseIdForInserts(1);
+            ByteArrayOutputStream saved = new ByteArrayOutputStream();
+            gallery.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), saved);
+
+            String download = "call('downloadFile', {fileUrl: '" + server.baseUrl() + "img/%s', fileType: '%s', fileName: 'car.jpg'}, '1');\n";
+            ScriptedWebView page = Shadow.extract(open(String.format(download, "car.png", "png")).webView);
+            CancelAccountActivityTest.await(() -> !"".equals(page.evaluate("answers.join()")));
+            assertEquals("downloadFile={\"status\":\"success\"}", page.evaluate("answers.join()"));
+            assertEquals("car.jpg", gallery.getInsertStatements().get(0).getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME));
+            Bitmap picture = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size());
+            assertEquals(72, picture.getWidth()); // the served 72 x 128 image
+            assertEquals(128, picture.getHeight());
+
+            ScriptedWebView missing = Shadow.extract(open(String.format(download, "gone.jpg", "jpg")).webView);
+            CancelAccountActivityTest.await(() -> !"".equals(missing.evaluate("answers.join()")));
+            assertEquals("downloadFile={\"status\":\"fail\"}", missing.evaluate("answers.join()"));
+        } finally {
+            server.stop();
+        }
     }
 }

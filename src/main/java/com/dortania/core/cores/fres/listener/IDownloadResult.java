@@ -1,7 +1,8 @@
 package com.dortania.core.cores.fres.listener;
 
 /**
- * Receives the path of a downloaded image; the file is written to the path given here.
+ * Receives the path of a downloaded image (the file is written to the path given here), or null
+ * when the download failed.
  */
 public abstract class IDownloadResult {
 
