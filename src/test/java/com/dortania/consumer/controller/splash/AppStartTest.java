@@ -6,32 +6,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import android.app.NotificationManager;
-import android.view.Gravity;
-
+import com.chuanglan.shanyan_sdk.SplashCache;
 import com.chuanglan.shanyan_sdk.Tools;
 import com.dortania.consumer.controller.home.TabHomeActivity;
 import com.dortania.consumer.controller.login.LoginActivity;
 import com.dortania.consumer.controller.umeng.MfrMessageActivity;
 import com.dortania.consumer.controller.web.CommonActivity;
-import com.umeng.message.PushAgent;
-import com.umeng.message.entity.UMessage;
-
-import org.json.JSONObject;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
-import com.chuanglan.shanyan_sdk.SplashCache;
 import com.dortania.consumer.server.StandInServer;
 import com.dortania.consumer.tinker.ConsumerTinkerApplication;
 import com.dortania.core.cores.utils.CorePersistenceUtil;
 import com.evmedor.full.PointTracker;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
 import consumer.ttpc.com.consumer.R;
 import consumer.ttpc.com.httpmodule.config.HttpConfig;
@@ -40,6 +35,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +44,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -201,11 +199,13 @@ public class AppStartTest {
         shadowOf(notifications).getAllNotifications().get(0).contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         Intent relay = shadowOf(app).getNextStartedActivity();
+        assertEquals(MfrMessageActivity.class.getName(), relay.getComponent().getClassName());
         MfrMessageActivity relayScreen = Robolectric.buildActivity(MfrMessageActivity.class, relay).setup().get();
         Intent again = shadowOf(relayScreen).getNextStartedActivity();
         TabHomeActivity homeAgain = Robolectric.buildActivity(TabHomeActivity.class, again).setup().get();
         Intent page = shadowOf(homeAgain).getNextStartedActivityForResult().intent;
         assertEquals(CommonActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "web/spring", page.getStringExtra("url"));
     }
 
     private ActivityController<SplashActivity> launch() {
