@@ -81,22 +81,34 @@ public class PushMessageTest {
     private String clickThroughHome() throws Exception {
         app.getSystemService(NotificationManager.class).cancelAll();
         deliver("notification", "{\"title\":\"\u8fdb\u5ea6\",\"text\":\"t\"}", "{\"messageType\":\"3\"}");
-        notifications.getAllNotifications().get(0).contentIntent.send();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent relay = shadowOf(app).getNextStartedActivity();
-        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-
-        MfrMessageActivity relayScreen = Robolectric.buildActivity(MfrMessageActivity.class, relay).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent home = shadowOf(relayScreen).getNextStartedActivity();
+        Intent home = tapThroughRelay(app);
         assertEquals("3", ((Map<?, ?>) home.getSerializableExtra("umeng_extra")).get("messageType"));
-        assertTrue(relayScreen.isFinishing());
 
         TabHomeActivity homeScreen = Robolectric.buildActivity(TabHomeActivity.class, home).setup().get();
         return shadowOf(homeScreen).getNextStartedActivityForResult().intent.getComponent().getClassName();
     }
 
+    /** Taps the shown notification and follows it through the relay screen: the home screen's start. */
+    public static Intent tapThroughRelay(Application app) throws Exception {
+        shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent relay = shadowOf(app).getNextStartedActivity();
+        assertEquals(MfrMessageActivity.class.getName(), relay.getComponent().getClassName());
+        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        MfrMessageActivity relayScreen = Robolectric.buildActivity(MfrMessageActivity.class, relay).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent home = shadowOf(relayScreen).getNextStartedActivity();
+        assertTrue(relayScreen.isFinishing());
+        return home;
+    }
+
     private void deliver(String type, String body, String extra) throws Exception {
+        deliver(app, type, body, extra);
+    }
+
+    /** Hands a message (its display type, body and extra as JSON) to the push stand-in. */
+    public static void deliver(Application app, String type, String body, String extra) throws Exception {
         JSONObject json = new JSONObject().put("msg_id", "m1").put("display_type", type)
                 .put("body", new JSONObject(body)).put("extra", new JSONObject(extra));
         PushAgent.getInstance(app).deliver(new UMessage(json));

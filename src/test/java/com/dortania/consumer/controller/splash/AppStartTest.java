@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -15,18 +14,16 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.chuanglan.shanyan_sdk.PushMessageTest;
 import com.chuanglan.shanyan_sdk.SplashCache;
 import com.chuanglan.shanyan_sdk.Tools;
 import com.dortania.consumer.controller.home.TabHomeActivity;
 import com.dortania.consumer.controller.login.LoginActivity;
-import com.dortania.consumer.controller.umeng.MfrMessageActivity;
 import com.dortania.consumer.controller.web.CommonActivity;
 import com.dortania.consumer.server.StandInServer;
 import com.dortania.consumer.tinker.ConsumerTinkerApplication;
 import com.dortania.core.cores.utils.CorePersistenceUtil;
 import com.evmedor.full.PointTracker;
-import com.umeng.message.PushAgent;
-import com.umeng.message.entity.UMessage;
 
 import consumer.ttpc.com.consumer.R;
 import consumer.ttpc.com.httpmodule.config.HttpConfig;
@@ -190,18 +187,9 @@ public class AppStartTest {
         assertFalse(Tools.getPushToken().isEmpty());
 
         // a push message that carries a link of the app's router
-        JSONObject message = new JSONObject().put("msg_id", "m1").put("display_type", "notification")
-                .put("body", new JSONObject().put("title", "\u6d3b\u52a8").put("text", "t"))
-                .put("extra", new JSONObject().put("url", "ttpaicon://consumer/jump_url?url=" + server.baseUrl() + "web/spring"));
-        PushAgent.getInstance(app).deliver(new UMessage(message));
-        shadowOf(Looper.getMainLooper()).idle();
-        NotificationManager notifications = app.getSystemService(NotificationManager.class);
-        shadowOf(notifications).getAllNotifications().get(0).contentIntent.send();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent relay = shadowOf(app).getNextStartedActivity();
-        assertEquals(MfrMessageActivity.class.getName(), relay.getComponent().getClassName());
-        MfrMessageActivity relayScreen = Robolectric.buildActivity(MfrMessageActivity.class, relay).setup().get();
-        Intent again = shadowOf(relayScreen).getNextStartedActivity();
+        PushMessageTest.deliver(app, "notification", "{\"title\":\"\u6d3b\u52a8\",\"text\":\"t\"}",
+                new JSONObject().put("url", "ttpaicon://consumer/jump_url?url=" + server.baseUrl() + "web/spring").toString());
+        Intent again = PushMessageTest.tapThroughRelay(app);
         TabHomeActivity homeAgain = Robolectric.buildActivity(TabHomeActivity.class, again).setup().get();
         Intent page = shadowOf(homeAgain).getNextStartedActivityForResult().intent;
         assertEquals(CommonActivity.class.getName(), page.getComponent().getClassName());
