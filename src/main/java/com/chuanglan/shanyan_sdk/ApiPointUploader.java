@@ -161,6 +161,7 @@ public class ApiPointUploader {
             public void onError(String desc) {
                 // On failure the file is kept, so its points are read again on the next upload.
                 LogUtil.e("ApiPointUploader","埋点数据上传失败 ="+desc+uploading.size()+" 条");
+                scheduleUpload();
             }
         });
     }
