@@ -176,6 +176,9 @@ public class AppLifecycleTracker {
                 appInBackground = !AppForegroundUtil.isAppForeground(context);
                 return;
             }
+            default: {
+                return;
+            }
         }
 
         if (appInBackground) {
