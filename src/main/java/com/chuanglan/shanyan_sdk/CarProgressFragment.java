@@ -22,6 +22,8 @@ import com.dortania.consumer.widget.CommonLoadView;
 import com.dortania.core.cores.event.CoreEventBusMessage;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.File;
+
 import consumer.ttpc.com.consumer.R;
 
 @PageCode("1003")
@@ -75,7 +77,7 @@ public class CarProgressFragment extends ConsumerBaseFragment {
                     getActivity().deleteDatabase("WebViewCache.db");
                     this.webView.clearCache(true);
                     this.webView.clearFormData();
-                    getActivity().getCacheDir().delete();
+                    deleteRecursively(getActivity().getCacheDir());
                 }
             } catch (Throwable th) {
                 th.printStackTrace();
@@ -230,6 +232,16 @@ public class CarProgressFragment extends ConsumerBaseFragment {
         super.onResume();
         MobclickAgent.onPageStart("CarProgressFragment");
         StatusBarUtils.setColor(getActivity(), com.dortania.core.R.color.white);
+    }
+
+    private static boolean deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        return file.delete();
     }
 
     private void dismiss() {
