@@ -104,6 +104,7 @@ public final class DrawableUtils
         }
         else {
             mutate = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable).mutate();
+            androidx.core.graphics.drawable.DrawableCompat.setTintList(mutate, list);
             if (mode != null) {
                 androidx.core.graphics.drawable.DrawableCompat.setTintMode(mutate, mode);
                 return mutate;
