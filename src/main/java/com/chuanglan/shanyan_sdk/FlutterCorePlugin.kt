@@ -112,6 +112,7 @@ class FlutterCorePlugin : FlutterPlugin, CoreNativeApi {
         // 仅读取参数，Android 侧不打开页面
         val url=call.argument<String?>("url")
         val params=call.argument<Map<String,Any>?>("params")
+        result.success(null)
       }
       else -> result.notImplemented()
     }
@@ -162,6 +163,7 @@ class FlutterCorePlugin : FlutterPlugin, CoreNativeApi {
           params
 
         )
+        result.success(null)
       }
       "fullPointExposureAdd"->{
         val eventType: Int? = call.argument("eventType")
@@ -174,7 +176,7 @@ class FlutterCorePlugin : FlutterPlugin, CoreNativeApi {
         val params: Map<String, Any?>? = call.argument("params")
         val exposureId: String?= call.argument("exposureId")
         // A null or empty exposureId ends the call without recording anything.
-        if(TextUtils.isEmpty(exposureId)) return@MethodCallHandler
+        if(TextUtils.isEmpty(exposureId)) { result.success(null); return@MethodCallHandler }
         PointTracker.getInstance().onExposureReceived(
           exposureId,
           eventType ?: 0,
@@ -186,11 +188,13 @@ class FlutterCorePlugin : FlutterPlugin, CoreNativeApi {
           parentEventId,
           params
         )
+        result.success(null)
       }
       "fullPointExposureRemove"->{
         val exposureId: String?= call.argument("exposureId")
-        if(TextUtils.isEmpty(exposureId)) return@MethodCallHandler
+        if(TextUtils.isEmpty(exposureId)) { result.success(null); return@MethodCallHandler }
         PointTracker.getInstance().removeExposure(exposureId)
+        result.success(null)
       }
       else -> result.notImplemented()
     }
@@ -243,7 +247,11 @@ class FlutterCorePlugin : FlutterPlugin, CoreNativeApi {
     }
 
     override fun onError(service:Int,data: Any?, message: String) {
-
+      // Only codes -9..-1 (no server answer) reach Dart here; a server's answer already went back
+      // through postOcrResult.
+      if (service < 0 && service >= -9) {
+        result.error(service.toString(), message, data)
+      }
     }
 
     override fun onFinal() {
@@ -309,6 +317,8 @@ class FlutterCorePlugin : FlutterPlugin, CoreNativeApi {
     ocrChannel.setMethodCallHandler(null)
     timerChannel?.setMessageHandler(null)
     pointChannel?.setMethodCallHandler(null)
+    timers.values.forEach { it?.cancel() }
+    timers.clear()
 
   }
 
@@ -544,7 +554,7 @@ class FlutterCorePlugin : FlutterPlugin, CoreNativeApi {
   override fun readExtFieldMapping():String{
     try {
       val inputS = CommonApplicationLike.context.getAssets().open("extFieldMapping")
-      val readBytes = CommonUtils.readStream(inputS)
+      val readBytes = inputS.use { CommonUtils.readStream(it) }
       val exField = CryptoUtil.decrypt(readBytes)
       // Carriage returns are stripped so line ends are "\n" only. Any failure to open, read or
       // decrypt yields "".

@@ -107,6 +107,14 @@ public class FlutterCorePluginTest {
     }
 
     @Test
+    public void openPageIsAnswered() throws Exception {
+        Map<String, Object> args = new HashMap<>();
+        args.put("url", "/sell/detail");
+        Answer answer = call("flutter_core_request", "openPage", args);
+        assertEquals(null, answer.error);
+    }
+
+    @Test
     public void nativeApiGivesTheSameUserIdOnEveryCall() {
         BasicMessageChannel<Object> channel = new BasicMessageChannel<>(dart,
                 "dev.flutter.pigeon.CoreNativeApi.getUUID", StandardMessageCodec.INSTANCE);
