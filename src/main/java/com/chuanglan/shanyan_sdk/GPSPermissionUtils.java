@@ -78,13 +78,14 @@ public class GPSPermissionUtils {
      */
     private void startBaiduLocation(String coorType) {
         try {
-            locationClient = new LocationClient(ConsumerApplicationLike.getAppContext());
+            LocationClient client = new LocationClient(ConsumerApplicationLike.getAppContext());
+            locationClient = client;
             //注册监听
             locationClient.registerLocationListener(new BDAbstractLocationListener() {
                 @Override
                 public void onReceiveLocation(BDLocation location) {
-                    locationClient.unRegisterLocationListener(this);
-                    locationClient.stop();
+                    client.unRegisterLocationListener(this);
+                    client.stop();
                     locationListener.onReceiveLocation(location);
                 }
             });
@@ -125,7 +126,7 @@ public class GPSPermissionUtils {
     }
 
     /**
-     * Type 1 builds the popup once and keeps the listeners from that first call. The popup shows
+     * Type 1 builds the popup once and sets the listeners from each call. The popup shows
      * after 1000 ms on the root view. Values other than 1–3 show nothing.
      */
     public void showLocationPrompt(Activity activity, int dialogType, View.OnClickListener clickRoot, View.OnClickListener cancelListener) {
@@ -133,9 +134,9 @@ public class GPSPermissionUtils {
             case 1:
                 if (locationPopup == null) {
                     locationPopup = new HomeLocationPop(activity);
-                    locationPopup.setOnClickListener(clickRoot);
-                    locationPopup.setOnCancelClickListener(cancelListener);
                 }
+                locationPopup.setOnClickListener(clickRoot);
+                locationPopup.setOnCancelClickListener(cancelListener);
                 if (!locationPopup.isShowing()) {
                     View root = activity.getWindow().getDecorView().getRootView();
                     root.postDelayed(() -> showPopupOnRoot(root), 1000);
