@@ -3,6 +3,7 @@ package com.chuanglan.shanyan_sdk
 import android.content.ContentValues
 import android.content.Context
 import android.graphics.Bitmap
+import android.media.MediaScannerConnection
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
@@ -34,8 +35,14 @@ object ImageSaveUtil {
                 }
                 stream.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
             } else {
-                val dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: context.filesDir
-                FileOutputStream(File(dir, fileName)).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+                val album = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                // Without the storage permission the album cannot be written; the app's own
+                // pictures folder takes the image then.
+                val dir = if ((album.isDirectory || album.mkdirs()) && album.canWrite()) album
+                    else context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: context.filesDir
+                val file = File(dir, fileName)
+                FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+                MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), arrayOf("image/jpeg"), null)
             }
             success()
         } catch (e: Exception) {
