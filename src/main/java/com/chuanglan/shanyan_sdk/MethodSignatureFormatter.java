@@ -38,7 +38,7 @@ class MethodSignatureFormatter {
         simpleFormat.showExceptions = false;
         simpleFormat.showModifiers = false;
         simpleFormat.simpleNamesOnly = false;
-        defaultFormat.ordinal = 1;
+        simpleFormat.ordinal = 1;
         compactFormat = new MethodSignatureFormatter();
         compactFormat.simpleTypeNames = false;
         compactFormat.showParameters = true;
