@@ -3,6 +3,8 @@ package com.chuanglan.shanyan_sdk
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import androidx.core.content.FileProvider
 import com.dortania.newcore.patchmanager.base.ActivityManager
@@ -27,6 +29,8 @@ import okio.sink
 object PdfFileManager {
     private var ready = true
     private val lock = ByteArray(0)
+    /** success and failed run on the main thread, since callers show toasts in them. */
+    private val mainHandler = Handler(Looper.getMainLooper())
     private val cacheDir: String
         /**
          * Resolved on every access. It ends with a separator so file names can be appended
@@ -75,8 +79,9 @@ object PdfFileManager {
             } else {
                 openPdf(it!!)
             }
+            success()
             // This return leaves downloadPdf at the first match, so only one cached file is
-            // opened. Neither success nor failed is called on this path.
+            // opened.
             return
         }
         LoadingDialog.getInstance().show()
@@ -118,8 +123,8 @@ object PdfFileManager {
     }
 
     fun shareFile(path: String, title: String = "发送PDF文件", type: String = "application/octet-stream") {
-        // On R and above, a content URI with grants is sent through a chooser.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        // On N and above, a content URI with grants is sent through a chooser.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val uri = FileProvider.getUriForFile(
                 CommonApplicationLike.context,
                 "consumer.ttpc.com.consumer.fileprovider",
@@ -138,7 +143,7 @@ object PdfFileManager {
             )
 
         } else {
-            // Below R, a file URI is passed directly, without a chooser.
+            // Below N, a file URI is passed directly, without a chooser.
             val activity = ActivityManager.getInstance().currentActivity
             activity?.run {
                 val file = Intent(Intent.ACTION_SEND)
@@ -163,7 +168,7 @@ object PdfFileManager {
          */
         override fun onFailure(call: Call, e: IOException) {
             LoadingDialog.getInstance().dismiss()
-            failed()
+            mainHandler.post { failed() }
         }
 
         override fun onResponse(call: Call, response: Response) {
@@ -173,14 +178,22 @@ object PdfFileManager {
             if (response.isRedirect) {
                 val location = response.header("Location")
                 if (location != null) {
+                    response.close()
                     downloadPdf(location, currentFileName, success, failed, share)
                     return
                 }
             }
-            // The file name is appended as-is, with no extension added.
-            val filePath = cacheDir + fileName
+            if (!response.isSuccessful) {
+                response.close()
+                LoadingDialog.getInstance().dismiss()
+                mainHandler.post { failed() }
+                return
+            }
+            // The file name is appended with a .pdf extension, matching the cache lookup.
+            val filePath = cacheDir + fileName + ".pdf"
             var tempSink: Sink? = null
             var sink2: BufferedSink? = null
+            var written = false
             try {
                 val file = File(filePath)
                 if (!file.exists()) {
@@ -191,6 +204,7 @@ object PdfFileManager {
                 tempSink = sink
                 // If the body is null, response.body!! throws, and the catch below handles it.
                 sink2.writeAll(response.body!!.source())
+                written = true
                 if (share) {
                     shareFile(filePath)
                 } else {
@@ -199,14 +213,16 @@ object PdfFileManager {
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             } finally {
-                // finally runs on both success and caught errors, so success() is called even when
-                // writing failed.
+                // finally runs on both success and caught errors; success() or failed() is called
+                // depending on whether writing completed.
                 LoadingDialog.getInstance().dismiss()
-                success()
+                mainHandler.post { if (written) success() else failed() }
                 // Closing the buffered sink flushes any remaining bytes before the file sink is
                 // closed.
                 sink2?.close()
                 tempSink?.close()
+                response.close()
+                if (!written) File(filePath).delete()
             }
         }
 

@@ -153,4 +153,17 @@ public class CommonActivityTest {
             server.stop();
         }
     }
+
+    @Test
+    public void pageDownloadOfAMissingPdfFails() throws Exception {
+        StandInServer server = new StandInServer(0).start();
+        try {
+            String download = "call('downloadFile', {fileUrl: '" + server.baseUrl() + "docs/terms.pdf', fileType: 'pdf', fileName: 'terms'}, '1');\n";
+            ScriptedWebView page = Shadow.extract(open(download).webView);
+            CancelAccountActivityTest.await(() -> !"".equals(page.evaluate("answers.join()")));
+            assertEquals("downloadFile={\"status\":\"fail\"}", page.evaluate("answers.join()"));
+        } finally {
+            server.stop();
+        }
+    }
 }
