@@ -27,7 +27,7 @@ public class ToastUtil {
     }
 
     public static void showShort(String msg) {
-		show(msg, Toast.LENGTH_LONG);
+		show(msg, Toast.LENGTH_SHORT);
     }
 
     public static void show(android.content.Context context, String msg, int duration) {
