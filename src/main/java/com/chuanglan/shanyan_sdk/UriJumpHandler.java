@@ -182,7 +182,11 @@ public class UriJumpHandler {
             String longitude = uri.getQueryParameter("longitude");
             BDMapBean bdMapBean = new BDMapBean();
             bdMapBean.setName(addressName);
-            bdMapBean.setLatLng(new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude)));
+            try {
+                bdMapBean.setLatLng(new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude)));
+            } catch (NullPointerException | NumberFormatException e) {
+                return null;
+            }
             SelectMapAppPop selectMapAppPop = new SelectMapAppPop(ActivityManager.getInstance().getCurrentActivity(), null, bdMapBean);
             View rootView = ActivityManager.getInstance().getCurrentActivity().getWindow().getDecorView();
             JoinPoint joinPoint = Factory.makeJP(showAtLocationSignature, null,selectMapAppPop,
