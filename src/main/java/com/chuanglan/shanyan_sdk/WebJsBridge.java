@@ -142,7 +142,7 @@ public class WebJsBridge implements H5Navigator {
      * @desc 下载文件
      */
     public void downloadFile(JsBridgeDownloadFileBean fileBean, String callbackId) {
-        if (fileBean == null || TextUtils.isEmpty(fileBean.getFileUrl())) {
+        if (fileBean == null || TextUtils.isEmpty(fileBean.getFileUrl()) || TextUtils.isEmpty(fileBean.getFileType())) {
             callJs("downloadFile", "{\"status\":\"fail\"}", callbackId);
             return;
         }
@@ -187,6 +187,8 @@ public class WebJsBridge implements H5Navigator {
                     () -> onDownloadSuccess(callbackId),
                     () -> onDownloadFail(callbackId),
                     true);
+        } else {
+            callJs("downloadFile", "{\"status\":\"fail\"}", callbackId);
         }
     }
     
@@ -291,6 +293,7 @@ public class WebJsBridge implements H5Navigator {
                         if (TextUtils.isEmpty(location.getCity())) {
                             String data = "{\"status\":\"fail\",\"authStatus\":2}";
                             callJs("getLocationCoordinate", data, callbackId);
+                            return;
                         }
                         JSONObject data = new JSONObject();
                         try {

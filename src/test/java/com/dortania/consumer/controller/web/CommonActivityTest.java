@@ -155,6 +155,12 @@ public class CommonActivityTest {
     }
 
     @Test
+    public void pageDownloadOfAFileTypeTheAppCannotSaveFails() throws IOException {
+        ScriptedWebView page = Shadow.extract(open("call('downloadFile', {fileUrl: 'http://127.0.0.1/terms.doc', fileType: 'doc'}, '1');\n").webView);
+        assertEquals("downloadFile={\"status\":\"fail\"}", page.evaluate("answers.join()"));
+    }
+
+    @Test
     public void pageDownloadOfAMissingPdfFails() throws Exception {
         StandInServer server = new StandInServer(0).start();
         try {
