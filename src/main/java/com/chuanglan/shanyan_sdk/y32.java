@@ -63,19 +63,33 @@ public class y32 {
      */
     public class Hook<T> {
         private final String key;
+        private final Class<T> type;
 
         Hook(String key) {
+            this(key, null);
+        }
+
+        Hook(String key, Class<T> type) {
             this.key = key;
+            this.type = type;
         }
 
         public y32 J(Consumer<T> consumer) {
+            Consumer target = consumer;
+            if (type != null) {
+                target = event -> {
+                    if (type.isInstance(event)) {
+                        consumer.accept(type.cast(event));
+                    }
+                };
+            }
             synchronized (hooks) {
                 List<Consumer> list = hooks.get(key);
                 if (list == null) {
                     list = new CopyOnWriteArrayList<>();
                     hooks.put(key, list);
                 }
-                list.add(consumer);
+                list.add(target);
             }
             return y32.this;
         }
@@ -222,27 +236,27 @@ public class y32 {
     }
 
     public <T> Hook<T> o(Class<T> type) {
-        return new Hook<>(FRAGMENT_CREATE);
+        return new Hook<>(FRAGMENT_CREATE, type);
     }
 
     public <T> Hook<T> p(Class<T> type) {
-        return new Hook<>(FRAGMENT_DESTROY);
+        return new Hook<>(FRAGMENT_DESTROY, type);
     }
 
     public <T> Hook<T> q(Class<T> type) {
-        return new Hook<>(FRAGMENT_SHOW);
+        return new Hook<>(FRAGMENT_SHOW, type);
     }
 
     public <T> Hook<T> t(Class<T> type) {
-        return new Hook<>(FRAGMENT_RESUME);
+        return new Hook<>(FRAGMENT_RESUME, type);
     }
 
     public <T> Hook<T> s(Class<T> type) {
-        return new Hook<>(FRAGMENT_VISIBLE);
+        return new Hook<>(FRAGMENT_VISIBLE, type);
     }
 
     public <T> Hook<T> r(Class<T> type) {
-        return new Hook<>(FRAGMENT_INVISIBLE);
+        return new Hook<>(FRAGMENT_INVISIBLE, type);
     }
 
     public Hook<View> F(z32 filter) {
