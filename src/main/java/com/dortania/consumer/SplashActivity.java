@@ -60,6 +60,7 @@ public class SplashActivity extends AppCompatActivity {
     private w81 privacyPopup;
     public static String isFinishKey = "is_finish";
     private w81 privacyPopupSecond;
+    private boolean splashRequested = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,6 +92,14 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (skipTimer != null) {
+            skipTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void reportSplashShow(Integer id) {
@@ -205,6 +214,10 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void loadSplashData() {
+        if (splashRequested) {
+            return;
+        }
+        splashRequested = true;
         HashMap<String, String> params = new HashMap<>();
         params.put("moduleId", "5");
         ServiceFactory.getService().getSplash(params).launch(null, new ConsumerHttpListener<List<SplashResult>, Object>() {
@@ -312,6 +325,7 @@ public class SplashActivity extends AppCompatActivity {
                 bitmap = fv1.E(bitmap, windowWidth);
                 splashImage.setImageBitmap(bitmap);
             } catch (Exception e) {
+                skipTimer.cancel();
                 gotoNextPage();
                 return;
             }
