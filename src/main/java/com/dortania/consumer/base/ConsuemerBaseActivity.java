@@ -159,7 +159,7 @@ public abstract class ConsuemerBaseActivity extends CoreBaseFragmentActivity {
             if (fragment1.isAdded()) {
                 fragmentManager.beginTransaction().show(fragment1).commit();
             } else {
-                fragmentManager.beginTransaction().remove(fragment1);
+                fragmentManager.beginTransaction().remove(fragment1).commit();
                 fragmentManager.beginTransaction().add(view, fragment).commit();
             }
         }
@@ -302,6 +302,7 @@ public abstract class ConsuemerBaseActivity extends CoreBaseFragmentActivity {
      */
     @Override
     protected void onDestroy() {
+        dismissProgress();
         super.onDestroy();
         // Cancels tasks keyed by the view model first, then those keyed by this activity.
         HttpTaskManager.getInstance().cancelByTarget(getViewModel());
