@@ -153,7 +153,7 @@ public class ReqApiPoint {
                 ", userId='" + userId + '\'' +
                 ", platform='" + platform + '\'' +
                 ", timestamp=" + timestamp +
-                "', param=" + param +
+                ", param=" + param +
                 '}';
     }
 }
