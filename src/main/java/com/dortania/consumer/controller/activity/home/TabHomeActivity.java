@@ -708,7 +708,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
         }
         if (appInitInfo != null && !TextUtils.isEmpty(appInitInfo.getIsOpenNewWeb())) {
             CorePersistenceUtil.removeParam("buyCar_url");
-            CorePersistenceUtil.setParam("buyCar_url", Base64.decode(appInitInfo.getIsOpenNewWeb(), Base64.URL_SAFE));
+            CorePersistenceUtil.setParam("buyCar_url", new String(Base64.decode(appInitInfo.getIsOpenNewWeb(), Base64.URL_SAFE)));
         }
         if (appInitInfo != null && !TextUtils.isEmpty(appInitInfo.getCarJumpWeb())) {
             carJumpWeb = "1".equals(appInitInfo.getCarJumpWeb());
