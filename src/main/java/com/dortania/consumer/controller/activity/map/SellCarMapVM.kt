@@ -175,6 +175,7 @@ class SellCarMapVM : NewBaseViewModel<Intent>(), OnGetSuggestionResultListener, 
         // The list is cleared first so that result positions, which count from 0, line up with
         // indexes in items.
         items.clear()
+        selectedItem.value = null
         val poiNearbySearchOption = PoiNearbySearchOption()
                 .location(center)
                 .radius(100)
@@ -213,6 +214,7 @@ class SellCarMapVM : NewBaseViewModel<Intent>(), OnGetSuggestionResultListener, 
         super.onDestroy()
         suggestionSearch?.destroy()
         poiSearch?.destroy()
+        geoCoder?.destroy()
     }
 
     override fun onGetPoiDetailResult(result: PoiDetailSearchResult?) {
