@@ -115,6 +115,7 @@ public class ShareActivity extends ConsuemerBaseActivity {
                                      JsResult result) {
                 // Returning true tells WebView the alert is handled here, so no default dialog is
                 // shown.
+                result.confirm();
                 return true;
             }
         });
