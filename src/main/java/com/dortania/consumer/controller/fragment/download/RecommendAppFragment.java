@@ -42,6 +42,7 @@ public class RecommendAppFragment extends ConsumerBaseFragment implements AppIns
     private Handler handler = new Handler();
     private AppDownloadManager downloadManager;
     private AppDownloadHelper downloadHelper;
+    private AppInstallReceiver appInstallReceiver;
 
     private void showApps(List<MoreAppResult> list) {
         this.moreApps = list;
@@ -145,7 +146,7 @@ public class RecommendAppFragment extends ConsumerBaseFragment implements AppIns
             this.downloadManager = AppDownloadManager.getInstance(getActivity());
             this.downloadHelper = new AppDownloadHelper(getActivity(), this.downloadManager);
         }
-        AppInstallReceiver appInstallReceiver = new AppInstallReceiver();
+        this.appInstallReceiver = new AppInstallReceiver();
         IntentFilter intentFilter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
         intentFilter.addDataScheme("package");
         appInstallReceiver.setOnPackageInstalledListener(this);
@@ -155,6 +156,10 @@ public class RecommendAppFragment extends ConsumerBaseFragment implements AppIns
 
     @Override
     public void onDestroyView() {
+        if (this.appInstallReceiver != null) {
+            getActivity().unregisterReceiver(this.appInstallReceiver);
+            this.appInstallReceiver = null;
+        }
         super.onDestroyView();
     }
 
