@@ -210,6 +210,9 @@ public class EvluationSuccessFragment extends ConsumerBaseFragment implements IB
                 this.brand_name.setText(this.parstrs[0] + "残值分析");
             }
         }
+        if (this.mGifView == null) {
+            this.mGifView = (GifImageView) this.rootView.findViewById(R.id.fragment_evluation_success_evluation_gif);
+        }
         updateViews();
         return this.rootView;
     }
