@@ -110,6 +110,7 @@ public class PersonInfoCenterFragment extends ConsumerBaseFragment implements Cu
                             mList.setCanLoadMore(true);
                             adapter.d(mData);
                             adapter.notifyDataSetChanged();
+                            mList.onLoadMoreComplete();
                             // Load-more stops when the adapter count equals total. For example,
                             // with total 25 it stops once 25 items are held.
                             if (adapter.getCount() == total) {
