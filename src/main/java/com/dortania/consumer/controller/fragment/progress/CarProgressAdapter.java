@@ -259,7 +259,7 @@ public class CarProgressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 carProgressContain.removeViewAt(1);
             }
 
-            String[] desc = carProgress.getInfo();
+            String[] desc = carProgress.getInfo() != null ? carProgress.getInfo() : new String[0];
 
             int status = carProgress.getCurrentStatus();
 
