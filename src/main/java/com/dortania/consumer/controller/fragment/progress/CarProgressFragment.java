@@ -113,11 +113,11 @@ public class CarProgressFragment extends ConsumerBaseFragment {
         loadView.setVisibility(View.VISIBLE);
         loadProgressUrl();
         CookieHelper.injectCookies(webView, getActivity());
-        // Any key-down, not only Back, steps back in web history when there is history. Otherwise
+        // A Back key-down steps back in web history when there is history. Otherwise
         // the event is not consumed and passes on.
         webView.setOnKeyListener((v, keyCode, event) -> {
             boolean result = false;
-            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
                 if (webView != null && webView.canGoBack()) {
                     webView.goBack();
                     result = true;
