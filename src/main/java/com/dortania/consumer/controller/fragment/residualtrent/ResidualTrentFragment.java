@@ -133,23 +133,18 @@ public class ResidualTrentFragment extends ConsumerBaseFragment implements IBase
     }
 
     /**
-     * Moves each of the three named brands to its fixed slot at index 0, 1 or 2 by removing it and
-     * reinserting it in the same list. Returns null for null input.
+     * Moves the three named brands that are present to the front, in that order, by removing each
+     * and reinserting it in the same list. Returns null for null input.
      */
     private ArrayList<LineSeries> sortBrands(ArrayList<LineSeries> series) {
         if (series == null) return null;
-        for (int i = 0; i < series.size(); i++) {
-            String name = series.get(i).getName();
-            switch (name) {
-                case "大众":
-                    series.add(0, series.remove(i));
+        int slot = 0;
+        for (String brand : new String[]{"大众", "宝马", "奥迪"}) {
+            for (int i = slot; i < series.size(); i++) {
+                if (brand.equals(series.get(i).getName())) {
+                    series.add(slot++, series.remove(i));
                     break;
-                case "宝马":
-                    series.add(1, series.remove(i));
-                    break;
-                case "奥迪":
-                    series.add(2, series.remove(i));
-                    break;
+                }
             }
         }
         return series;
