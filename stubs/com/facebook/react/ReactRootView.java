@@ -1,5 +1,6 @@
 // Stand-in for React Native's root view (no JavaScript runs, see ReactPackage): starting an app
-// makes the view's activity the modules' current activity and shows which app it was started with.
+// makes the view's activity the modules' current activity and shows which app it was started with;
+// unmounting takes the app off the view.
 package com.facebook.react;
 
 import android.app.Activity;
@@ -29,5 +30,9 @@ public class ReactRootView extends FrameLayout {
         view.setText("React Native app: " + moduleName);
         removeAllViews();
         addView(view);
+    }
+
+    public void unmountReactApplication() {
+        removeAllViews();
     }
 }

@@ -37,6 +37,12 @@ public abstract class RNBaseFragment extends Fragment {
         reactRootView.startReactApplication(((TabHomeActivity) getActivity()).reactInstanceManager, getAppName(), null);
     }
 
+    @Override
+    public void onDestroyView() {
+        reactRootView.unmountReactApplication();
+        super.onDestroyView();
+    }
+
     /**
      * The name passed to startReactApplication. It must match the component registered on the
      * JavaScript side.
