@@ -171,7 +171,7 @@ public class BuyNewCarFragment extends ConsumerBaseFragment {
             // Back key on ACTION_DOWN walks WebView history and is consumed. With no history, or
             // once webView has been nulled in onDestroyView, it returns false so normal back
             // handling proceeds.
-            if (event.getAction() == KeyEvent.ACTION_DOWN && webView != null && webView.canGoBack()) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && webView != null && webView.canGoBack()) {
                 webView.goBack();
                 return true;
             }
