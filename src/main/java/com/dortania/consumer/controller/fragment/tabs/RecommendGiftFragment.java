@@ -92,7 +92,9 @@ public class RecommendGiftFragment extends ConsumerBaseFragment {
                                 Observable.create((Observable.OnSubscribe<String>) subscriber -> {
                                     subscriber.onNext(AppUtils.resolveUrl(url));
                                 }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1<String>) s -> {
-                                        webView.loadUrl(s);
+                                        if (webView != null) {
+                                            webView.loadUrl(s);
+                                        }
                                 });
                             } else {
                                 webView.loadUrl(url);
@@ -142,7 +144,7 @@ public class RecommendGiftFragment extends ConsumerBaseFragment {
         webView.setOnKeyListener((v, keyCode, event) -> {
             // Back on ACTION_DOWN goes back in WebView history and consumes the key. Otherwise, or
             // once webView is nulled, the key passes on.
-            if (event.getAction() == KeyEvent.ACTION_DOWN && webView != null && webView.canGoBack()) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && webView != null && webView.canGoBack()) {
                 webView.goBack();
                 return true;
             }
