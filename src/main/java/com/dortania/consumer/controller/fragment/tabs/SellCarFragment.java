@@ -3,6 +3,7 @@ package com.dortania.consumer.controller.fragment.tabs;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -442,6 +443,10 @@ public class SellCarFragment extends ConsumerBaseFragment implements DotViewPage
      * unregisters itself after the first fix, so each call gives one location.
      */
     private void startLocation() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
         locationClient = new LocationClient(ConsumerApplicationLike.appContext);
         locationClient.registerLocationListener(locationListener);
         LocationClientOption option = new LocationClientOption();
@@ -906,7 +911,7 @@ public class SellCarFragment extends ConsumerBaseFragment implements DotViewPage
 
                 @Override
                 public void onFailed(String errMsg) {
-
+                    CoreToast.showToast("提交失败，请重试");
                 }
             }, fields);
         } else {
@@ -931,8 +936,8 @@ public class SellCarFragment extends ConsumerBaseFragment implements DotViewPage
                 if (result == null) {
                     return;
                 }
-                String url = "https://m.autoseller.example/apply-success?urlSource=1&mobile=" + mobile
-                        + "&city=" + city + "&carId=" + result.getId();
+                String url = "https://m.autoseller.example/apply-success?urlSource=1&mobile=" + Uri.encode(mobile)
+                        + "&city=" + Uri.encode(city) + "&carId=" + result.getId();
                 openUrl(url);
 
                 //统计提交信息成功
@@ -947,7 +952,7 @@ public class SellCarFragment extends ConsumerBaseFragment implements DotViewPage
                 super.onError(errorCode, detail, message);
                 // 1101 carries a structured detail. It is turned into SellCarResult (code, reminderId) through a
                 // JSON round trip, and the warning page is opened with its code and reminder id.
-                // Conversion errors are swallowed.
+                // A conversion error shows a message instead.
                 if (errorCode == 1101) {
                     if (detail != null) {
                         try {
@@ -959,7 +964,8 @@ public class SellCarFragment extends ConsumerBaseFragment implements DotViewPage
                                     "&reminderId=" + result.getReminderId();
                             openUrl(url);
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            CoreToast.showToast(TextUtils.isEmpty(message) ? "提交失败，请重试" : message);
                         }
                     }
                 } else {
@@ -1077,6 +1083,10 @@ public class SellCarFragment extends ConsumerBaseFragment implements DotViewPage
 
     @Override
     public void onDestroy() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
         super.onDestroy();
     }
 

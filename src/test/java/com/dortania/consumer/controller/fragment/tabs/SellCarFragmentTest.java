@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,6 +81,19 @@ public class SellCarFragmentTest {
         assertEquals(1, server.received(1002).size());
         assertEquals("上海", server.received(1002).get(0).get("city").getAsString());
         assertTrue(shadowOf(home).getNextStartedActivity().getStringExtra("url").contains("apply-success"));
+    }
+
+    @Test
+    public void theResultPageGetsThePhoneAsItWasSent() {
+        // The title bar's form, which has no repeat-tap guard.
+        ((EditText) root.findViewById(R.id.home_page_mobile_title_et)).setText("13800000003");
+        root.findViewById(R.id.home_page_sell_car_title_tv).performClick();
+        await(() -> shadowOf(home).peekNextStartedActivity() != null
+                && MoreWebActivity.class.getName().equals(shadowOf(home).peekNextStartedActivity().getComponent().getClassName()));
+
+        Uri page = Uri.parse(shadowOf(home).getNextStartedActivity().getStringExtra("url"));
+        assertEquals(server.received(1002).get(0).get("mobile").getAsString(), page.getQueryParameter("mobile"));
+        assertEquals("上海", page.getQueryParameter("city"));
     }
 
     @Test
