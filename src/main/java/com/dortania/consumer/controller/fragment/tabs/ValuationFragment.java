@@ -140,7 +140,10 @@ public class ValuationFragment extends ConsumerBaseFragment {
         RsaPubHelper.getInstance().encryptFields(new RsaPubHelper.OnEncryptListener() {
             @Override
             public void onFailed(String msg) {
-
+                dismissProgress();
+                if (!TextUtils.isEmpty(msg)) {
+                    CoreToast.showToast(msg);
+                }
             }
 
             @Override
