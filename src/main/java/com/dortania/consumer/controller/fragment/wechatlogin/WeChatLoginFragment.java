@@ -120,9 +120,10 @@ public class WeChatLoginFragment extends ConsumerBaseFragment implements CodeCou
         if (wxInfo == null) {
             iu1.b("抱歉,当前微信无法登录");
             getActivity().finish();
+        } else {
+            nickname = wxInfo.getNickname();
+            headImgUrl = wxInfo.getHeadimgurl();
         }
-        nickname = wxInfo.getNickname();
-        headImgUrl = wxInfo.getHeadimgurl();
         //倒数计时广播接收
         countDownReceiver = new CodeCountDownService.CountDownReceiver();
 
