@@ -203,7 +203,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
         }
         if (appInitInfo != null && !TextUtils.isEmpty(appInitInfo.getIsOpenNewWeb())) {
             CorePersistenceUtil.removeParam("buyCar_url");
-            CorePersistenceUtil.setParam("buyCar_url", Base64.decode(appInitInfo.getIsOpenNewWeb(), Base64.URL_SAFE));
+            CorePersistenceUtil.setParam("buyCar_url", new String(Base64.decode(appInitInfo.getIsOpenNewWeb(), Base64.URL_SAFE)));
         }
         if (appInitInfo != null && !TextUtils.isEmpty(appInitInfo.getCarJumpWeb())) {
             carJumpWeb = "1".equals(appInitInfo.getCarJumpWeb());
@@ -315,7 +315,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
             umengIntentBuilder.a(hashMap);
             umengIntentBuilder.c();
             Intent buildIntent = umengIntentBuilder.b();
-            if ("80".equals(hashMap.get("messageType")) || !TextUtils.isEmpty((CharSequence) hashMap.get("url"))) {
+            if (("80".equals(hashMap.get("messageType")) || !TextUtils.isEmpty((CharSequence) hashMap.get("url"))) && !TextUtils.isEmpty((CharSequence) hashMap.get("url"))) {
                 UriJumpHandler.routeForResult(this, Uri.parse((String) hashMap.get("url")), 4, new Intent(), new OnCompleteListener() {
                     @Override
                     public void onError(UriRequest uriRequest, int i) {
