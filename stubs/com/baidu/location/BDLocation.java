@@ -1,13 +1,22 @@
 // Stand-in for Baidu Location's BDLocation (Baidu Location SDK is not served; location is a device):
-// one fix with its address.
+// one fix with its type and address.
 package com.baidu.location;
 
 public class BDLocation {
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
+
+    private int locType;
     private double latitude;
     private double longitude;
     private float radius;
     private String addrStr;
     private Address address = new Address(null, null);
+
+    public int getLocType() { return locType; }
+
+    public void setLocType(int locType) { this.locType = locType; }
 
     public double getLatitude() { return latitude; }
 

@@ -47,7 +47,11 @@ class CommonMapActivity : ViewModelBaseActivity() {
      */
     private val locationListener = object : BDAbstractLocationListener() {
         override fun onReceiveLocation(bdLocation: BDLocation?) {
-            bdLocation?.let {
+            bdLocation?.takeIf {
+                it.locType == BDLocation.TypeGpsLocation ||
+                    it.locType == BDLocation.TypeNetWorkLocation ||
+                    it.locType == BDLocation.TypeOffLineLocation
+            }?.let {
                 location = BDMapBean()
                 // Only the district is kept as the name.
                 location!!.name = it.address.district
@@ -127,5 +131,20 @@ class CommonMapActivity : ViewModelBaseActivity() {
         binding.f.setOnClickListener {
             showSelectPop(it)
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mapView.onResume()
+    }
+
+    override fun onPause() {
+        mapView.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        mapView.onDestroy()
+        super.onDestroy()
     }
 }
