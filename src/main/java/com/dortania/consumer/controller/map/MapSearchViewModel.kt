@@ -174,6 +174,7 @@ class MapSearchViewModel : NewBaseViewModel<Intent>(), OnGetSuggestionResultList
         super.onDestroy()
         suggestionSearch?.destroy()
         poiSearch?.destroy()
+        geoCoder?.destroy()
     }
 
     /**
