@@ -139,12 +139,12 @@ public class MoreWebActivity extends ConsuemerBaseActivity {
     }
     
     /**
-     * Consumes the key-down only while the WebView can go back; otherwise it returns false so the
-     * activity handles the key.
+     * Consumes the Back key-down only while the WebView can go back; otherwise it returns false so
+     * the activity handles the key.
      */
     private boolean onWebKey(View v, int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            if ((webView != null) && webView.canGoBack()) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && (webView != null) && webView.canGoBack()) {
                 webView.goBack();
                 return true;
             }
