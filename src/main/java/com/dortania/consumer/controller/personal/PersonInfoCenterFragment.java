@@ -78,19 +78,21 @@ public class PersonInfoCenterFragment extends ConsumerBaseFragment implements Cu
 						super.onSuccess(result);
 						List<MessageInfoResult> datalist = result.getDatalist();
 						int total = result.getTotal();
-						// An empty page stops further loading and shows emptyView as a list
-						// header.
+						// An empty page stops further loading and, when the list has no rows,
+						// shows emptyView as a list header.
 						if (datalist.size() == 0) {
 							mList.setCanLoadMore(false);
 							mList.onLoadMoreComplete();
-							mList.addHeaderView(emptyView);
+							if (adapter.getCount() == 0) {
+								mList.addHeaderView(emptyView);
+							}
 						} else {
 							mList.setCanLoadMore(true);
 							adapter.d(datalist);
 							adapter.notifyDataSetChanged();
-							// Loading stops once the adapter holds exactly total items, for
+							// Loading stops once the adapter holds at least total items, for
 							// example 25 rows shown when total is 25.
-							if(adapter.getCount()==total){
+							if(adapter.getCount()>=total){
 								mList.setCanLoadMore(false);
 								mList.onLoadMoreComplete();
 							}
