@@ -64,10 +64,6 @@ public class ImageDownloader {
             String[] fileName = url.split("/");
             File resultFile = new File(saveDir, fileName[fileName.length - 1]);
 
-            // The path is listed before any byte is written, so it stays in the result even when
-            // the copy later throws.
-            savePaths.add(resultFile.getAbsolutePath());
-
             os = new FileOutputStream(resultFile, false);
             // Copies in 1 KB chunks and publishes the running byte total after each chunk.
             byte[] buf = new byte[1024];
@@ -79,12 +75,18 @@ public class ImageDownloader {
               this.publishProgress(total);
             }
             os.flush();
+            // The path is listed only once the copy has completed.
+            savePaths.add(resultFile.getAbsolutePath());
           } catch (Exception e) {
             e.printStackTrace();
           } finally {
             // Input is closed before output; a close failure is only printed.
             try {
               if (is != null) is.close();
+            } catch (IOException e) {
+              e.printStackTrace();
+            }
+            try {
               if (os != null) os.close();
 
             } catch (IOException e) {
