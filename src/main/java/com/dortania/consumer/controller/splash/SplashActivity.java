@@ -56,6 +56,7 @@ public class SplashActivity extends AppCompatActivity {
     private CountDownTimer skipTimer;
     private PrivacyProtocolPop privacyPop;
     private PrivacyProtocolPop readOnlyPop;
+    private boolean splashRequested = false;
     Boolean isFinish = false;
     public static String isFinishExtraKey = "is_finish";
 
@@ -94,6 +95,14 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (skipTimer != null) {
+            skipTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -200,6 +209,7 @@ public class SplashActivity extends AppCompatActivity {
                     reportSplashShow(splashResult.getId());
                     splashImage.setImageBitmap(Tools.scaleBitmap(BitmapFactory.decodeFile(splashLocal.getSavePath()), width));
                 } catch (Exception e) {
+                    skipTimer.cancel();
                     enterMainPage();
                     return;
                 }
@@ -287,6 +297,10 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void requestSplashData() {
+        if (splashRequested) {
+            return;
+        }
+        splashRequested = true;
         HashMap<String, String> map = new HashMap<>();
         map.put("moduleId", "5");
         ServiceFactory.getService().getSplash(map).launch(null, new ConsumerHttpListener<List<SplashResult>, Object>() {

@@ -154,6 +154,17 @@ public class AppStartTest {
         assertEquals(HOME, home.getComponent().getClassName());
     }
 
+    @Test
+    public void backDuringTheAdCountdownOpensNoHomeLater() {
+        ActivityController<SplashActivity> second = secondStartWithTheCachedAd();
+        TextView skip = second.get().findViewById(R.id.skipTv);
+        await(() -> skip.getVisibility() == View.VISIBLE);
+        second.get().onBackPressed();
+        second.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(null, shadowOf(second.get()).getNextStartedActivity());
+    }
+
     /**
      * The app as it starts once the user agreed on an earlier start (the consent is stored), with
      * its server already running: the SDKs it sets up talk to it from the start.
