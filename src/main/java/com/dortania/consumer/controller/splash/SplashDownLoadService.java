@@ -159,7 +159,7 @@ public class SplashDownLoadService extends IntentService {
 
             String savePath = intent.getStringExtra(SplashCache.EXTRA_SAVE_PATH);
             splashResult = (SplashResult) intent.getSerializableExtra(SplashCache.EXTRA_SPLASH);
-            if (savePath.equals(SplashCache.savePath) || splashResult != null) {
+            if ((TextUtils.equals(savePath, SplashCache.savePath) || splashResult != null) && splashResult != null) {
                 Log.i("showSplash", "\u5f00\u59cb\u8fdb\u884csplash");
                 checkAndDownload(splashResult);
             }
