@@ -195,8 +195,8 @@ public class WeChatLoginFragment extends ConsumerBaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // The view is inflated and bound only once and then reused, but the voice-code text and
-        // the text watchers below are set on every call.
+        // The view is inflated and bound only once and then reused, but the voice-code text below
+        // is set on every call.
         if (rootView == null) {
             rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_wechat_login, null);
             ButterKnife.bind(this, rootView);
@@ -211,11 +211,11 @@ public class WeChatLoginFragment extends ConsumerBaseFragment
                 }
 
             }
+            bindTextWatchers();
         }
         //设置语音验证码的颜色
         SpannableString colorStr = Tools.colorText(getResources().getString(R.string.login_get_voice_code_str), getResources().getColor(R.color.blue), 11, 16);
         mGetVoiceCodeBtn.setText(colorStr);
-        bindTextWatchers();
         return rootView;
     }
 
@@ -458,7 +458,7 @@ public class WeChatLoginFragment extends ConsumerBaseFragment
         imageCodeEt.setFocusableInTouchMode(true);
         imageCodeEt.setOnFocusChangeListener((v, hasFocus) -> onImageCodeFocusChanged(v, hasFocus));
         imageCodeIv = (XCRoundRectImageView) parent.findViewById(R.id.image_code_iv);
-        // Tapping the image asks again with type 2 but leaves the codeType field unchanged.
+        // Tapping the image asks again with the current codeType.
         imageCodeIv.setOnClickListener(v -> onVoiceCodeClick(v));
         confirmBtn = (TextView) parent.findViewById(R.id.confirm_btn);
         confirmBtn.setOnClickListener(v -> onImageCodeConfirm(v));
@@ -494,7 +494,7 @@ public class WeChatLoginFragment extends ConsumerBaseFragment
     }
 
     private void onVoiceCodeClick(View v) {
-        getLoginPresenter().checkNeedImageCode(fragmentLoginPhoneEt.getText().toString(), 2);
+        getLoginPresenter().checkNeedImageCode(fragmentLoginPhoneEt.getText().toString(), codeType);
     }
 
     private void onImageCodeFocusChanged(final View v, boolean hasFocus) {
