@@ -68,8 +68,9 @@ object OneKeyLoginHelper {
     ) {
         LogUtil.e("VVV", "获取手机号 Token：code=$code")
         //返回1000时，成功获取到token
-        if (code != 1000 && isShowToast) {
-            showErrorToast(code)
+        if (code != 1000) {
+            if (isShowToast)
+                showErrorToast(code)
             return success(HashMap())
         }
         val loginTokenBean = JsonUtils.fromJson(result, LoginTokenBean::class.java)
