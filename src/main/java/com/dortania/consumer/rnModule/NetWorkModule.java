@@ -70,7 +70,7 @@ public class NetWorkModule extends ReactContextBaseJavaModule {
 
     /**
      * On success it resolves a map with code_type "1". A business error also resolves, with
-     * code_type "3". Only IOException failures reject, with code "2". SocketException is a
+     * code_type "3". Failures with a throwable reject, with code "2". SocketException is a
      * subclass of IOException.
      */
     @ReactMethod
@@ -119,6 +119,8 @@ public class NetWorkModule extends ReactContextBaseJavaModule {
                 if (errorException instanceof IOException || errorException instanceof SocketException) {
                     //返回system_error
                     promise.reject(SYSTEM_ERROR_CODE, "当前网络状态异常，请检测您的网络后重试");
+                } else {
+                    promise.reject(SYSTEM_ERROR_CODE, errorException);
                 }
 
             }
@@ -183,6 +185,8 @@ public class NetWorkModule extends ReactContextBaseJavaModule {
                 if (errorException instanceof IOException || errorException instanceof SocketException) {
                     //返回system_error
                     promise.reject(SYSTEM_ERROR_CODE, "当前网络状态异常，请检测您的网络后重试");
+                } else {
+                    promise.reject(SYSTEM_ERROR_CODE, errorException);
                 }
 
             }
@@ -264,7 +268,7 @@ public class NetWorkModule extends ReactContextBaseJavaModule {
                 Object object1 = field[i].get(object);
                 if (object1 instanceof String) {
                     writableMap.putString(field[i].getName(), (String) object1);
-                } else if (object1 instanceof Integer || object1 instanceof Long) {
+                } else if (object1 instanceof Integer || object1 instanceof Long || object1 instanceof Short) {
                     // Long is narrowed to int. For example, 3000000000L becomes -1294967296.
                     writableMap.putInt(field[i].getName(), ((Number) object1).intValue());
                 } else if (object1 instanceof Boolean) {
@@ -284,15 +288,15 @@ public class NetWorkModule extends ReactContextBaseJavaModule {
                         }
                         writableMap.putArray(field[i].getName(), writableArray);
                     }
-                } else if (object1 instanceof Double) {
-                    writableMap.putDouble(field[i].getName(), (Double) object1);
+                } else if (object1 instanceof Double || object1 instanceof Float) {
+                    writableMap.putDouble(field[i].getName(), ((Number) object1).doubleValue());
                 } else if (object1 instanceof String[]) {
                     WritableArray writableArray = Arguments.fromArray((String[]) object1);
                     writableMap.putArray(field[i].getName(), writableArray);
                 } else if (object1 != null) {
                     WritableMap writableMap1 = Arguments.createMap();
-                    writableMap.putMap(field[i].getName(), writableMap1);
                     iteration(writableMap1, object1);
+                    writableMap.putMap(field[i].getName(), writableMap1);
                 }
             } catch (IllegalAccessException e) {
                 e.printStackTrace();

@@ -53,6 +53,7 @@ public class NetWorkModuleTest {
 
         @Override public void resolve(Object value) { this.value = value; }
         @Override public void reject(String code, String message) { rejected = code; }
+        @Override public void reject(String code, Throwable throwable) { rejected = code; }
         @Override public void reject(Throwable throwable) { rejected = String.valueOf(throwable); }
 
         Answer await() throws InterruptedException {
