@@ -102,6 +102,8 @@ public class DownloadService extends Service {
                     File file = new File(path);
                     if (file.exists()) file.delete();
                 }
+                InputStream is = null;
+                OutputStream os = null;
                 try {
                     URL apkUrl = new URL(url);
                     URLConnection conn = apkUrl.openConnection();
@@ -112,17 +114,17 @@ public class DownloadService extends Service {
                     } else {
                         sum_file_size = 0;
                     }
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     int sum_read_size = 0;
                     int read_len = 0;
                     byte[] bytes = new byte[1024];
-                    OutputStream os = new FileOutputStream(path);
+                    os = new FileOutputStream(path);
                     int percen = 0;
                     while ((read_len = is.read(bytes)) != -1) {
                         os.write(bytes, 0, read_len);
                         sum_read_size += read_len;
                         // one progress step per hundredth of the file
-                        if (sum_read_size >= sum_file_size) {
+                        if (sum_file_size > 0 && sum_read_size >= sum_file_size) {
                             Message msg = Message.obtain();
                             msg.arg1 = ++percen;
                             msg.what = DOWNLOAD;
@@ -142,6 +144,15 @@ public class DownloadService extends Service {
                 } catch (Exception e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(FAIL);
+                } finally {
+                    try {
+                        if (os != null) os.close();
+                    } catch (Exception ignored) {
+                    }
+                    try {
+                        if (is != null) is.close();
+                    } catch (Exception ignored) {
+                    }
                 }
             }
 
@@ -311,8 +322,8 @@ public class DownloadService extends Service {
                     notification = builderO.build();
                     notification.flags = 16;
                     notification.contentIntent = jumpIntent();
-                    manager.notify(NOTIFICATION_ID, notification);
                     manager.cancel(NOTIFICATION_ID);
+                    manager.notify(NOTIFICATION_ID, notification);
                 } else {
                     builderO.setContentText("已经下载进度 " + i + "%");
                     builderO.setProgress(100, i, false);
@@ -327,8 +338,8 @@ public class DownloadService extends Service {
                 notification.flags = 16;
                 notification.contentView.setTextViewText(R.id.download_tv, "下载完成");
                 notification.contentIntent = jumpIntent();
-                manager.notify(NOTIFICATION_ID, notification);
                 manager.cancel(NOTIFICATION_ID);
+                manager.notify(NOTIFICATION_ID, notification);
             } else {
 
                 notification.contentView.setTextViewText(R.id.progress_tv, i + "%");
