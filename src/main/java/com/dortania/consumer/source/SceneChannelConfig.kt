@@ -148,7 +148,7 @@ object SceneChannelConfig {
     fun getConfig(scene: xn1, channelString: String): wt1 {
         // An unlisted scene gets a newly built default on every call; nothing is cached for it.
         if (!channelConfigs.containsKey(scene.value)) return wt1()
-        val channel = ChannelType.from(channelString)
+        val channel = ChannelType.findByChannelString(channelString)
         // The scene key is known to exist here because of the check above.
         val channelMap = channelConfigs[scene.value]!!
         // A channel missing from the scene map falls back to the TIANTIANPAICHE config.
