@@ -9,6 +9,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -100,7 +101,14 @@ public class AnnouncementManager {
             // Only a FragmentActivity can host the dialog. With any other context nothing is
             // shown.
             if (c instanceof FragmentActivity) {
-                announcementDialog.show(((FragmentActivity) c).getSupportFragmentManager(), "AnnouncementDialog");
+                FragmentManager fragmentManager = ((FragmentActivity) c).getSupportFragmentManager();
+                // Once the activity state is saved, show would throw; the dialog is then added
+                // allowing state loss, and it appears when the activity comes back.
+                if (!fragmentManager.isStateSaved()) {
+                    announcementDialog.show(fragmentManager, "AnnouncementDialog");
+                } else {
+                    fragmentManager.beginTransaction().add(announcementDialog, "AnnouncementDialog").commitAllowingStateLoss();
+                }
             }
         }
     }

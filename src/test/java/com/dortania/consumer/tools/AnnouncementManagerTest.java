@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,5 +64,24 @@ public class AnnouncementManagerTest {
         dialog.getView().performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("AnnouncementDialog"));
+    }
+
+    @Test
+    public void noticeReadyWhileTheScreenIsStoppedShowsWhenItComesBack() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        try (FileOutputStream out = new FileOutputStream(new File(activity.getExternalCacheDir(), CoreMD5.encrypt32(URL)))) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        long now = System.currentTimeMillis();
+        TimeZone.setDefault(new SimpleTimeZone((int) (12 * 3600_000L + 1800_000L - now % 86400_000L), "noon"));
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(now));
+        controller.pause().saveInstanceState(new Bundle()).stop();
+
+        assertTrue(new AnnouncementManager().processAnnouncement(activity, notice(today + " 12:00:00", today + " 12:59:59")));
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AnnouncementDialog");
+        assertTrue(dialog.getDialog().isShowing());
     }
 }
