@@ -38,7 +38,7 @@ public class Request{
 		return result;
 	}
 	
-	public class Response  implements Serializable{
+	public static class Response  implements Serializable{
 		private String state = "-1";
 		private String desc = "请检查网络连接是否正常。";
 		protected Response(){}
@@ -115,9 +115,10 @@ public class Request{
 			}
 		}
 		String url=stringBuffer.toString();
-		Log.d(TAG, "请求："+url);
+		Log.d(TAG, "请求："+abstractUrl);
+		HttpURLConnection mHttpURLConnection = null;
 		try {
-			HttpURLConnection mHttpURLConnection = (HttpURLConnection)new URL(url).openConnection();
+			mHttpURLConnection = (HttpURLConnection)new URL(url).openConnection();
 			mHttpURLConnection.setRequestProperty("Content-Type", "application/json");
 			mHttpURLConnection.setRequestProperty("Accept", "application/json");
 			mHttpURLConnection.setRequestMethod("GET");
@@ -130,7 +131,7 @@ public class Request{
 				
 				InputStream responseInputStream = new BufferedInputStream(mHttpURLConnection.getInputStream());
 				String json = convertInputStreamToString(responseInputStream); //获取json
-				Log.d(TAG, "请求响应："+json);
+				Log.d(TAG, "请求响应长度："+json.length());
 				return json;
 			}else{
 				throw new MyHttpException(responseCode, "响应内容为空");
@@ -138,6 +139,9 @@ public class Request{
 
 		} catch (Exception e) {
 			Log.d(TAG, e.getLocalizedMessage());
+		} finally {
+			if (mHttpURLConnection != null)
+				mHttpURLConnection.disconnect();
 		}
 		return null;
 	}
