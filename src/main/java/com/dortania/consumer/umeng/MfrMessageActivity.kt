@@ -14,9 +14,13 @@ import consumer.ttpc.com.consumer.R
 import java.util.HashMap
 
 class MfrMessageActivity : UmengNotifyBaseActivity() {
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setContentView(R.layout.activity_push)
+    }
+
     override fun onCreate(bundle: Bundle?, persistableBundle: PersistableBundle?) {
         super.onCreate(bundle, persistableBundle)
-        setContentView(R.layout.activity_push)
     }
 
     @SuppressLint("WrongConstant")
