@@ -44,8 +44,10 @@ public class AnimationLayout extends AutoRelativeLayout implements Animator.Anim
      * The fixed seed 10 gives every instance the same avatar sequence.
      */
     private Random random = new Random(10);
+    private long rotationInterval = 10000L;
+    private boolean rotating = false;
 
-    // 收到消息 0 时切换到下一条数据，并在 10 秒后再次切换
+    // 收到消息 0 时切换到下一条数据，并在 rotationInterval 毫秒后再次切换
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message message) {
@@ -58,9 +60,9 @@ public class AnimationLayout extends AutoRelativeLayout implements Animator.Anim
                     index = 0;
                 }
                 setData(shareList.get(index));
-                // Reposting every 10 s keeps the rotation going. Message 0 is posted only here, so
+                // Reposting every rotationInterval ms keeps the rotation going. Message 0 is posted only here, so
                 // the first one has to be sent by a caller.
-                AnimationLayout.this.handler.sendEmptyMessageDelayed(0, 10000L);
+                AnimationLayout.this.handler.sendEmptyMessageDelayed(0, rotationInterval);
             }
         }
     };
@@ -189,13 +191,31 @@ public class AnimationLayout extends AutoRelativeLayout implements Animator.Anim
      */
     public void setData(List<SellCarShareList> list, int interval) {
         handler.removeMessages(0);
+        rotating = false;
         if (list == null || list.isEmpty()) {
             return;
         }
         shareList = list;
         index = 0;
         setData(list.get(0));
+        rotationInterval = interval;
         handler.sendEmptyMessageDelayed(0, interval);
+        rotating = true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (rotating) {
+            handler.removeMessages(0);
+            handler.sendEmptyMessageDelayed(0, rotationInterval);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeMessages(0);
+        super.onDetachedFromWindow();
     }
 
     public interface JumpListener {
