@@ -82,16 +82,19 @@ public class CommonLoadView extends LinearLayout implements View.OnClickListener
             this.noDataIcon.setVisibility(GONE);
         } else if (noDataIcon == NoDataIcon.FACEICON) {
             this.noDataIcon.setBackgroundResource(R.mipmap.icon_noshow);
+            this.noDataIcon.setVisibility(VISIBLE);
         }
     }
 
     public void setNoDataStr(int paramInt) {
         // Uses the context saved in init, so init must have run past its edit-mode check.
         noDataStr = context.getResources().getString(paramInt);
+        noDataText.setText(noDataStr);
     }
 
     public void setNoDataStr(String paramString) {
         noDataStr = paramString;
+        noDataText.setText(noDataStr);
     }
 
     public void setShowLoadingImg(boolean paramBoolean) {
