@@ -303,9 +303,11 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
         if (loadListener != null) {
             if (footerTextView == null || footerProgressBar == null) {
                 removeFooterView(footerView);
-                // initFooter resets footerState to 3 or 2, replacing the 1 that callers set just
-                // before.
+                // initFooter resets footerState to 3 or 2, so the state that callers set just
+                // before is put back afterwards.
+                int state = footerState;
                 initFooter();
+                footerState = state;
             }
             footerTextView.setText(R.string.p2refresh_doing_end_refresh);
             footerTextView.setVisibility(View.VISIBLE);
@@ -463,9 +465,9 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
             }
         }
 
-        // The reference moves only while touching or released is set, and both are set only in the
-        // nested-scroll branch of onTouchEvent.
-        if (firstVisibleItem != lastFirstVisibleItem && (touching || released)) {
+        // Without nested scrolling the reference always moves; with it, only while touching or
+        // released is set, and both are set only in the nested-scroll branch of onTouchEvent.
+        if (firstVisibleItem != lastFirstVisibleItem && (touching || released || !needNestScroll)) {
             lastFirstVisibleItem = this.firstVisibleItem;
         }
 
@@ -546,7 +548,7 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
         // The event is shifted by the total distance the parent moved this view in this gesture,
         // so the list sees steady coordinates.
         event.offsetLocation(0, nestedOffset);
-        switch (event.getAction()) {
+        switch (action) {
             case MotionEvent.ACTION_DOWN:
                 touching = true;
                 released = false;
@@ -598,6 +600,7 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
 
                 touching = false;
                 released = true;
@@ -606,6 +609,9 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 
                 stopNestedScroll();
 
+                break;
+            default:
+                flag = super.onTouchEvent(event);
                 break;
         }
 
@@ -652,6 +658,12 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
                     e.printStackTrace();
                 }
                 footerRemoveHandler.sendEmptyMessageDelayed(0, 200);
+            } else if (footerView != null) {
+                footerView.setVisibility(View.VISIBLE);
+                if (footerState == 0) {
+                    footerState = 1;
+                }
+                updateFooterState();
             }
         }
     }
