@@ -54,6 +54,7 @@ public class HomeAdvantageView extends FrameLayout {
             // -1 is the fallback when no icon is given; only positive ids are applied below, so a
             // missing icon keeps the layout's own image.
             iconResId=mTypedArray.getResourceId(2,-1);
+            mTypedArray.recycle();
         }
         View mView = LayoutInflater.from(context).inflate(R.layout.layout_advantage, this);
         titleView = (TextView) mView.findViewById(R.id.tv_advantage_title);
