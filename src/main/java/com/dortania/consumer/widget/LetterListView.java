@@ -92,6 +92,7 @@ public class LetterListView extends View {
         int width = getWidth();
         for (int i = 0; i < LETTERS.length; i++) {
             paint.setColor(this.getResources().getColor(R.color.message_oranger));
+            paint.setFakeBoldText(false);
             paint.setAntiAlias(true);
             paint.setTextSize(DensityUtil.sp2px(getContext(), 12f));
             letterWidth = (int) paint.measureText(LETTERS[i]);
@@ -106,7 +107,7 @@ public class LetterListView extends View {
             if (selectedIndex == i) {
 
                 paint.setColor(this.getResources().getColor(R.color.message_oranger));
-                paint.setFakeBoldText(false);
+                paint.setFakeBoldText(true);
             }
             canvas.drawText(LETTERS[i], x, y, paint);
         }
