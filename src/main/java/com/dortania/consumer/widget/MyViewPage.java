@@ -44,8 +44,8 @@ public class MyViewPage extends ViewPager {
             case MotionEvent.ACTION_DOWN:
                 totalDeltaX = 0;
                 totalDeltaY = 0;
-                lastX = 0;
-                lastY = 0;
+                lastX = currentX;
+                lastY = currentY;
                 getParent().requestDisallowInterceptTouchEvent(true);
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -55,7 +55,7 @@ public class MyViewPage extends ViewPager {
                     requestChildIntercepted(getParent(), true);
                     getParent().requestDisallowInterceptTouchEvent(true);
                 } else {
-                    requestChildIntercepted(getParent(), true);
+                    requestChildIntercepted(getParent(), false);
                     getParent().requestDisallowInterceptTouchEvent(false);
                 }
                 lastX = currentX;
