@@ -138,8 +138,8 @@ public class ProgressWebViewLayout extends LinearLayout {
         //启用内置缩放控件
         settings.setBuiltInZoomControls(true);
 
-        //允许混合内容(HTTPS页面加载HTTP资源)
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        //混合内容兼容模式(HTTPS页面不加载HTTP脚本，图片等仍可加载)
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.loadUrl(url);
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -151,6 +151,7 @@ public class ProgressWebViewLayout extends LinearLayout {
                 if (interceptUrls && (url.startsWith("http:")
                         || url.startsWith("https:"))) {
                     webView.loadUrl(url);
+                    return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
             }
@@ -163,12 +164,12 @@ public class ProgressWebViewLayout extends LinearLayout {
             if (progressBar.getVisibility() == GONE) //如果progressBar不可见
                 progressBar.setVisibility(VISIBLE); //设置progressBar可见
 
+            progress = newProgress;
             new Thread(new Runnable() { //开启一个新线程来发消息更新progressBar进度
                 @Override
                 public void run() {
                     Message message = handler.obtainMessage();  //获取消息对象
                     message.what = progressMessageId;
-                    progress = newProgress;
                     handler.sendMessage(message);  //发送消息
                 }
             }).start();
