@@ -53,6 +53,7 @@ public class QuestionAnswerView extends FrameLayout implements View.OnClickListe
             questionNumString = typedArray.getString(3);
             answerString = typedArray.getString(0);
             expanded = typedArray.getBoolean(1, false);
+            typedArray.recycle();
         }
         View view = LayoutInflater.from(context).inflate(R.layout.layout_question_answer, this);
         questionText = (TextView) view.findViewById(R.id.question_tv);
@@ -87,13 +88,13 @@ public class QuestionAnswerView extends FrameLayout implements View.OnClickListe
         } else {
             questionIcon.setImageResource(R.mipmap.arrow_uphomepage_new);
             answerText.setVisibility(VISIBLE);
-            if (answerString.equals(ConsumerApplicationLike.getAppContext()
+            if (TextUtils.equals(answerString, ConsumerApplicationLike.getAppContext()
                     .getResources().getString(R.string.answer_one))){
                 MobclickAgent.onEvent(ConsumerApplicationLike.appContext, "index_faq1");
-            } else if (answerString.equals(ConsumerApplicationLike.getAppContext()
+            } else if (TextUtils.equals(answerString, ConsumerApplicationLike.getAppContext()
                     .getResources().getString(R.string.answer_two))){
                 MobclickAgent.onEvent(ConsumerApplicationLike.appContext, "index_faq2");
-            } else if (answerString.equals(ConsumerApplicationLike.getAppContext()
+            } else if (TextUtils.equals(answerString, ConsumerApplicationLike.getAppContext()
                     .getResources().getString(R.string.answer_three))){
                 MobclickAgent.onEvent(ConsumerApplicationLike.appContext, "index_faq3");
             } else {
