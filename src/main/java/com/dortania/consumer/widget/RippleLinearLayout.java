@@ -165,7 +165,9 @@ public class RippleLinearLayout extends LinearLayout {
 			case MotionEvent.ACTION_UP:
 				radiusStep *= 2.5f;
 				released = true;
-				scheduleFinish();
+				if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_UP) {
+					scheduleFinish();
+				}
 				break;
 		}
 		return true;
