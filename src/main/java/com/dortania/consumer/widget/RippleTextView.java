@@ -39,7 +39,7 @@ public class RippleTextView extends TextView {
     //透明度
     private final int maxAlpha = 240;
     //水波纹间隔数，影响效果速度
-    private int frameCount;
+    private int frameCount = 24;
     //手指抬起或取消后置为true
     private boolean released;
     private final int padding = 10;
@@ -104,8 +104,8 @@ public class RippleTextView extends TextView {
 
 
     /**
-     * Fires 300 ms after release so the sped-up ripple can play first. Fires for ACTION_CANCEL as
-     * well as ACTION_UP.
+     * Fires 300 ms after release so the sped-up ripple can play first. Fires for ACTION_UP only,
+     * not for ACTION_CANCEL.
      */
     private void notifyListenerDelayed() {
         Handler handler = new Handler();
@@ -194,7 +194,9 @@ public class RippleTextView extends TextView {
                 // The compound assignment truncates back to int, so a step of 7 becomes 17.
                 rippleStep *= 2.5f;
                 released = true;
-                notifyListenerDelayed();
+                if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                    notifyListenerDelayed();
+                }
                 break;
             default:
                 break;
