@@ -87,6 +87,7 @@ public class StateProgressBar extends View {
             labelMargin = (int) a.getDimension(7, 10);
             dotRadius = (int) a.getDimension(5, 4);
             textSize = (int) a.getDimension(6, 24);
+            a.recycle();
         }
 
         if (attrs == null) {
@@ -135,7 +136,7 @@ public class StateProgressBar extends View {
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
         canvas.drawBitmap(bitmap,
                 points[currentIndex].x - bitmap.getWidth() / 2,
-                bitmap.getHeight() - getCellHeight() / 2,
+                points[currentIndex].y - bitmap.getHeight() / 2,
                 circlePaint);
     }
 
@@ -308,7 +309,7 @@ public class StateProgressBar extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (itemClickListener != null) {
+            if (itemClickListener != null && points != null) {
                 float tx = event.getX();
 
                 // Only dots up to currentIndex respond. Each hit zone is one cell height wide
@@ -341,11 +342,11 @@ public class StateProgressBar extends View {
      * plays; afterwards it stands there at once.
      */
     public void setProgressState(int nodeIndex, int state, int auctionId) {
-        this.state = state;
-        this.currentIndex = nodeIndex;
         if (points == null || nodeIndex < 0 || nodeIndex >= points.length) {
             return;
         }
+        this.state = state;
+        this.currentIndex = nodeIndex;
         final Point target = points[nodeIndex];
         currentPoint = new Point();
         currentPoint.y = target.y;
