@@ -34,6 +34,7 @@ public class TextProgressBar extends ProgressBar {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextProgressBar);
         String contentText = typedArray.getString(0);
+        typedArray.recycle();
         if (TextUtils.isEmpty(contentText)) {
             text = "";
         } else {
