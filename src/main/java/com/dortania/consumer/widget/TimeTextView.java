@@ -64,8 +64,8 @@ public class TimeTextView extends TextView {
             away = awayFromStart;
         }
 
-        // Days are dropped: 90061 s is 25:01:01, which is shown as 01:01:01.
-        long hour = away / 60 / 60 % 24;
+        // Days are kept as hours: 90061 s is shown as 25:01:01.
+        long hour = away / 60 / 60;
         long minute = away / 60 % 60;
         long second = away % 60;
 
@@ -98,10 +98,17 @@ public class TimeTextView extends TextView {
 
     public void setAwayFromEnd(long awayFromEnd) {
         this.awayFromEnd = awayFromEnd;
+        startTicking();
     }
 
     public void setAwayFromStart(long awayFromStart) {
         this.awayFromStart = awayFromStart;
+        startTicking();
+    }
+
+    private void startTicking() {
+        tickHandler.removeMessages(0);
+        tickHandler.sendEmptyMessage(0);
     }
 
     public void setOnCountChangedListener(OnCountChangedListener listener) {
