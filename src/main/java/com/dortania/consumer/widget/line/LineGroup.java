@@ -104,6 +104,8 @@ public abstract class LineGroup extends RelativeLayout{
 							items.get(j).setStyle(styles.pollFirst());
 							selectedItems.add(items.get(j));
 							break;
+						} else if (itemList.get(i).isShown()) {
+							itemList.get(i).setShown(false);
 						}
 					}
 
