@@ -19,7 +19,7 @@ import java.util.Date;
  * go to one log file, and each entry is closed with CRASH_END_SYMBOL.
  */
 public class CoreCrashManager implements Thread.UncaughtExceptionHandler {
-    private static CoreCrashManager instance;
+    private static volatile CoreCrashManager instance;
     private static final String TAG = "<<CrashCatch>>";
     private Thread.UncaughtExceptionHandler mDefaultHandler;
     private SimpleDateFormat myLogSdf;
@@ -49,7 +49,7 @@ public class CoreCrashManager implements Thread.UncaughtExceptionHandler {
     private String addTime(String exceptionInfo) {
         // Each entry starts with a timestamp to the millisecond, then a single space, then the
         // text.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
         String date = sdf.format(new Date(System.currentTimeMillis()));
         return date + " " + exceptionInfo;
     }
