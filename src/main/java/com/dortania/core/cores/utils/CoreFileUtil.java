@@ -115,7 +115,8 @@ public class CoreFileUtil {
 
         // Crash logs go under Evmedor/crash in either the app's internal files directory or its
         // external cache directory; CURR_LOG_TYPE, set next, picks one.
-        LOG_PATH_SDCARD_DIR = context.getExternalCacheDir().getAbsolutePath()
+        File externalCacheDir = context.getExternalCacheDir();
+        LOG_PATH_SDCARD_DIR = (externalCacheDir != null ? externalCacheDir : context.getFilesDir()).getAbsolutePath()
                 + File.separator + LOG_TOTAL_NAME + File.separator + "crash";
 
         CURR_LOG_TYPE = getCurrLogType();
@@ -399,7 +400,7 @@ public class CoreFileUtil {
 
         LOG_FILE_FOR_SERVER_REPORT = createLogDir(CoreFileUtil.LOG_FOR_SERVER);
         LogUtil.e(TAG, "server log path  :" + LOG_FILE_FOR_SERVER_REPORT);
-        return LOG_FILE_FOR_CRASH_REPORT;
+        return LOG_FILE_FOR_SERVER_REPORT;
     }
 
     public static File LOG_FILE_FOR_CRASH_REPORT;
@@ -511,10 +512,15 @@ public class CoreFileUtil {
                 @Override
                 public void run() {
                     super.run();
+                    OutputStreamWriter writer = null;
                     try {
-                        OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(fileLog, true), "UTF-8");
+                        writer = new OutputStreamWriter(new FileOutputStream(fileLog, true), "UTF-8");
                         Date nowDate = new Date();
-                        String dateStr = getLogDateFormat().format(nowDate);
+                        String dateStr;
+                        SimpleDateFormat sdf = getLogDateFormat();
+                        synchronized (sdf) {
+                            dateStr = sdf.format(nowDate);
+                        }
                         // Each entry is the "yyyy-MM-dd HH:mm:ss" time, " : ", the content and a
                         // newline, appended to the end of the file.
                         writer.write(dateStr + " : " + content);
@@ -524,6 +530,13 @@ public class CoreFileUtil {
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (writer != null) {
+                            try {
+                                writer.close();
+                            } catch (IOException e1) {
+                            }
+                        }
                     }
                 }
             }.start();
@@ -556,8 +569,9 @@ public class CoreFileUtil {
                 singleThreadExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
+                        OutputStreamWriter writer = null;
                         try {
-                            OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(fileLog, true), "UTF-8");
+                            writer = new OutputStreamWriter(new FileOutputStream(fileLog, true), "UTF-8");
                             writer.write(content);
                             writer.write("\n");
                             // The symbol follows the content's newline and has no newline of its
@@ -570,6 +584,13 @@ public class CoreFileUtil {
                             e.printStackTrace();
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (writer != null) {
+                                try {
+                                    writer.close();
+                                } catch (IOException e1) {
+                                }
+                            }
                         }
                     }
                 });
@@ -601,13 +622,15 @@ public class CoreFileUtil {
      * @param targetPath String 复制后路径 如：f:/fqf.txt
      */
     public void copyFile(String sourcePath, String targetPath) {
+        InputStream inStream = null;
+        FileOutputStream fs = null;
         try {
             int byteRead = 0;
             File readfile = new File(sourcePath);
             if (readfile.exists()) {
                 // A missing source does nothing; an existing target is overwritten.
-                InputStream inStream = new FileInputStream(sourcePath);
-                FileOutputStream fs = new FileOutputStream(targetPath);
+                inStream = new FileInputStream(sourcePath);
+                fs = new FileOutputStream(targetPath);
                 byte[] buffer = new byte[1444];
                 while ((byteRead = inStream.read(buffer)) != -1) {
                     fs.write(buffer, 0, byteRead);
@@ -618,6 +641,19 @@ public class CoreFileUtil {
         } catch (Exception e) {
             System.out.println("复制单个文件操作出错");
             e.printStackTrace();
+        } finally {
+            if (fs != null) {
+                try {
+                    fs.close();
+                } catch (IOException e1) {
+                }
+            }
+            if (inStream != null) {
+                try {
+                    inStream.close();
+                } catch (IOException e1) {
+                }
+            }
         }
     }
 
@@ -641,15 +677,29 @@ public class CoreFileUtil {
                 }
                 if (temp.isFile()) {
                     FileInputStream input = new FileInputStream(temp);
-                    FileOutputStream output = new FileOutputStream(targetPath + "/" + (temp.getName()).toString());
-                    byte[] buffer = new byte[1024 * 5];
-                    int len;
-                    while ((len = input.read(buffer)) != -1) {
-                        output.write(buffer, 0, len);
+                    FileOutputStream output = null;
+                    try {
+                        output = new FileOutputStream(targetPath + "/" + (temp.getName()).toString());
+                        byte[] buffer = new byte[1024 * 5];
+                        int len;
+                        while ((len = input.read(buffer)) != -1) {
+                            output.write(buffer, 0, len);
+                        }
+                        output.flush();
+                        output.close();
+                        input.close();
+                    } finally {
+                        if (output != null) {
+                            try {
+                                output.close();
+                            } catch (IOException e1) {
+                            }
+                        }
+                        try {
+                            input.close();
+                        } catch (IOException e1) {
+                        }
                     }
-                    output.flush();
-                    output.close();
-                    input.close();
                 }
                 if (temp.isDirectory()) {
                     copyFolder(sourcePath + "/" + file[i], targetPath + "/" + file[i]);
