@@ -6,7 +6,8 @@ import java.io.File;
 
 public class CoreSdCardUtil {
     /**
-     * These values are read once when the class loads, so a later mount or unmount is not noticed.
+     * These values are read once when the class loads, so a later mount or unmount is not noticed
+     * here; getSDPath reads the storage state on each call.
      */
     private static final String SDCardRoot = Environment.getExternalStorageDirectory() + File.separator;
     public final static String DIR_DOWNLOAD = SDCardRoot + "saike/download/";
@@ -26,12 +27,12 @@ public class CoreSdCardUtil {
      */
     public static String getSDPath() {
         File sdDir = null;
-        if (SDStateString.equals(Environment.MEDIA_MOUNTED)) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
              sdDir = Environment.getExternalStorageDirectory();
         }else {
             LogUtil.e("CoreSdCardUtil", "sd卡不存在");
         }
-        return sdDir.toString();
+        return sdDir == null ? "" : sdDir.toString();
     }
 
     public static String  getAppRootPath(){
