@@ -211,7 +211,7 @@ public class AppRoute {
 
         try {
             if (methodName != null) {
-                TaskManager.getInstance().doTask(viewModel, methodName, map);
+                viewModel.setTaskToken(TaskManager.getInstance().doTask(viewModel, methodName, map));
                 viewModel.showProgressBar = true;
             }
 
