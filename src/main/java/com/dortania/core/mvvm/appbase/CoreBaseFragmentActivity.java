@@ -39,7 +39,7 @@ public abstract class CoreBaseFragmentActivity extends AppCompatActivity impleme
     /**
      * Static, so the double-press exit state is shared by every instance of every subclass.
      */
-    private static Boolean isExit = false;
+    private static volatile Boolean isExit = false;
     private boolean isHome;
 
     public CoreBaseViewModel coreBaseViewModel;
@@ -142,11 +142,13 @@ public abstract class CoreBaseFragmentActivity extends AppCompatActivity impleme
             isExit = true;
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
             tExit = new Timer();
+            final Timer timer = tExit;
             // 两秒内未再次按下则重置退出状态
             tExit.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false;
+                    timer.cancel();
                 }
             }, 2000);
         } else {
