@@ -139,7 +139,7 @@ public abstract class CoreBaseViewModel {
      */
     public boolean removeRequestToken(String viewModalID) {
         for (CoreBaseVectorToken token : requestToken) {
-            if (token.getTaskToken().viewModelId.contentEquals(viewModalID)) {
+            if (token.getTaskToken() != null && token.getTaskToken().viewModelId.contentEquals(viewModalID)) {
                 LogUtil.e("--removeRequestToken--before removed size--", requestToken.size());
                 requestToken.remove(token);
                 LogUtil.e("--removeRequestToken--removed--", token);
