@@ -68,11 +68,13 @@ public class TaskManager {
     private synchronized void clearRequestCodeAndTaskTokenByRequestCode(String requestCode) {
         LogUtil.e("---getTaskTokenByRequestCode---requestCode--", requestCode);
         TaskToken taskToken = getTaskTokenByRequestCode(requestCode);
-        if (taskToken != null && taskToken.viewModelId != null) {
+        if (taskToken != null) {
             requestCodeAndTokenMap.remove(String.valueOf(taskToken.requestCode));
-            CoreBaseViewModel coreBaseViewModel = ViewModelManager.getInstance().viewModelForKey(taskToken.viewModelId);
-            if (coreBaseViewModel != null) {
-                coreBaseViewModel.removeRequestToken(taskToken.viewModelId);
+            if (taskToken.viewModelId != null) {
+                CoreBaseViewModel coreBaseViewModel = ViewModelManager.getInstance().viewModelForKey(taskToken.viewModelId);
+                if (coreBaseViewModel != null) {
+                    coreBaseViewModel.removeRequestToken(taskToken.viewModelId);
+                }
             }
         }
     }
