@@ -55,11 +55,12 @@ public class TaskMonitor {
                         Map.Entry<TaskToken, Long> entry = (Map.Entry<TaskToken, Long>) iter
                                 .next();
                         TaskToken taskToken = entry.getKey();
-                        if (!taskTimers.containsKey(taskToken)) {
+                        Long startTime = taskTimers.get(taskToken);
+                        if (startTime == null) {
                             continue;
                         }
                         long currentTimers = currentTime
-                                - taskTimers.get(taskToken);
+                                - startTime;
                         if (currentTimers > TASK_TIMEOUT) {
                             TaskManager.getInstance().stopTask(taskToken); // 调用请求取消代码
                             removeTask(taskToken);
@@ -72,8 +73,15 @@ public class TaskMonitor {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                // Cleared on any exit so the next addTask starts a new watchdog.
-                isDogRunning = false;
+                // Cleared on any exit; restarted here if tasks remain, otherwise the next addTask
+                // starts a new watchdog.
+                synchronized (TaskMonitor.this) {
+                    isDogRunning = false;
+                    if (taskTimers.size() > 0) {
+                        isDogRunning = true;
+                        new Thread(new TaskWatchDog()).start();
+                    }
+                }
             }
         }
     }
