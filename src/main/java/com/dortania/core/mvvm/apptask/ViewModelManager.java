@@ -170,18 +170,18 @@ public class ViewModelManager {
         baseViewModel = viewModelMap.get(viewModelId);
         LogUtil.e("--newViewModel--缓存中是否有这个id对应的view？   ", baseViewModel == null ? "没有" : "有");
         if (baseViewModel == null) {
-            // If className has no entry, or reflection fails, baseViewModel stays null and
-            // setViewModelId throws NullPointerException. newInstance needs an accessible
-            // no-argument constructor.
+            // If className has no entry, Class.forName throws NullPointerException, and a
+            // reflection failure is rethrown as IllegalStateException. newInstance needs an
+            // accessible no-argument constructor.
             String viewModelClassName = viewModelPlist.get(className);
             try {
                 baseViewModel = (CoreBaseViewModel) Class.forName(viewModelClassName).newInstance();
             } catch (InstantiationException e) {
-                e.printStackTrace();
+                throw new IllegalStateException("Cannot create view model " + viewModelClassName, e);
             } catch (IllegalAccessException e) {
-                e.printStackTrace();
+                throw new IllegalStateException("Cannot create view model " + viewModelClassName, e);
             } catch (ClassNotFoundException e) {
-                e.printStackTrace();
+                throw new IllegalStateException("Cannot create view model " + viewModelClassName, e);
             }
             baseViewModel.setViewModelId(viewModelId);
             baseViewModel.setActivityClass(className);
@@ -206,11 +206,11 @@ public class ViewModelManager {
             try {
                 baseViewModel = (CoreBaseViewModel) Class.forName(viewModelClassName).newInstance();
             } catch (InstantiationException e) {
-                e.printStackTrace();
+                throw new IllegalStateException("Cannot create view model " + viewModelClassName, e);
             } catch (IllegalAccessException e) {
-                e.printStackTrace();
+                throw new IllegalStateException("Cannot create view model " + viewModelClassName, e);
             } catch (ClassNotFoundException e) {
-                e.printStackTrace();
+                throw new IllegalStateException("Cannot create view model " + viewModelClassName, e);
             }
             baseViewModel.setViewModelId(viewModelId);
             baseViewModel.setActivityClass(className);
@@ -233,11 +233,11 @@ public class ViewModelManager {
             try {
                 baseViewModel = (CoreBaseViewModel) Class.forName(viewModelClassName).newInstance();
             } catch (InstantiationException e) {
-                e.printStackTrace();
+                throw new IllegalStateException("Cannot create view model " + viewModelClassName, e);
             } catch (IllegalAccessException e) {
-                e.printStackTrace();
+                throw new IllegalStateException("Cannot create view model " + viewModelClassName, e);
             } catch (ClassNotFoundException e) {
-                e.printStackTrace();
+                throw new IllegalStateException("Cannot create view model " + viewModelClassName, e);
             }
             baseViewModel.setViewModelId(viewModelId);
             baseViewModel.setActivityClass(className);
