@@ -45,7 +45,7 @@ class FullPointKitActivity : AppCompatActivity() {
             withContext(Dispatchers.IO) {
                 val pointEntities = db.allData
                 if (pointEntities != null) {
-                    show(pointEntities)
+                    withContext(Dispatchers.Main) { show(pointEntities) }
                 }
                 // Searches always filter this full set, never the rows currently on screen.
                 points = pointEntities
@@ -92,8 +92,8 @@ class FullPointKitActivity : AppCompatActivity() {
             }
             return@filter it.toString().contains(customInput?.text.toString())
         }?.sortedWith(PointTimestampComparator())
+        LoadingManager.getInstance().hideLoading()
         if (reqApiPoints != null) {
-            LoadingManager.getInstance().hideLoading()
             // show() only appends, so old rows must be removed first or results would pile up.
             listLayout?.removeAllViews()
             show(reqApiPoints.toMutableList())
