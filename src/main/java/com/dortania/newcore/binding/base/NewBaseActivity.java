@@ -32,7 +32,7 @@ public class NewBaseActivity extends AppCompatActivity implements Observer<JumpL
         if (savedInstanceState != null) {
             if (getIntent() != null) {
                 if (getIntent().getExtras() != null) {
-                    getIntent().getExtras().putAll(savedInstanceState);
+                    getIntent().putExtras(savedInstanceState);
                 } else {
                     getIntent().putExtras(savedInstanceState);
                 }
