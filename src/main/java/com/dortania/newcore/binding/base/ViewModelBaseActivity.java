@@ -291,7 +291,7 @@ public class ViewModelBaseActivity extends AppCompatActivity implements Observer
         if (savedInstanceState != null) {
             if (getIntent() != null) {
                 if (getIntent().getExtras() != null) {
-                    getIntent().getExtras().putAll(savedInstanceState);
+                    getIntent().putExtras(savedInstanceState);
                 } else {
                     getIntent().putExtras(savedInstanceState);
                 }
