@@ -88,8 +88,8 @@ class ViewModelLazy<VM : NewBaseViewModel<*>>(
                             lifecycle().addObserver(this@ViewModelLazy.value)
                         }
                     }
-                    // Stops observing, so this setup runs only once.
-                    lifecycle().removeObserver(this)
+                    // Stops observing when there is no forever-observer to remove at destroy.
+                    if (fragmentLifecycleLiveData == null) lifecycle().removeObserver(this)
                     LogUtil.e("ViewModelLazy","ViewModel -> ${cached?.javaClass?.canonicalName} -> ${cached}")
                 }
 
