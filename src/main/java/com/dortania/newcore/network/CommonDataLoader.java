@@ -70,26 +70,41 @@ public class  CommonDataLoader implements ResultCode{
 
     /**
      * Running calls, keyed by "<prefix>-<request key>-<start millis>". Entries are removed by the
-     * success and error callbacks and by the per-code and per-key cancel methods.
+     * success and error callbacks and by the cancel methods.
      */
     private ConcurrentMap<String, Subscription> map = new ConcurrentHashMap<>();
 
     /**
      * Keys of single-task requests now in flight. A key is added just before the reflected call
-     * and removed when onError or onSuccess runs.
+     * and removed when onError or onSuccess runs, when the call is cancelled, or when setup fails.
      */
     private List<String> singleTaskList = Collections.synchronizedList(new ArrayList<String>());
 
     /**
+     * Request key of each running single-task call, keyed like map, so that a cancel can also
+     * free the single-task key.
+     */
+    private ConcurrentMap<String, String> singleTaskKeys = new ConcurrentHashMap<>();
+
+    private void cancelEntry(String keyMap, Subscription subscription) {
+        subscription.unsubscribe();
+        map.remove(keyMap);
+        String taskKey = singleTaskKeys.remove(keyMap);
+        if (taskKey != null) {
+            singleTaskList.remove(taskKey);
+        }
+    }
+
+    /**
      * An empty map is reported as an Exception rather than ignored, so callers must catch it. This
-     * method unsubscribes every entry but leaves the entries in the map.
+     * method unsubscribes every entry and removes it from the map, freeing any single-task key.
      */
     public void cancelAllTask() throws Exception{
         if(map.size() == 0){
             throw new Exception("当前没有任务");
         }else {
             for (Map.Entry<String,Subscription> entry : map.entrySet()){
-                entry.getValue().unsubscribe();
+                cancelEntry(entry.getKey(), entry.getValue());
             }
         }
     }
@@ -106,7 +121,7 @@ public class  CommonDataLoader implements ResultCode{
             for (Map.Entry<String,Subscription> entry : map.entrySet()){
                 if(entry.getKey().contains(""+code)){
                     value = entry.getKey();
-                    entry.getValue().unsubscribe();
+                    cancelEntry(entry.getKey(), entry.getValue());
                 }
             }
             if(!TextUtils.isEmpty(value)){
@@ -127,7 +142,7 @@ public class  CommonDataLoader implements ResultCode{
             for (Map.Entry<String,Subscription> entry : map.entrySet()){
                 if(entry.getKey().contains(key)){
                     value = entry.getKey();
-                    entry.getValue().unsubscribe();
+                    cancelEntry(entry.getKey(), entry.getValue());
                 }
             }
             if(!TextUtils.isEmpty(value)){
@@ -165,6 +180,7 @@ public class  CommonDataLoader implements ResultCode{
         // A single-task request whose key is already in flight gets only onCancel: no onStart and
         // no onFinal. The key is registered before the call is made, so a concurrent caller with
         // the same key sees it.
+        boolean registered = false;
         try {
             if (coreRequest.isSingeTask()) {
                 if (singleTaskList.contains(coreRequest.getKey())) {
@@ -172,6 +188,7 @@ public class  CommonDataLoader implements ResultCode{
                     return;
                 } else {
                     singleTaskList.add(coreRequest.getKey());
+                    registered = true;
                 }
             }
 
@@ -227,6 +244,7 @@ public class  CommonDataLoader implements ResultCode{
                                 // single-task call with the same key, made from inside a callback,
                                 // is therefore not cancelled.
                                 map.remove(keyMap);
+                                singleTaskKeys.remove(keyMap);
                                 singleTaskList.remove(coreRequest.getKey());
                                 // Both error overloads fire, by code and by key, followed by
                                 // onFinal.
@@ -240,6 +258,7 @@ public class  CommonDataLoader implements ResultCode{
                             public void onSuccess(Object result) {
                                 // Same order as onError: cleanup first, then callbacks.
                                 map.remove(keyMap);
+                                singleTaskKeys.remove(keyMap);
                                 singleTaskList.remove(coreRequest.getKey());
                                 // A result that is not a BaseResult reaches neither onResponse nor
                                 // onErrorResponse, only onFinal.
@@ -266,12 +285,18 @@ public class  CommonDataLoader implements ResultCode{
 
                 // Registered after subscribing. The callbacks remove this same key.
                 map.put(keyMap, subscription);
+                if (coreRequest.isSingeTask()) {
+                    singleTaskKeys.put(keyMap, coreRequest.getKey());
+                }
             } else {
                 throw new IllegalArgumentException("api定义返回参数必须是Single类型");
             }
         } catch (Exception e) {
             // Reflection and setup failures end here. The listener gets onFinal and no error
             // callback.
+            if (registered) {
+                singleTaskList.remove(coreRequest.getKey());
+            }
             e.printStackTrace();
             coreRequest.getListener().onFinal();
         }
@@ -283,6 +308,7 @@ public class  CommonDataLoader implements ResultCode{
      * the header map.
      */
     public void startCacheLoaderWithHeaders(int code, String api, HashMap<String, String> headerMap, CoreRequest coreRequest) {
+        boolean registered = false;
         try {
             if (coreRequest.isSingeTask()) {
                 if (singleTaskList.contains(coreRequest.getKey())) {
@@ -290,6 +316,7 @@ public class  CommonDataLoader implements ResultCode{
                     return;
                 } else {
                     singleTaskList.add(coreRequest.getKey());
+                    registered = true;
                 }
             }
 
@@ -335,6 +362,7 @@ public class  CommonDataLoader implements ResultCode{
                                 }
 
                                 map.remove(keyMap);
+                                singleTaskKeys.remove(keyMap);
                                 singleTaskList.remove(coreRequest.getKey());
                                 coreRequest.getListener().onErrorResponse(code, e);
                                 coreRequest.getListener().onErrorResponse(coreRequest.getKey(), e);
@@ -345,6 +373,7 @@ public class  CommonDataLoader implements ResultCode{
                             @Override
                             public void onSuccess(Object baseResult) {
                                 map.remove(keyMap);
+                                singleTaskKeys.remove(keyMap);
                                 singleTaskList.remove(coreRequest.getKey());
                                 if (baseResult instanceof BaseResult) {
                                     BaseResult temp = (BaseResult) baseResult;
@@ -366,11 +395,17 @@ public class  CommonDataLoader implements ResultCode{
                         });
 
                 map.put(keyMap, subscription);
+                if (coreRequest.isSingeTask()) {
+                    singleTaskKeys.put(keyMap, coreRequest.getKey());
+                }
             } else {
                 throw new IllegalArgumentException("api定义返回参数必须是Single类型");
             }
 
         } catch (Exception e) {
+            if (registered) {
+                singleTaskList.remove(coreRequest.getKey());
+            }
             e.printStackTrace();
             coreRequest.getListener().onFinal();
         }
