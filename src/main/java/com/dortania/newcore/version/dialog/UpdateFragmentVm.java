@@ -209,11 +209,13 @@ public class UpdateFragmentVm {
                         query.setFilterById(downloadId);
                         Cursor cursor = downloadManager.query(query);
                         if (!cursor.moveToFirst()) {
+                            cursor.close();
                             return;
                         }
                         int sofarBytes = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                         int totalBytes = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                        percent.set((int) (sofarBytes * 1.0f / totalBytes * 100));
+                        cursor.close();
+                        percent.set(totalBytes > 0 ? (int) (sofarBytes * 1.0f / totalBytes * 100) : 0);
                         currentSize.set(getFileUnit(sofarBytes));
                         totleSize.set(getFileUnit(totalBytes));
                     }
@@ -310,11 +312,13 @@ public class UpdateFragmentVm {
                         CoreToast.showToast(errorMessage);
                         if (onUpdateListener != null) {
                             onUpdateListener.onFailed(new RuntimeException(errorMessage));
-                            cancelTimer();
                         }
+                        cancelTimer();
                     }
                     break;
             }
+        } else {
+            c.close();
         }
     }
 
@@ -356,9 +360,6 @@ public class UpdateFragmentVm {
                     public void call(String oldApk) {
                         if (oldApk != null) {
                             apkDownloadOver();
-                            if (onUpdateListener != null) {
-                                onUpdateListener.onSuccess();
-                            }
                             isDownloadSuccess.set(true);
                         } else {
                             Log.d(TAG, "patch merge error,down whole apk=");
