@@ -152,6 +152,8 @@ public class NotifycationHelper {
                 } else {
                     builderO.setContentText("已经下载进度 " + progress + "%");
                     builderO.setProgress(100, progress, false);
+                    notification = builderO.build();
+                    notification.flags |= Notification.FLAG_NO_CLEAR;
                     manager.notify(NOTIFICATION_ID, notification);
                 }
             }
