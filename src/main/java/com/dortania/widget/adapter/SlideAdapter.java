@@ -93,14 +93,15 @@ public abstract class SlideAdapter extends RecyclerView.Adapter {
         if (holder == null) {
             return;
         }
-        // The typed binders receive null data and no position. Only bindDefaultHolder is given the
-        // position.
+        // The typed binders receive the row's item when it matches their data type, else null. Only
+        // bindDefaultHolder is given the position.
+        Object item = items.get(position);
         if (holder instanceof ContentHolder) {
-            bindContentHolder((ContentHolder) holder, null);
+            bindContentHolder((ContentHolder) holder, item instanceof ContentData ? (ContentData) item : null);
         } else if (holder instanceof SlideHolder) {
-            bindSlideHolder((SlideHolder) holder, null);
+            bindSlideHolder((SlideHolder) holder, item instanceof SlideData ? (SlideData) item : null);
         } else if (holder instanceof FooterHolder) {
-            bindFooterHolder((FooterHolder) holder, null);
+            bindFooterHolder((FooterHolder) holder, item instanceof FooterData ? (FooterData) item : null);
         } else
             bindDefaultHolder(holder, position);
     }
