@@ -66,8 +66,11 @@ public class SlideLayout extends HorizontalScrollView {
         if (view != null) {
             int[] arrayOfInt = new int[2];
             view.getLocationInWindow(arrayOfInt);
+            int[] selfLocation = new int[2];
+            getLocationInWindow(selfLocation);
+            float touchX = ev.getX() + selfLocation[0];
             // Only the x coordinate is compared. The y position of the touch does not matter.
-            boolean bl = ev.getX() >= arrayOfInt[0] && ev.getX() <= (arrayOfInt[0] + view.getMeasuredWidth());
+            boolean bl = touchX >= arrayOfInt[0] && touchX <= (arrayOfInt[0] + view.getMeasuredWidth());
             return bl;
         }
         return false;
@@ -178,6 +181,7 @@ public class SlideLayout extends HorizontalScrollView {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         // Every layout pass resets the row to the closed position.
+        isOpenState = false;
         scrollTo(leftMenuWidth, 0);
     }
 
