@@ -179,11 +179,12 @@ public class WAutoViewPager extends FrameLayout implements ViewPager.OnPageChang
 			// Needs at least two items. setDataAt with empty data sets itemCount to 0, which stops
 			// any further advancing here.
 			if (itemCount > 1 && autoScrollEnabled) {
-				// Advances by one and wraps after itemCount+1. With 3 items, 3 goes to 4 (the copy
+				// With looping, advances by one and wraps after itemCount+1; without looping, wraps
+				// to 0 after the last page. With 3 items, 3 goes to 4 (the copy
 				// of the first) with animation, while 0 or 4 goes to 1, set without animation so
 				// no backward scroll is visible.
-				currentPosition = currentPosition % (itemCount + 1) + 1;
-				if (currentPosition == 1) {
+				currentPosition = looping ? currentPosition % (itemCount + 1) + 1 : (currentPosition + 1) % itemCount;
+				if (looping && currentPosition == 1) {
 					viewPager.setCurrentItem(currentPosition, false);
 					autoScrollHelper.post(scrollRunnable);
 				} else {
@@ -317,6 +318,18 @@ public class WAutoViewPager extends FrameLayout implements ViewPager.OnPageChang
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		startAutoScroll();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		stopAutoScroll();
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		// Auto-scroll pauses while a finger is down or moving and resumes on release or cancel.
 		// The pager still receives every event through super.
@@ -339,6 +352,8 @@ public class WAutoViewPager extends FrameLayout implements ViewPager.OnPageChang
 
 	public void setAutoScroll(boolean autoScroll) {
 		autoScrollEnabled = autoScroll;
+		if (autoScroll)
+			startAutoScroll();
 	}
 
 	public void setCanScroll(boolean canScroll) {
@@ -364,7 +379,7 @@ public class WAutoViewPager extends FrameLayout implements ViewPager.OnPageChang
 		}
 		// A list equal to the stored one returns early, so any new position, factory or listener
 		// passed with it is ignored.
-		if (dataList != null && dataList.equals(data)) {
+		if (dataList != null && (dataList.size() > itemCount ? dataList.subList(1, itemCount + 1) : dataList).equals(data)) {
 			// 数据集一致
 			return;
 		} else {
@@ -461,15 +476,15 @@ public class WAutoViewPager extends FrameLayout implements ViewPager.OnPageChang
 	}
 
 	/**
-	 * Same mapping as the adapter's, but using itemCount. With 3 items, page 0 maps to 2 and page
+	 * Same mapping as the adapter's, using the adapter's item count. With 3 items, page 0 maps to 2 and page
 	 * 4 maps to 0.
 	 */
 	public int toRealPosition(int position) {
 		if (!looping)
 			return position;
-		int realPosition = (position - 1) % itemCount;
+		int realPosition = (position - 1) % adapter.realCount;
 		if (realPosition < 0)
-			realPosition += itemCount;
+			realPosition += adapter.realCount;
 		return realPosition;
 	}
 }
