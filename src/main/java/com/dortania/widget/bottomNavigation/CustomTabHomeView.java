@@ -56,8 +56,10 @@ public class CustomTabHomeView extends AutoLinearLayout {
             typedArray.recycle();
         }
 
-        // The layout must set bottomMenu; with no attributes or no such attribute, menuId stays 0.
-        bottomNavigation.inflateMenu(menuId);
+        // The layout should set bottomMenu; with no attributes or no such attribute, menuId stays 0 and no menu is inflated.
+        if (menuId != 0) {
+            bottomNavigation.inflateMenu(menuId);
+        }
         bottomNavigation.setClipChildren(false);
         bottomNavigation.setItemTextAppearanceInactive(normalTextId);
         bottomNavigation.setItemTextAppearanceActive(selectedTextId);
