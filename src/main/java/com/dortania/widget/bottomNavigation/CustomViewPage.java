@@ -33,11 +33,11 @@ public class CustomViewPage extends ViewPager {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Returning false never intercepts, so children still get touches and the pager never
         // starts a drag.
-        return this.isSlidable();
+        return this.isSlidable() && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return this.isSlidable();
+        return this.isSlidable() && super.onTouchEvent(ev);
     }
 }
