@@ -110,7 +110,7 @@ public class WFeatherEditText extends EditText {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (deleteDrawable != null && event.getAction() == MotionEvent.ACTION_UP) {
+        if (deleteDrawable != null && length() > 0 && event.getAction() == MotionEvent.ACTION_UP) {
             Drawable drawable = deleteDrawable;
             // Only a BitmapDrawable is handled, because the hit width is taken from its bitmap.
             // Other drawables fall through to normal touch handling.
