@@ -71,8 +71,8 @@ public class FlowLayout extends ViewGroup {
         arrowMarginHorizontal = a.getDimensionPixelSize(R.styleable.TagFlowLayout_arrow_margin_horizontal, DensityUtil.dp2px(getContext(), 5.0F));
         arrowSize = a.getDimensionPixelSize(R.styleable.TagFlowLayout_arrow_size, DensityUtil.dp2px(getContext(), 18.0F));
 
-        // In right-to-left locales the gravity is mirrored: LEFT becomes RIGHT, and anything else,
-        // including CENTER, becomes LEFT.
+        // In right-to-left locales the gravity is mirrored: LEFT becomes RIGHT, RIGHT becomes LEFT,
+        // and CENTER stays.
         int layoutDirection = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault());
         // Mode 10 is the default and never shows the arrow, mode 20 hides it once expanded, and
         // other values show it in both states.
@@ -81,7 +81,7 @@ public class FlowLayout extends ViewGroup {
         if (layoutDirection == View.LAYOUT_DIRECTION_RTL) {
             if (gravity == GRAVITY_LEFT)
                 gravity = GRAVITY_RIGHT;
-            else
+            else if (gravity == GRAVITY_RIGHT)
                 gravity = GRAVITY_LEFT;
         }
         a.recycle();
@@ -94,11 +94,11 @@ public class FlowLayout extends ViewGroup {
      * arrow plus its two margins, children are dropped from the end and their width is added back.
      * With arrow 18 and margin 5, 28 px are needed: 10 px left plus a dropped 30 px child gives 40
      * and stops. Dropping ends early and restores the child once the freed width reaches the full
-     * content width. visibleChildCount must be positive here. Margins of dropped children are not
+     * content width. Dropping also stops when no child is left. Margins of dropped children are not
      * added back.
      */
     private void countFittingChildren(int emptyWidth) {
-        if (emptyWidth < arrowSize + arrowMarginHorizontal * 2 && shouldShowArrow()) {
+        if (visibleChildCount > 0 && emptyWidth < arrowSize + arrowMarginHorizontal * 2 && shouldShowArrow()) {
             int childWidth = getChildAt(--visibleChildCount).getMeasuredWidth();
             int nextEmptyWidth = emptyWidth + childWidth;
 
@@ -230,10 +230,10 @@ public class FlowLayout extends ViewGroup {
                     left = getPaddingLeft();
                     break;
                 case GRAVITY_CENTER:
-                    left = (width - lineUsedWidth) / 2 + getPaddingLeft();
+                    left = (width - getPaddingLeft() - getPaddingRight() - lineUsedWidth) / 2 + getPaddingLeft();
                     break;
                 case GRAVITY_RIGHT:
-                    left = width - (lineUsedWidth + getPaddingLeft()) - getPaddingRight();
+                    left = width - lineUsedWidth - getPaddingRight();
                     Collections.reverse(currentLine);
             }
 
@@ -284,6 +284,7 @@ public class FlowLayout extends ViewGroup {
         for (int i = 0; i < cCount; i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == View.GONE) {
+                visibleChildCount ++;
                 // A GONE last child still has to close out the final line's size.
                 if (i == cCount - 1) {
                     width = Math.max(lineWidth, width);
@@ -306,6 +307,7 @@ public class FlowLayout extends ViewGroup {
                 // lineWidth stays 0.
                 if (lineWidth != 0) {
                     height += lineHeight;
+                    leftEmptyWidth = sizeWidth - getPaddingLeft() - getPaddingRight() - lineWidth;
                     lineWidth = childWidth;
                 } else {
                     height += childHeight;
@@ -381,5 +383,10 @@ public class FlowLayout extends ViewGroup {
     @Override
     protected LayoutParams generateLayoutParams(LayoutParams p) {
         return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
     }
 }
