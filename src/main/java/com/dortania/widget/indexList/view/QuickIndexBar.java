@@ -98,7 +98,8 @@ public class QuickIndexBar extends View {
                 }
                 break;
             }
-            case MotionEvent.ACTION_UP:{
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:{
                 // Resetting to -1 removes the highlight on the next draw.
                 currentIndex=-1;
                 if ( onLetterChangeListener != null) {

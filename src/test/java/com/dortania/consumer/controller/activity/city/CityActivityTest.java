@@ -28,6 +28,7 @@ import com.dortania.widget.indexList.view.QuickIndexBar;
 import consumer.ttpc.com.consumer.R;
 import consumer.ttpc.com.httpmodule.config.HttpConfig;
 
+import java.time.Duration;
 import java.util.HashMap;
 
 import org.junit.After;
@@ -111,5 +112,27 @@ public class CityActivityTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
         assertEquals("成都", Shadows.shadowOf(activity).getResultIntent().getStringExtra("city"));
         assertEquals(true, activity.isFinishing());
+    }
+
+    @Test
+    public void letterOverlayHidesWhenTheBarsTouchIsCancelled() throws Exception {
+        CityManager.setCity("上海");
+        Intent intent = new Intent().putExtra("data", loadCities("上海")).putExtra("city", "上海");
+        CityActivity activity = Robolectric.buildActivity(CityActivity.class,
+                intent.setClassName("consumer.ttpc.com.consumer", CityActivity.class.getName())).setup().get();
+        QuickIndexBar bar = activity.findViewById(R.id.qib_right);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(30, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 30, 300);
+        bar.draw(new Canvas(Bitmap.createBitmap(30, 300, Bitmap.Config.ARGB_8888)));
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 15, 250, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.letter).getVisibility());
+
+        // A parent that takes the gesture over ends it with a cancel instead of a lift.
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_CANCEL, 15, 250, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, activity.findViewById(R.id.letter).getVisibility());
     }
 }
