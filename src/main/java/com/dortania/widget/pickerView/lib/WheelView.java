@@ -35,7 +35,7 @@ public class WheelView extends View {
 
     final WheelHandler handler = new WheelHandler(this);
     private final GestureDetector gestureDetector;
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> future;
     OnItemSelectedListener onItemSelectedListener;
 
@@ -103,7 +103,7 @@ public class WheelView extends View {
     /** Starts a fling at the given speed (pixels per second, positive downwards). */
     void scrollBy(float velocityY) {
         cancelFuture();
-        future = executor.scheduleWithFixedDelay(new FlingTask(this, velocityY), 0, 5, TimeUnit.MILLISECONDS);
+        future = liveExecutor().scheduleWithFixedDelay(new FlingTask(this, velocityY), 0, 5, TimeUnit.MILLISECONDS);
     }
 
     /** Scrolls to the nearest item so that it stands on the middle line. */
@@ -117,7 +117,29 @@ public class WheelView extends View {
             float bottom = (getItemsCount() - 1 - initPosition) * itemHeight;
             distance = (int) Math.max(top, Math.min(bottom, target)) - totalScrollY;
         }
-        future = executor.scheduleWithFixedDelay(new ScrollTask(this, distance), 0, 10, TimeUnit.MILLISECONDS);
+        future = liveExecutor().scheduleWithFixedDelay(new ScrollTask(this, distance), 0, 10, TimeUnit.MILLISECONDS);
+    }
+
+    private ScheduledExecutorService liveExecutor() {
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
+        return executor;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (executor.isShutdown() && totalScrollY % itemHeight != 0) {
+            smoothScroll(ScrollState.CLICK);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelFuture();
+        executor.shutdownNow();
+        super.onDetachedFromWindow();
     }
 
     /** Tells the listener which item was settled on. */
