@@ -21,9 +21,9 @@ public class WProgressWebViewLayout extends LinearLayout{
     public WebView webView;
     private ProgressBar progressBar;
     /**
-     * Static, so one value is shared by every instance of this layout.
+     * Each instance of this layout keeps its own value.
      */
-    private static int currentProgress;
+    private int currentProgress;
     private LinearLayout progressBarLayout;
     private final int messageWhat = 2;
     private String url;
@@ -98,12 +98,12 @@ public class WProgressWebViewLayout extends LinearLayout{
                 progressBar.setVisibility(VISIBLE);
             // The progress value is stored before the message is sent, so the handler reads the
             // newest value.
+            currentProgress = progress;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     Message message = progressHandler.obtainMessage();
                     message.what = messageWhat;
-                    currentProgress = progress;
                     progressHandler.sendMessage(message);
                 }
             }).start();
