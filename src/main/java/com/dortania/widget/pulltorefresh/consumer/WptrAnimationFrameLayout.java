@@ -50,6 +50,7 @@ public class WptrAnimationFrameLayout extends PtrFrameLayout {
                     0);
             footerMarginBottom = arr.getDimension(R.styleable.WptrAnimationFrameLayout_afl_footerMarginBottom,
                     0);
+            arr.recycle();
         }
 
         // The same indicator object goes to both views. Each attach() also sets it on this layout,
