@@ -102,7 +102,7 @@ public class ptrClassicTTPCFooter extends View implements PtrUIHandler{
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // Without a drawable nothing is positioned.
         if(drawable != null)
-            drawable.setBounds(left, top, right, bottom);
+            drawable.setBounds(0, 0, right - left, bottom - top);
     }
 
     @Override
