@@ -101,10 +101,10 @@ public class ptrClassicTTPCHeader extends View implements PtrUIHandler {
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        // The drawable takes the layout coordinates as its bounds. Nothing is set when it is
+        // The drawable takes the view's own size as its bounds. Nothing is set when it is
         // absent.
         if(drawable != null)
-            drawable.setBounds(left, top, right, bottom);
+            drawable.setBounds(0, 0, right - left, bottom - top);
     }
 
     @Override
