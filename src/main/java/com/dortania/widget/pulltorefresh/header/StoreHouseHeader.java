@@ -179,8 +179,19 @@ public class StoreHouseHeader extends View implements PtrUIHandler {
 
     }
 
+    private void measureContent() {
+        contentWidth = 0;
+        contentHeight = 0;
+        for (int i = 0; i < letters.size(); i++) {
+            StoreHouseBarItem letter = letters.get(i);
+            contentWidth = Math.max(contentWidth, (int) Math.ceil(letter.midPoint.x));
+            contentHeight = Math.max(contentHeight, (int) Math.ceil(letter.midPoint.y));
+        }
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        measureContent();
         // Height is forced to exactly the content plus 10 units of padding each side, whatever the
         // parent offers.
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(getTopOffset() + contentHeight + getBottomOffset(), MeasureSpec.EXACTLY));
