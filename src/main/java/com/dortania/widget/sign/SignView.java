@@ -89,7 +89,8 @@ public class SignView extends View {
         setDrawingCacheEnabled(true);
         //2.创建图片
         buildDrawingCache();
-        Bitmap drawingCache = getDrawingCache();
+        Bitmap cache = getDrawingCache();
+        Bitmap drawingCache = cache == null ? null : cache.copy(Bitmap.Config.ARGB_8888, false);
         //3.关闭bitmap的cache
         setDrawingCacheEnabled(false);
         return drawingCache;
@@ -102,7 +103,9 @@ public class SignView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        canvas.drawBitmap(bitmap, 1.0f, 1.0f, paint);
+        if (bitmap != null) {
+            canvas.drawBitmap(bitmap, 1.0f, 1.0f, paint);
+        }
         canvas.drawPath(path, paint);
     }
 
@@ -148,7 +151,9 @@ public class SignView extends View {
             case MotionEvent.ACTION_UP:
                 // Commits the finished stroke to the bitmap; the path only holds the stroke being
                 // drawn.
-                canvas.drawPath(path, paint);
+                if (canvas != null) {
+                    canvas.drawPath(path, paint);
+                }
                 path.reset();
                 break;
             default:
