@@ -149,15 +149,15 @@ public class MetroLayout extends ViewGroup {
         MetroBlock metroBlock1 = blocks.get(i);
         MetroBlock metroBlock2 = blocks.get(i + 1);
         int size = blocks.size();
-        for (i = 1; i < size - 1; i++) {
+        for (i = 1; i < size; i++) {
+            metroBlock2 = blocks.get(i);
             if (metroBlock1.top == metroBlock2.top) {
-                metroBlock1.width += metroBlock2.width;
+                metroBlock2.width += metroBlock1.width;
                 notDelete.add(metroBlock1);
                 metroBlock2.left = metroBlock1.left;
-                metroBlock2 = blocks.get(i + 1);
+                metroBlock1 = metroBlock2;
             } else {
-                metroBlock1 = blocks.get(i);
-                metroBlock2 = blocks.get(i + 1);
+                metroBlock1 = metroBlock2;
             }
         }
         blocks.removeAll(notDelete);
