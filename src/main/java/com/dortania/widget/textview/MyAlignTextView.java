@@ -49,7 +49,7 @@ public class MyAlignTextView extends AppCompatTextView {
             isLastLine = true;
         }
 
-        int textSpaceCount = line.length() - 1;
+        int textSpaceCount = line.codePointCount(0, line.length()) - 1;
 
         // A single character has no gaps to widen, and this also keeps the division below from
         // using zero.
@@ -63,8 +63,8 @@ public class MyAlignTextView extends AppCompatTextView {
         /**
          * 拆分成一个字符一个字符绘制,计算新的currentX
          */
-        for (int i = 0; i < line.length(); i++) {
-            String c = String.valueOf(line.charAt(i));
+        for (int i = 0; i < line.length(); i = line.offsetByCodePoints(i, 1)) {
+            String c = line.substring(i, line.offsetByCodePoints(i, 1));
             float cw = Layout.getDesiredWidth(c, getPaint());
             canvas.drawText(c, currentX, lineBaseline, getPaint());
             currentX += cw + gap;
