@@ -58,7 +58,7 @@ public class SqliteEventStore implements EventStore {
     }
 
     @Override
-    public int getCount() {
+    public synchronized int getCount() {
         SQLiteDatabase db = null;
         Cursor cursor = null;
         int count = 0;
@@ -83,7 +83,7 @@ public class SqliteEventStore implements EventStore {
     }
 
     @Override
-    public void deleteEvents(ArrayList<UserEvent> events) {
+    public synchronized void deleteEvents(ArrayList<UserEvent> events) {
         SQLiteDatabase db = null;
         try {
             open();
@@ -104,7 +104,7 @@ public class SqliteEventStore implements EventStore {
     }
 
     @Override
-    public ArrayList<UserEvent> loadEvents() {
+    public synchronized ArrayList<UserEvent> loadEvents() {
         Cursor cursor = null;
         SQLiteDatabase db = null;
         ArrayList<UserEvent> events = new ArrayList<UserEvent>();
