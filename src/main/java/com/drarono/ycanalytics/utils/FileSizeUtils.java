@@ -13,12 +13,13 @@ public final class FileSizeUtils {
         int size = 0;
         try {
             File file = new File(path);
-            FileInputStream inputStream = new FileInputStream(file);
-            int len;
-            while ((len = inputStream.read(bytes)) != -1) {
-                size += len;
+            try (FileInputStream inputStream = new FileInputStream(file)) {
+                int len;
+                while ((len = inputStream.read(bytes)) != -1) {
+                    size += len;
+                }
+                inputStream.close();
             }
-            inputStream.close();
         } catch (Exception e) {
             // 读取失败时返回已读取的字节数
         }
