@@ -11,7 +11,7 @@ public class SharedPrefsHelper {
         prefs = context.getSharedPreferences(name, mode);
     }
 
-    private final int mode = 0x03; //MODE_WORLD_READABLE + MODE_WORLD_WRITEABLE
+    private final int mode = Context.MODE_PRIVATE;
 
     private static SharedPrefsHelper instance = null;
 
