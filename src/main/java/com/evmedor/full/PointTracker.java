@@ -45,7 +45,7 @@ public class PointTracker {
     private g90 config;
     private boolean started;
 
-    private static PointTracker instance;
+    private static volatile PointTracker instance;
     private Context context;
     private PointUploader uploader;
     private FieldMapper fieldMapper;
@@ -266,6 +266,9 @@ public class PointTracker {
     private void startAfterInit(Application application, g90 config1, boolean debug1, je1 callback) {
         startTracking(application, config1, debug1);
         callback.onStartOver();
+        if (uploader == null) {
+            return;
+        }
         uploader.uploadAllPoints();
         uploader.uploadExposures();
     }
@@ -378,13 +381,17 @@ public class PointTracker {
     }
 
     /**
-     * An invalid config is only logged, and setup still runs. A valid config on a second call
-     * returns at the started check.
+     * An invalid config is only logged, and setup still runs; a null config skips setup. Any
+     * second call returns at the started check.
      */
     private void startTracking(Application application, g90 config, boolean isDebug) {
         if (!isConfigValid(config)) {
             yq0.g("FullPointer", "FullPointerConfig is wrong");
-        } else if (this.started) {
+            if (config == null) {
+                return;
+            }
+        }
+        if (this.started) {
             yq0.c("FullPointer", "FullPointer has started.");
             return;
         }
