@@ -273,7 +273,7 @@ public class PointUploader {
         }
         yq0.a("FullPointUploader", "uploadToServer size=" + (list == null ? "0" : list.size()));
         // The pending count restarts from the batch size, not from zero.
-        pendingCount = list.size();
+        pendingCount = list == null ? 0 : list.size();
         uploadPoints(list);
     }
 
