@@ -93,6 +93,7 @@ public class MainActivity extends FragmentActivity implements DotViewPager.OnIte
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
