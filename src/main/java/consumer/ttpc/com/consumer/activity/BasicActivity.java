@@ -47,6 +47,7 @@ public abstract class BasicActivity extends FragmentActivity implements Connecti
      * timer 2000 ms later.
      */
     private static Boolean isExit = false;// 是否退出
+    private static Timer tExit;
     private ConnectionChangeReceiver receiver;
 
     @Override
@@ -151,6 +152,7 @@ public abstract class BasicActivity extends FragmentActivity implements Connecti
         // Ids of 0 or below are ignored and the current drawable stays.
         if (resId > 0) {
             Drawable drawable = getResources().getDrawable(resId);
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             iv_left.setCompoundDrawables(drawable, null, null, null);
         }
     }
@@ -345,7 +347,6 @@ public abstract class BasicActivity extends FragmentActivity implements Connecti
      * twice.
      */
     private void exitBy2Click() {
-        Timer tExit = null;
         if (!isExit) {
             isExit = true; // 准备退出
 
@@ -356,6 +357,7 @@ public abstract class BasicActivity extends FragmentActivity implements Connecti
                 @Override
                 public void run() {
                     // Runs on the Timer's background thread once the 2000 ms have passed.
+                    tExit.cancel();
                     isExit = false; // 取消退出
                 }
             }, 2000); // 如果2秒钟内没有按下返回键，则启动定时器取消掉刚才执行的任务
@@ -432,7 +434,8 @@ public abstract class BasicActivity extends FragmentActivity implements Connecti
                         // update dialog is shown.
                         AppUrlInfo.updateDomain(result);
                         // Level "4" suppresses the dialog; any other level shows it.
-                        if (!result.getSuggestionLevel().equals("4")) {
+                        if (!result.getSuggestionLevel().equals("4")
+                                && !getSupportFragmentManager().isStateSaved()) {
                             CheckVersionFragment fragment = CheckVersionFragment
                                     .newInstance(result);
                             // Fixed tag, so the dialog can be found again through the fragment
@@ -468,7 +471,7 @@ public abstract class BasicActivity extends FragmentActivity implements Connecti
         } else {
             //如果添加了，就直接show
             if (oldFragment.isAdded()) {
-                fmgr.beginTransaction().show(oldFragment);
+                fmgr.beginTransaction().show(oldFragment).commit();
             } else {
                 //否则，remove
                 fmgr.beginTransaction().remove(oldFragment);
