@@ -57,6 +57,13 @@ public class TabHomeActivity extends BasicActivity implements
         sellCarTv.setOnClickListener(this);
         scheduleTv.setOnClickListener(this);
 
+        // After recreation the fragment manager has already restored the tab fragments.
+        if (savedInstanceState != null) {
+            homeFragment = (HomeFragment2) getSupportFragmentManager().findFragmentByTag("home");
+            sellCarProgressFragment = (SellCarProgressFragment) getSupportFragmentManager().findFragmentByTag("sellCarProgress");
+            scheduleFragment = (ScheduleFragment) getSupportFragmentManager().findFragmentByTag("schedule");
+        }
+
         changeFragment(HOME);
         setLeftListener(new View.OnClickListener() {
             @Override
@@ -92,7 +99,7 @@ public class TabHomeActivity extends BasicActivity implements
                 hideLeft();
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment2();
-                    ft.add(R.id.tab_fragment_container, homeFragment);
+                    ft.add(R.id.tab_fragment_container, homeFragment, "home");
                 }
                 homeTv.setSelected(true);
                 fragment = homeFragment;
@@ -101,7 +108,7 @@ public class TabHomeActivity extends BasicActivity implements
             case SELLCAR:
                 if (sellCarProgressFragment == null) {
                     sellCarProgressFragment = new SellCarProgressFragment();
-                    ft.add(R.id.tab_fragment_container, sellCarProgressFragment);
+                    ft.add(R.id.tab_fragment_container, sellCarProgressFragment, "sellCarProgress");
                 }
                 sellCarTv.setSelected(true);
                 fragment = sellCarProgressFragment;
@@ -111,7 +118,7 @@ public class TabHomeActivity extends BasicActivity implements
             case SCHEDULE:
                 if (scheduleFragment == null) {
                     scheduleFragment = new ScheduleFragment();
-                    ft.add(R.id.tab_fragment_container, scheduleFragment);
+                    ft.add(R.id.tab_fragment_container, scheduleFragment, "schedule");
                 }
                 scheduleTv.setSelected(true);
                 fragment = scheduleFragment;
