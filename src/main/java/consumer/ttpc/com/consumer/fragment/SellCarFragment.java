@@ -88,7 +88,7 @@ public class SellCarFragment extends BasicFragment {
                         mHint.setText("");
                     }
                     if(text.length() == 11 & mCodeET.getText().length() == 4){
-                        mSendCode.setEnabled(true);
+                        mSendCode.setEnabled(!isCountDown);
                         mLoginButtn.setEnabled(true);
                     }
                 }
@@ -142,10 +142,10 @@ public class SellCarFragment extends BasicFragment {
                     if(Tools.isNetworkConnected(getContext())){
                         SendMessageTask task = new SendMessageTask();
                         task.execute(loginEditText.getText().toString());
+                        CountDownTime();
                     }else{
                         MyToast.showToast(getContext(),"\u8bf7\u68c0\u67e5\u7f51\u7edc", Toast.LENGTH_SHORT);
                     }
-                    CountDownTime();
 
                 } else {
                     MyToast.showToast(getActivity(), "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7", Toast.LENGTH_SHORT);
@@ -267,5 +267,14 @@ public class SellCarFragment extends BasicFragment {
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd(TAG);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (smsContent != null && getActivity() != null) {
+            getActivity().getContentResolver().unregisterContentObserver(smsContent);
+            smsContent = null;
+        }
+        super.onDestroy();
     }
 }
