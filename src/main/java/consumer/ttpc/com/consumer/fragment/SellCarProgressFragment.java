@@ -172,8 +172,10 @@ public class SellCarProgressFragment extends BasicFragment implements ISellProgr
                 isValid = false;
                 mDB.save("USER_NAME_KEY", "");
                 mDB.save("USER_TOKEN_KEY", "");
-                getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
-                MyToast.showToast(getActivity(),"\u767b\u5f55\u5df2\u7ecf\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55",Toast.LENGTH_SHORT);
+                if (getActivity() != null) {
+                    getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
+                    MyToast.showToast(getActivity(),"\u767b\u5f55\u5df2\u7ecf\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55",Toast.LENGTH_SHORT);
+                }
             }
         }
     }
