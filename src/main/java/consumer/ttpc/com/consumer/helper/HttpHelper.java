@@ -31,6 +31,7 @@ public class HttpHelper {
         Response response = client.newCall(request).execute();
         // Any non-2xx status throws MyHttpException with the HTTP code and reason phrase.
         if (!response.isSuccessful()) {
+            response.body().close();
             throw new MyHttpException(response.code(), response.message());
         }
         return response.body().string();
@@ -48,15 +49,17 @@ public class HttpHelper {
         Log.d(TAG, "url:" + url);
         Response response = client.newCall(request).execute();
         if (!response.isSuccessful()) {
+            response.body().close();
             throw new MyHttpException(response.code(), response.message());
         }
 
-        if (response.body() == null || response.body().toString().equals("")) {
+        String body = response.body() == null ? null : response.body().string();
+        if (body == null || body.equals("")) {
             throw new MyHttpException(response.code(), "响应内容为空");
         }
 
         // string() reads the whole body into memory and consumes it, so the body can be read only
         // once.
-        return response.body().string();
+        return body;
     }
 }
