@@ -13,6 +13,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
@@ -37,13 +38,13 @@ public class Request {
         else
             sbParams.append("https://m.auction.example/user/" + actionName);
 
-        // BasicNameValuePair prints as name=value. The first pair gets "?" and the rest get "&".
+        // Each pair is URL-encoded as name=value. The first pair gets "?" and the rest get "&".
         // Action "verify" with mobile=1 and vcode=2 gives user/verify?mobile=1&vcode=2.
         for (int i = 0; i < params.size(); i++) {
             if (i == 0) {
-                sbParams.append("?" + String.valueOf(params.get(i)));
+                sbParams.append("?" + encodePair(params.get(i)));
             } else {
-                sbParams.append("&" + String.valueOf(params.get(i)));
+                sbParams.append("&" + encodePair(params.get(i)));
             }
         }
         String fullUrl = sbParams.toString();
@@ -56,8 +57,9 @@ public class Request {
             urlConnection.setRequestProperty("Content-Type", "application/json");
             urlConnection.setRequestProperty("Accept", "application/json");
             urlConnection.setRequestMethod("GET");
-            // 20 * 1000 ms, so connecting may take up to 20 s.
+            // 20 * 1000 ms, so connecting and each read may take up to 20 s.
             urlConnection.setConnectTimeout(REQUEST_TIME_OUT);
+            urlConnection.setReadTimeout(REQUEST_TIME_OUT);
 
             int statusCode = urlConnection.getResponseCode();
             Log.d(TAG, "请求返回码：" + statusCode);
@@ -75,11 +77,23 @@ public class Request {
         catch (Exception e) {
             // Every failure ends as null, including a bad URL, an I/O error or a non-200 status.
             // Subclasses then keep the default Response.
-            Log.d(TAG, e.getLocalizedMessage());
+            Log.d(TAG, String.valueOf(e.getLocalizedMessage()));
 
             result = null;
         }
         return result;
+    }
+
+    private static String encodePair(BasicNameValuePair pair) {
+        try {
+            String name = URLEncoder.encode(pair.getName(), "UTF-8");
+            if (pair.getValue() == null) {
+                return name;
+            }
+            return name + "=" + URLEncoder.encode(pair.getValue(), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(pair);
+        }
     }
 
     private String convertInputStreamToString(InputStream inputStream) throws IOException {
@@ -113,6 +127,8 @@ public class Request {
                 errorStr = URLDecoder.decode(desc, "UTF-8") + "(" + state + ")";
             } catch (UnsupportedEncodingException e) {
                 errorStr = "code:"+state;
+            } catch (IllegalArgumentException e) {
+                errorStr = desc + "(" + state + ")";
             }
             return errorStr;
         }
