@@ -64,7 +64,7 @@ public class DownloadService extends Service{
                 notification.contentIntent = PendingIntent.getActivity(ConsumerApplication.application, 0, install(), PendingIntent.FLAG_UPDATE_CURRENT);
                 manager.notify(NOTIFICATION_ID, notification);
                 MyToast.showToast(ConsumerApplication.appContext, "下载完成", 1);
-                install();
+                ConsumerApplication.appContext.startActivity(install());
                 stopSelf();
                 break;
             case FAIL:
@@ -117,6 +117,7 @@ public class DownloadService extends Service{
      */
     public void download(final String urlStr) {
         notifyView = new RemoteViews(ConsumerApplication.appContext.getPackageName(), R.layout.notify);
+        initNotify();
         new Thread(new Runnable() {
 
             @Override
@@ -126,6 +127,8 @@ public class DownloadService extends Service{
                 if (file.exists()) {
                     file.delete();
                 }
+                InputStream is = null;
+                OutputStream os = null;
                 try {
                     URL url = new URL(urlStr);
 
@@ -136,22 +139,22 @@ public class DownloadService extends Service{
                     if (lastLength >= jd) {
                         length = lastLength / jd;
                     }
-                    InputStream is = connection.getInputStream();
+                    is = connection.getInputStream();
 
                     byte[] b = new byte[1024];
                     int len;
                     int len2 = 0;
                     int i = 0;
 
-                    OutputStream os = new FileOutputStream(path);
+                    os = new FileOutputStream(path);
 
                     while ((len = is.read(b)) != -1) {
 
                         os.write(b, 0, len);
                         len2 += len;
-                        if (len2 >= length) {
+                        if (length > 0 && len2 >= length) {
                             Message msg = Message.obtain();
-                            msg.arg1 = i += 1;
+                            msg.arg1 = i = Math.min(i + 1, jd);
                             msg.what = DOWNLOAD;
                             handler.sendMessage(msg);
                             len2 = 0;
@@ -171,11 +174,22 @@ public class DownloadService extends Service{
                 } catch (Exception e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(FAIL);
+                } finally {
+                    closeQuietly(os);
+                    closeQuietly(is);
                 }
             }
         }).start();
+    }
 
-        initNotify();
+    private static void closeQuietly(java.io.Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception ignored) {
+        }
     }
 
     /**
@@ -200,7 +214,6 @@ public class DownloadService extends Service{
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ConsumerApplication.appContext.startActivity(intent);
         return intent;
 
     }
