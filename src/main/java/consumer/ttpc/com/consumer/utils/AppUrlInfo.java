@@ -57,8 +57,9 @@ public class AppUrlInfo {
                 String prefix = "http://";
 
                 if (domain.startsWith(prefix)) {
+                    int end = domain.indexOf("/", prefix.length());
                     DEFAULT_DOMAIN = domain.substring(prefix.length(),
-                            domain.indexOf("/", prefix.length()));
+                            end < 0 ? domain.length() : end);
                 } else {
                     DEFAULT_DOMAIN = domain;
                 }
