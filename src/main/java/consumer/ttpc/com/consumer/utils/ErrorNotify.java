@@ -26,7 +26,7 @@ public class ErrorNotify {
 
     public ErrorNotify(Context context, Exception e, String prefix) {
         mContext = context;
-        if (e instanceof SocketException) {
+        if (e instanceof SocketException && !(e instanceof ConnectException)) {
             mErrorMessage = prefix + "您的网络不可用，请检查您的网络设置  (" + SOCKET_CODE + ")";
         } else if (e instanceof SocketTimeoutException) {
             mErrorMessage = prefix + "网络连接超时，请稍后再试  (" + SOCKET_TIMEOUT_CODE + ")";
