@@ -27,7 +27,7 @@ public class ShareDB {
 	}
 
 	protected void deleteDB() throws Exception {
-		store_.edit().remove(dbname_);
+		store_.edit().clear().commit();
 	}
 
 	public String get(String field) {
