@@ -34,6 +34,8 @@ public class CheckDialogHelp {
      */
     private AlertDialog.Builder dialogBuilder;
 
+    private AlertDialog alertDialog;
+
     /**
      * 创建对话框
      *
@@ -63,7 +65,7 @@ public class CheckDialogHelp {
 
         });
         // Must run after the positive button is set, since it adds the negative button to the same
-        // builder before showDialog builds it.
+        // builder before the dialog is built from it.
         UpdateConfig(version);
     }
 
@@ -73,11 +75,11 @@ public class CheckDialogHelp {
      * @param versionJson
      */
     private void UpdateConfig(final VersionJson versionJson) {
-        AlertDialog alertDialog = dialogBuilder.create();
         // Level "1" is a forced update: not cancelable and no negative button. Any other level can
         // be dismissed.
         if (versionJson.getSuggestionLevel().equals("1")) {
             dialogBuilder.setCancelable(false);
+            alertDialog = dialogBuilder.create();
             alertDialog.setCanceledOnTouchOutside(false);
             alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
@@ -89,7 +91,6 @@ public class CheckDialogHelp {
                 }
             });
         } else {
-            alertDialog.setCanceledOnTouchOutside(true);
             dialogBuilder.setNegativeButton(R.string.dialog_version_update_positive_button, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int arg1) {
@@ -107,6 +108,8 @@ public class CheckDialogHelp {
                     MainActivity.sLatestVersion = versionJson.getVersion();
                 }
             });
+            alertDialog = dialogBuilder.create();
+            alertDialog.setCanceledOnTouchOutside(true);
         }
     }
 
@@ -154,7 +157,7 @@ public class CheckDialogHelp {
 
     public void showDialog() {
         try {
-            dialogBuilder.show();
+            alertDialog.show();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
