@@ -130,8 +130,8 @@ public class DotViewPager extends RelativeLayout {
     }
 
     /**
-     * Each call appends one dot per item to the row and to imageViews, on top of any dots already
-     * there. When both lists are set, the dot count follows ids.
+     * Each call replaces the row and imageViews with one dot per item. When both lists are set,
+     * the dot count follows ids.
      */
     private void setAdapter() {
         int num = 0;
@@ -145,6 +145,8 @@ public class DotViewPager extends RelativeLayout {
 
         // With null or empty lists, no dots are added and no adapter is set.
         if (num > 0) {
+            linearLayout.removeAllViews();
+            imageViews.clear();
             for (int i = 0; i < num; i++) {
                 ImageView imageView = new ImageView(mContext);
                 imageView.setPadding(10, 0, 10, 0);
@@ -161,6 +163,7 @@ public class DotViewPager extends RelativeLayout {
 
             ViewPagerAdapter adapter = new ViewPagerAdapter();
             viewPager.setAdapter(adapter);
+            position = viewPager.getCurrentItem();
         }
     }
 
