@@ -48,6 +48,7 @@ public class HomeAdvantageView extends FrameLayout {
             title = typedArray.getString(1);
             content = typedArray.getString(2);
             iconId = typedArray.getResourceId(0, -1);
+            typedArray.recycle();
         }
 
         View view = LayoutInflater.from(context).inflate(R.layout.layout_advantage, this);
