@@ -23,8 +23,8 @@ public class ProgressWebViewLayout extends LinearLayout {
     private String mUrl;
     private boolean isSupportJS;
     /**
-     * Static, so every instance of this view shares one progress value; the worker thread writes
-     * it and the handler reads it.
+     * Static, so every instance of this view shares one progress value; the handler writes it
+     * from each message and reads it straight away.
      */
     private static int mProgress = 0;
     public ProgressWebViewLayout(Context context) {
@@ -101,16 +101,12 @@ public class ProgressWebViewLayout extends LinearLayout {
             if (pb.getVisibility() == View.GONE)
                 pb.setVisibility(View.VISIBLE);
 
-            // The value goes through a short thread and then the handler, so the widgets are
+            // The value goes to the handler in its message, in order, so the widgets are
             // updated on the handler's thread.
-            new Thread(new Runnable() {
-                public void run() {
-                    Message msg = handler.obtainMessage();
-                    msg.what = MSG_CODE_2;
-                    mProgress = newProgress;
-                    handler.sendMessage(msg);
-                }
-            }).start();
+            Message msg = handler.obtainMessage();
+            msg.what = MSG_CODE_2;
+            msg.arg1 = newProgress;
+            handler.sendMessage(msg);
             super.onProgressChanged(view, newProgress);
         }
     }
@@ -128,6 +124,7 @@ public class ProgressWebViewLayout extends LinearLayout {
 
                     // At 100 the whole progress layout is hidden; any other value shows it again
                     // and moves the bar.
+                    mProgress = msg.arg1;
                     if (mProgress == 100) {
                         mProgressLayout.setVisibility(View.GONE);
                     } else {
