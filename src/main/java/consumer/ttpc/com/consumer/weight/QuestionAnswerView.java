@@ -52,6 +52,7 @@ public class QuestionAnswerView extends FrameLayout implements View.OnClickListe
             questionNum = array.getString(R.styleable.QuestionAnswerView_question_num);
             answer = array.getString(R.styleable.QuestionAnswerView_answer);
             needBottom = array.getBoolean(R.styleable.QuestionAnswerView_needBottomLine, true);
+            array.recycle();
         }
         View view = LayoutInflater.from(context).inflate(R.layout.layout_question_answer, this);
         questionTv  = (TextView) view.findViewById(R.id.question_tv);
