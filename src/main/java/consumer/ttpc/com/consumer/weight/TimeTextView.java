@@ -23,6 +23,7 @@ public class TimeTextView extends TextView {
     }
 
     private OnCountChangeListener onCountChangedListener;
+    private boolean counting;
     public TimeTextView(Context context) {
         super(context);
     }
@@ -58,6 +59,7 @@ public class TimeTextView extends TextView {
         this.end = end;
         // Drops any pending tick so repeated starts don't run two chains at once.
         handler.removeMessages(0);
+        counting = true;
         Message msg = new Message();
         msg.what = 0;
         handler.sendMessage(msg);
@@ -128,6 +130,7 @@ public class TimeTextView extends TextView {
 
             if (TextUtils.isEmpty(value)) {
                 handler.removeMessages(0);
+                counting = false;
 
                 setText("已结束");
             } else {
@@ -142,5 +145,19 @@ public class TimeTextView extends TextView {
 
     public void setOnCountChangedListener(OnCountChangeListener onCountChangedListener) {
         this.onCountChangedListener = onCountChangedListener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (counting && !handler.hasMessages(0)) {
+            handler.sendEmptyMessage(0);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeMessages(0);
+        super.onDetachedFromWindow();
     }
 }
