@@ -70,7 +70,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
     //发送到微信请求的响应结果
     @Override
     public void onResp(BaseResp baseResp) {
-        if (baseResp instanceof SendAuth.Resp) {
+        if (baseResp instanceof SendAuth.Resp && baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
             WxLoginUseCase useCase = new WxLoginUseCase();
             SendAuth.Resp resp1 = (SendAuth.Resp) baseResp;
             String code = resp1.code;
