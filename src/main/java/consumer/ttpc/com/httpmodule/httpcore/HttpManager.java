@@ -42,7 +42,7 @@ public class HttpManager {
         requestConverters.add(converter);
     }
 
-    public static <T> T getHttpService(Class<T> cls) {
+    public static synchronized <T> T getHttpService(Class<T> cls) {
         Retrofit current = retrofit();
         Object service = services.get(cls);
         if (service == null) {
