@@ -49,7 +49,7 @@ public class PermissionRequest {
             // Reports when at least one permission was granted.
             int[] results = (int[]) result;
             List<String> granted = new ArrayList<>();
-            for (int i = 0; i < asked.length; i++) {
+            for (int i = 0; i < asked.length && i < results.length; i++) {
                 if (results[i] == PackageManager.PERMISSION_GRANTED) {
                     granted.add(asked[i]);
                 }
