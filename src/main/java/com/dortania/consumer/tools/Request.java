@@ -65,9 +65,10 @@ public class Request{
 	
 	//get请求
 	protected String doGetByUrl(String url){
-		Log.d(TAG, "请求："+url);
+		Log.d(TAG, "请求："+url.split("\\?")[0]);
+		HttpURLConnection mHttpURLConnection = null;
 		try {
-			HttpURLConnection mHttpURLConnection = (HttpURLConnection)new URL(url).openConnection();
+			mHttpURLConnection = (HttpURLConnection)new URL(url).openConnection();
 			mHttpURLConnection.setRequestProperty("Content-Type", "application/json");
 			mHttpURLConnection.setRequestProperty("Accept", "application/json");
 			mHttpURLConnection.setRequestMethod("GET");
@@ -80,7 +81,7 @@ public class Request{
 				
 				InputStream responseInputStream = new BufferedInputStream(mHttpURLConnection.getInputStream());
 				String json = convertInputStreamToString(responseInputStream); //获取json
-				Log.d(TAG, "请求响应："+json);
+				Log.d(TAG, "请求响应长度："+json.length());
 				return json;
 			}else{
 				throw new MyHttpException(responseCode, "响应内容为空");
@@ -88,6 +89,9 @@ public class Request{
 
 		} catch (Exception e) {
 			Log.d(TAG, e.getLocalizedMessage());
+		} finally {
+			if (mHttpURLConnection != null)
+				mHttpURLConnection.disconnect();
 		}
 		return null;
 	}
