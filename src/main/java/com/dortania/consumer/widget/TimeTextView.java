@@ -17,8 +17,9 @@ import android.widget.TextView;
 public class TimeTextView extends TextView {
 
     /**
-     * Each tick renders once and reposts itself one second later until getTime returns empty. The
-     * Handler is bound to the looper of the thread that builds the view.
+     * Each tick renders once and reposts itself one second later until getTime returns empty. Ticks
+     * pause while the view is detached and resume when it is attached again. The Handler is bound
+     * to the looper of the thread that builds the view.
      */
     private Handler tickHandler = new Handler() {
         @Override
@@ -28,6 +29,7 @@ public class TimeTextView extends TextView {
             if (TextUtils.isEmpty(time)) {
                 // Clears any tick still queued, so a second running loop stops as well.
                 tickHandler.removeMessages(0);
+                counting = false;
                 setText("已结束");
             } else {
                 setText(time);
@@ -44,6 +46,7 @@ public class TimeTextView extends TextView {
     private long awayFromStart;
     private long awayFromEnd;
     private OnCountChangedListener countChangedListener;
+    private boolean counting;
 
     public TimeTextView(Context context) {
         super(context);
@@ -108,7 +111,22 @@ public class TimeTextView extends TextView {
 
     private void startTicking() {
         tickHandler.removeMessages(0);
+        counting = true;
         tickHandler.sendEmptyMessage(0);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (counting && !tickHandler.hasMessages(0)) {
+            tickHandler.sendEmptyMessage(0);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        tickHandler.removeMessages(0);
+        super.onDetachedFromWindow();
     }
 
     public void setOnCountChangedListener(OnCountChangedListener listener) {
