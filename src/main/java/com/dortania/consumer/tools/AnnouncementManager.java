@@ -73,7 +73,9 @@ public class AnnouncementManager {
      */
     private void loadAndShowNotice(final Context c, String noticeUrl, boolean shouldShowImmediately) {
         if (!TextUtils.isEmpty(noticeUrl)) {
-            String noticeFilePath = c.getExternalCacheDir().getAbsolutePath() + File.separator + CoreMD5.encrypt32(noticeUrl);
+            // Without external storage the image is cached in the internal cache directory.
+            File cacheDir = c.getExternalCacheDir() != null ? c.getExternalCacheDir() : c.getCacheDir();
+            String noticeFilePath = cacheDir.getAbsolutePath() + File.separator + CoreMD5.encrypt32(noticeUrl);
             File noticeFile = new File(noticeFilePath);
             if (!noticeFile.exists()) {
                 CoreImageLoader.downloadImage(c, noticeUrl, new IDownloadResult(noticeFilePath) {
