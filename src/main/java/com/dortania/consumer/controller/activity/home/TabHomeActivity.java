@@ -819,7 +819,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
             pushData.a(map);
             pushData.c();
             pushActivity = pushData.b();
-            if ("80".equals(map.get("messageType")) || !TextUtils.isEmpty(map.get("url"))) {
+            if (("80".equals(map.get("messageType")) || !TextUtils.isEmpty(map.get("url"))) && !TextUtils.isEmpty(map.get("url"))) {
                 ez1.h(this, Uri.parse(map.get("url")), 4, new Intent(), new OnCompleteListener() {
                     @Override
                     public void onSuccess(UriRequest request) {
