@@ -253,6 +253,7 @@ class MapSearchViewModel : NewBaseViewModel<Intent>(), OnGetSuggestionResultList
      */
     fun searchNearbyPois(location: LatLng, s: String?, `val`: String?) {
         items.clear()
+        selectedItem.value = null
         poiSearch?.searchNearby(
             PoiNearbySearchOption()
                 .location(location)

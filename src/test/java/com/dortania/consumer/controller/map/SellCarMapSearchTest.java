@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.mapapi.model.LatLng;
 import com.chuanglan.shanyan_sdk.e30;
 import com.dortania.consumer.controller.activity.map.SellCarMapSugItemVM;
 
@@ -120,6 +121,21 @@ public class SellCarMapSearchTest {
         // The app's toast shows its message in its own view.
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.dortania.core.R.id.msg);
         assertEquals("请选择上门检测地址", toast.getText().toString());
+    }
+
+    @Test
+    public void aNearbySearchAfterAPickAsksForANewPick() {
+        viewModel.requestSuggestions("公园");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SellCarMapSugItemVM) viewModel.getItems().get(3)).publishSelection();
+
+        // The device's fix arrives: the places near it replace the list.
+        viewModel.searchNearbyPois(new LatLng(31.221480, 121.557480), "上海市", "公园");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, viewModel.getItems().size());
+
+        click(R.id.map_confirm_tv);
+        assertTrue(results.isEmpty());
     }
 
     @Test
