@@ -101,19 +101,22 @@ public class PersonInfoCenterFragment extends ConsumerBaseFragment implements Cu
 
                         List<MessageInfoResult> mData = baseResult.getDatalist();
                         int total = baseResult.getTotal();
-                        // An empty page disables load-more and shows noDataView as a list header.
+                        // An empty page disables load-more and, when the list has no rows, shows
+                        // noDataView as a list header.
                         if (mData.size() == 0) {
                             mList.setCanLoadMore(false);
                             mList.onLoadMoreComplete();
-                            mList.addHeaderView(noDataView);
+                            if (adapter.getCount() == 0) {
+                                mList.addHeaderView(noDataView);
+                            }
                         } else {
                             mList.setCanLoadMore(true);
                             adapter.d(mData);
                             adapter.notifyDataSetChanged();
                             mList.onLoadMoreComplete();
-                            // Load-more stops when the adapter count equals total. For example,
+                            // Load-more stops when the adapter count reaches total. For example,
                             // with total 25 it stops once 25 items are held.
-                            if (adapter.getCount() == total) {
+                            if (adapter.getCount() >= total) {
                                 mList.setCanLoadMore(false);
                                 mList.onLoadMoreComplete();
                             }
