@@ -90,6 +90,7 @@ public class PersonInfoCenterFragment extends ConsumerBaseFragment implements Cu
 							mList.setCanLoadMore(true);
 							adapter.d(datalist);
 							adapter.notifyDataSetChanged();
+							mList.onLoadMoreComplete();
 							// Loading stops once the adapter holds at least total items, for
 							// example 25 rows shown when total is 25.
 							if(adapter.getCount()>=total){
