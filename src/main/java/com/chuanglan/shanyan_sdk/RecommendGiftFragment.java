@@ -216,7 +216,7 @@ public class RecommendGiftFragment extends ConsumerBaseFragment {
     }
 
     private boolean handleBackKey(View v, int keyCode, KeyEvent event) {
-        if(event.getAction()== KeyEvent.ACTION_DOWN) {
+        if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction()== KeyEvent.ACTION_DOWN) {
             if (webView != null && webView.canGoBack()) {
                 webView.goBack();
 
