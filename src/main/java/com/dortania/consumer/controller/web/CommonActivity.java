@@ -320,7 +320,7 @@ public class CommonActivity extends ConsuemerBaseActivity {
     }
 
     private boolean handleBackKey(View v, int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (webView != null && webView.canGoBack()) {
                 webView.goBack();
                 return true;
