@@ -155,11 +155,11 @@ public class WeChatLoginFragment extends ConsumerBaseFragment implements CodeCou
                 fragmentLoginPhoneEt.setText(userName);
                 updateGetCodeButton(userName);
             }
+            addTextWatchers();
         }
         SpannableString spannableString = fv1.H(getResources().getString(R.string.login_get_voice_code_str),
                 getResources().getColor(R.color.blue), 11, 16);
         mGetVoiceCodeBtn.setText(spannableString);
-        addTextWatchers();
 
         return rootView;
     }
@@ -407,9 +407,8 @@ public class WeChatLoginFragment extends ConsumerBaseFragment implements CodeCou
     }
 
     private void onImageCodeClick(View view) {
-        // Passes type 2 directly without going through checkPhoneForCode; codeType is left as it
-        // was.
-        getLoginController().sendVerifyCode(fragmentLoginPhoneEt.getText().toString(), 2);
+        // Passes the current codeType directly without going through checkPhoneForCode.
+        getLoginController().sendVerifyCode(fragmentLoginPhoneEt.getText().toString(), codeType);
     }
 
     private void onConfirmClick(View view) {
