@@ -2,6 +2,7 @@ package com.dortania.consumer.controller.fragment.tabs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -366,8 +367,8 @@ public class ValuationFragment extends ConsumerBaseFragment {
 
                         // The phone in this URL is the encrypted value passed to this method, not
                         // the typed number.
-                        openWebPage("https://m.carshop.example/apply-success?urlSource=1&mobile=" + phone + "&city=" +
-                                mCityTextView.getText().toString() + "&carId=" + result.getId());
+                        openWebPage("https://m.carshop.example/apply-success?urlSource=1&mobile=" + Uri.encode(phone) + "&city=" +
+                                Uri.encode(mCityTextView.getText().toString()) + "&carId=" + result.getId());
                         HashMap track = new HashMap<>();
                         track.put("auctionId", result.getId());
                         AnalyticsTracker.getInstance().getReporter().report("submitAssessSuccess", "evaluate", AnalyticsTracker.getInstance().getPageParams("evaluate"), track);
@@ -385,8 +386,8 @@ public class ValuationFragment extends ConsumerBaseFragment {
                                     // SellCarResult to read its code and reminder id.
                                     SellCarResult result = JsonUtils.fromJson(JsonUtils.toJson(body), SellCarResult.class);
                                     String code1 = result.getCode();
-                                    openWebPage("http://m.carshop.example/apply-warning?urlSource=1&mobile=" + phone + "" +
-                                            "&city=" + mCityTextView.getText().toString() + "&source=2-68-288-7978&code=" + code1 + "&reminderId=" + result.getReminderId());
+                                    openWebPage("http://m.carshop.example/apply-warning?urlSource=1&mobile=" + Uri.encode(phone) + "" +
+                                            "&city=" + Uri.encode(mCityTextView.getText().toString()) + "&source=2-68-288-7978&code=" + code1 + "&reminderId=" + result.getReminderId());
                                 }
                             } else {
                                 // For other codes, the server message is shown only when it is
