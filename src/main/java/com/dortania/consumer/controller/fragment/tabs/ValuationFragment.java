@@ -397,7 +397,8 @@ public class ValuationFragment extends ConsumerBaseFragment {
                                 }
                             }
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            CoreToast.showToast(TextUtils.isEmpty(msg) ? "提交失败，请重试" : msg);
                         }
                         // The failure is always reported, even if the branch above threw. ext1 is
                         // added only when there is a message.
