@@ -474,7 +474,7 @@ public abstract class BasicActivity extends FragmentActivity implements Connecti
                 fmgr.beginTransaction().show(oldFragment).commit();
             } else {
                 //否则，remove
-                fmgr.beginTransaction().remove(oldFragment);
+                fmgr.beginTransaction().remove(oldFragment).commit();
                 //再add
                 fmgr.beginTransaction().add(container, newFragment).commit();
             }
