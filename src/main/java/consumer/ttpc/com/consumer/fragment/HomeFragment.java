@@ -181,7 +181,11 @@ public class HomeFragment extends BasicFragment implements PullToZoomScrollViewE
          @Override
          public void onClick(DialogInterface dialog, int which) {
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + ttpc));
-            startActivity(intent);
+            try {
+               startActivity(intent);
+            } catch (SecurityException e) {
+               startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + ttpc)));
+            }
          }
       });
       alert.show();
