@@ -67,8 +67,8 @@ public class TimeTextView extends TextView {
 
     /**
      * Every call also decrements both counters and notifies the listener, so two calls in one
-     * second advance the count twice. Example: 3725 gives "01:02:05". Hours wrap at 24, so 90000
-     * gives "01:00:00".
+     * second advance the count twice. Example: 3725 gives "01:02:05". Days are kept as hours, so 90000
+     * gives "25:00:00".
      */
     public String getTime() {
         long mTime = awayFromStart;
@@ -78,7 +78,7 @@ public class TimeTextView extends TextView {
             mTime = awayFromEnd;
             pre = end;
         }
-        long hour = (mTime / 3600) % 24;
+        long hour = mTime / 3600;
         long minute = (mTime / 60) % 60;
         long second = mTime % 60;
         String hour1 = hour + "";
