@@ -72,7 +72,7 @@ public class Request {
             InputStream inputStream = new BufferedInputStream(urlConnection.getInputStream());
 
             result = convertInputStreamToString(inputStream);
-            Log.d(TAG, "请求响应：" + result);
+            Log.d(TAG, "请求响应长度：" + (result == null ? 0 : result.length()));
         }
         catch (Exception e) {
             // Every failure ends as null, including a bad URL, an I/O error or a non-200 status.
