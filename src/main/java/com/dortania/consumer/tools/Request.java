@@ -88,7 +88,7 @@ public class Request{
 			}
 
 		} catch (Exception e) {
-			Log.d(TAG, e.getLocalizedMessage());
+			Log.d(TAG, String.valueOf(e.getLocalizedMessage()));
 		} finally {
 			if (mHttpURLConnection != null)
 				mHttpURLConnection.disconnect();
@@ -142,7 +142,7 @@ public class Request{
 			}
 
 		} catch (Exception e) {
-			Log.d(TAG, e.getLocalizedMessage());
+			Log.d(TAG, String.valueOf(e.getLocalizedMessage()));
 		} finally {
 			if (mHttpURLConnection != null)
 				mHttpURLConnection.disconnect();
