@@ -176,9 +176,9 @@ public class CarProgressFragment extends ConsumerBaseFragment {
     }
 
     private boolean handleBackKey(View view, int i, KeyEvent keyEvent) {
-        // Action 0 is ACTION_DOWN; handling only the down event gives one goBack per press.
+        // Action 0 is ACTION_DOWN; handling only Back's down event gives one goBack per press.
         // Returning false with no history lets the host handle back.
-        if (keyEvent.getAction() != 0 || this.webView == null || !this.webView.canGoBack()) {
+        if (keyEvent.getAction() != 0 || i != KeyEvent.KEYCODE_BACK || this.webView == null || !this.webView.canGoBack()) {
             return false;
         }
         this.webView.goBack();
