@@ -1,6 +1,6 @@
 // Stand-in for the FlutterBoost singleton (FlutterBoost and Flutter are not served): f() = instance,
 // setup(application, nativeRoute) keeps the app and its delegate's native route (pushNativeRoute),
-// d() = the shared engine (with the app's plugins, added by the app's registrant zd0), g(options)
+// d() = the shared engine (with the app's plugins, added by the app's registrant FlutterPluginRegistrant), g(options)
 // opens a page in the app's page activity ConsumerFlutterBoostActivity (as the app's FlutterBoost
 // delegate would), h(name, args) sends an event on the engine's "flutter_boost" channel.
 // pushNativeRoute(name, args) is a Flutter page's push of a native page (the Dart side's call): it
@@ -42,7 +42,7 @@ public class e30 {
     public synchronized FlutterEngine d() {
         if (engine == null) {
             engine = new FlutterEngine(application);
-            zd0.a(engine);
+            FlutterPluginRegistrant.registerWith(engine);
         }
         return engine;
     }

@@ -12,7 +12,7 @@ import org.aspectj.lang.ProceedingJoinPoint;
 /**
  * The click and page aspect that the woven code calls: each around advice runs the woven call
  * (the closure linked to the join point) and each advice reports what happened to the point
- * tracker's hooks (y32).
+ * tracker's hooks (PointHookRegistry).
  */
 public final class AspectManager {
 
@@ -33,7 +33,7 @@ public final class AspectManager {
         }
         View.OnClickListener tracked = view -> {
             listener.onClick(view);
-            y32.v().post(y32.CLICK, view);
+            PointHookRegistry.global().post(PointHookRegistry.CLICK, view);
         };
         proceed(joinPoint, new Object[]{tracked});
     }
@@ -51,13 +51,13 @@ public final class AspectManager {
     public void aroundDialogShow(ProceedingJoinPoint joinPoint) {
         proceed(joinPoint, null);
         if (joinPoint.getTarget() instanceof Dialog) {
-            y32.v().post(y32.DIALOG_SHOW, joinPoint.getTarget());
+            PointHookRegistry.global().post(PointHookRegistry.DIALOG_SHOW, joinPoint.getTarget());
         }
     }
 
     /**
      * Before Context.startActivity. The started page reports itself through the activity
-     * lifecycle hooks (y32.A), so nothing is recorded here.
+     * lifecycle hooks (PointHookRegistry.registerLifecycleCallbacks), so nothing is recorded here.
      */
     public void beforeStartActivity(JoinPoint joinPoint) {
     }
@@ -73,7 +73,7 @@ public final class AspectManager {
      */
     public void afterOnHiddenChanged(JoinPoint joinPoint) {
         if (joinPoint.getTarget() instanceof Fragment) {
-            y32.postFragment(y32.FRAGMENT_SHOW, (Fragment) joinPoint.getTarget());
+            PointHookRegistry.postFragment(PointHookRegistry.FRAGMENT_SHOW, (Fragment) joinPoint.getTarget());
         }
     }
 
@@ -82,7 +82,7 @@ public final class AspectManager {
      */
     public void afterShowAtLocation(JoinPoint joinPoint) {
         if (joinPoint.getTarget() instanceof PopupWindow) {
-            y32.v().post(y32.POPUP_SHOW, joinPoint.getTarget());
+            PointHookRegistry.global().post(PointHookRegistry.POPUP_SHOW, joinPoint.getTarget());
         }
     }
 

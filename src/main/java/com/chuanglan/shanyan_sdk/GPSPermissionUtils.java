@@ -289,8 +289,8 @@ public class GPSPermissionUtils {
         data.put("city", city.replace("市", ""));
         data.put("district", district);
         try {
-            vn consumerPlugin = (vn) e30.f().d().getPlugins().get(vn.class);
-            consumerPlugin.z.invokeMethod("locationSuccess", data);
+            ConsumerFlutterPlugin consumerPlugin = (ConsumerFlutterPlugin) e30.f().d().getPlugins().get(ConsumerFlutterPlugin.class);
+            consumerPlugin.channel.invokeMethod("locationSuccess", data);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

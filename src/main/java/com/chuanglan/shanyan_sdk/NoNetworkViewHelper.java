@@ -15,12 +15,12 @@ public class NoNetworkViewHelper {
 
 
     /**
-     * Puts the no-network layout over the WebView (f91, the web screens' page state). Tapping the button
+     * Puts the no-network layout over the WebView (PageStateManager, the web screens' page state). Tapping the button
      * reloads only while the network is available; otherwise it shows a prompt.
      */
     public static void showRetryDialog(final WebView webView, final Context context) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.no_network, null);
-        final f91 retryDialog = new f91((Activity) context, new kf((Activity) context).h(contentView));
+        final PageStateManager retryDialog = new PageStateManager((Activity) context, new PageStateBuilder((Activity) context).errorView(contentView));
         TextView view = contentView.findViewById(R.id.commit_bt);
 
         View.OnClickListener listener = new View.OnClickListener() {

@@ -1,7 +1,7 @@
 package com.chuanglan.shanyan_sdk;
 
 /**
- * Reads back the "d" text that lz.b wrote for a point (plain JSON in this version).
+ * Reads back the "d" text that PointParamEncoder.encode wrote for a point (plain JSON in this version).
  */
 public final class PointParamDecoder {
     private PointParamDecoder() {

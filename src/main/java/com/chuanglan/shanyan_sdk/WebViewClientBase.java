@@ -10,7 +10,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 /**
- * A page's load events, as the web screens handle them; ty0 hands the WebView's events here.
+ * A page's load events, as the web screens handle them; WebViewClientProxy hands the WebView's events here.
  * By default http(s) links load in the page, other schemes (tel:, weixin: ...) go to the app that
  * handles them, and a page with a certificate error is not loaded.
  */

@@ -15,7 +15,7 @@ import consumer.ttpc.com.consumer.R;
 
 /**
  * The bridge's direct share to a WeChat friend: the page's title, text and first platform's link as
- * a webpage message (thumbnail: the share image, else the app's share logo), sent through vr1.
+ * a webpage message (thumbnail: the share image, else the app's share logo), sent through ShareManager.
  */
 public class WxShareHelper {
     private static final WxShareHelper INSTANCE = new WxShareHelper();
@@ -24,7 +24,7 @@ public class WxShareHelper {
         return INSTANCE;
     }
 
-    public void shareToWxFriend(Activity activity, JsBridgeShareBean shareBean, lt1 callback) {
+    public void shareToWxFriend(Activity activity, JsBridgeShareBean shareBean, ShareCallback callback) {
         if (TextUtils.isEmpty(shareBean.getShareImg())) {
             send(activity, shareBean, null, callback);
         } else {
@@ -32,7 +32,7 @@ public class WxShareHelper {
         }
     }
 
-    private void send(Activity activity, JsBridgeShareBean shareBean, Bitmap thumb, lt1 callback) {
+    private void send(Activity activity, JsBridgeShareBean shareBean, Bitmap thumb, ShareCallback callback) {
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = shareBean.getPlatform().get(0).getShareUrl();
         WXMediaMessage msg = new WXMediaMessage(webpage);
@@ -45,9 +45,9 @@ public class WxShareHelper {
             msg.setThumbImage(Bitmap.createScaledBitmap(thumb, 100, Math.max(1, thumb.getHeight() * 100 / Math.max(1, thumb.getWidth())), true));
         }
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = ka.a("webpage");
+        req.transaction = WxTransaction.build("webpage");
         req.message = msg;
         req.scene = SendMessageToWX.Req.WXSceneSession;
-        vr1.a().h(activity, req, callback);
+        ShareManager.getInstance().h(activity, req, callback);
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.DataBindingComponent;
-import com.chuanglan.shanyan_sdk.ej0;
-import com.chuanglan.shanyan_sdk.q2;
-import com.chuanglan.shanyan_sdk.w1;
+import com.chuanglan.shanyan_sdk.ItemMapSearchResultBinding;
+import com.chuanglan.shanyan_sdk.MapPageBindingImpl;
+import com.chuanglan.shanyan_sdk.ActivityCommonMapBindingImpl;
 import androidx.databinding.DataBinderMapper;
 
 import java.util.ArrayList;
@@ -65,19 +65,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The tag must match exactly, including the "_0" suffix; any other value throws instead
           // of returning null.
           if("layout/activity_common_map_0".equals(tag)) {
-            return new w1(component, view);
+            return new ActivityCommonMapBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_common_map is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSELLCARMAP: {
           if("layout/activity_sell_car_map_0".equals(tag)) {
-            return new q2(component, view);
+            return new MapPageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_sell_car_map is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMAPSEARCHRESULT: {
           if("layout/item_map_search_result_0".equals(tag)) {
-            return new ej0(component, view);
+            return new ItemMapSearchResultBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_map_search_result is invalid. Received: " + tag);
         }

@@ -5,7 +5,7 @@ import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
-import com.chuanglan.shanyan_sdk.t00;
+import com.chuanglan.shanyan_sdk.FieldMapEntry;
 
 import consumer.ttpc.com.httpmodule.config.HttpConfig;
 import consumer.ttpc.com.httpmodule.utils.EmulatorUtil;
@@ -29,11 +29,11 @@ public class CommonUtils {
      * Rewrites every key so '|' becomes ','; null or empty keys are dropped. If two keys become
      * equal after the rewrite, the one iterated later wins.
      */
-    public static void normalizeKeys(Map<String, t00> tags){
+    public static void normalizeKeys(Map<String, FieldMapEntry> tags){
         if (isMapEmpty(tags)) {
             return;
         }
-        for (t00 tag : tags.values()) {
+        for (FieldMapEntry tag : tags.values()) {
             if (tag == null || isMapEmpty(tag.b)) {
                 continue;
             }

@@ -3,7 +3,7 @@ package com.evmedor.full;
 import android.content.Context;
 
 import com.chuanglan.shanyan_sdk.JsonUtils;
-import com.chuanglan.shanyan_sdk.t00;
+import com.chuanglan.shanyan_sdk.FieldMapEntry;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,7 +20,7 @@ import java.util.Map;
 class FieldMapper {
     static final String ASSET = "full_field_map.json";
 
-    private final Map<String, t00> fieldMap = new HashMap<>();
+    private final Map<String, FieldMapEntry> fieldMap = new HashMap<>();
 
     void init(Context context) {
         try (InputStream in = context.getAssets().open(ASSET)) {
@@ -29,7 +29,7 @@ class FieldMapper {
                 return;
             }
             for (Map.Entry<String, Map<String, String>> entry : raw.entrySet()) {
-                t00 tag = new t00();
+                FieldMapEntry tag = new FieldMapEntry();
                 tag.b(entry.getValue());
                 fieldMap.put(entry.getKey(), tag);
             }
@@ -47,7 +47,7 @@ class FieldMapper {
      * The params mapped for id, read from source; null when id has no mapping.
      */
     Map parseParams(String id, Object source, BlockType type) {
-        t00 tag = id == null ? null : fieldMap.get(id);
+        FieldMapEntry tag = id == null ? null : fieldMap.get(id);
         if (tag == null || tag.b == null) {
             return null;
         }

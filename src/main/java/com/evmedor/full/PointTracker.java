@@ -13,17 +13,17 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chuanglan.shanyan_sdk.c91;
-import com.chuanglan.shanyan_sdk.d8;
-import com.chuanglan.shanyan_sdk.e91;
-import com.chuanglan.shanyan_sdk.g90;
+import com.chuanglan.shanyan_sdk.PageEntry;
+import com.chuanglan.shanyan_sdk.ServiceResult;
+import com.chuanglan.shanyan_sdk.PageStack;
+import com.chuanglan.shanyan_sdk.PointTrackerConfig;
 import com.chuanglan.shanyan_sdk.TaskRunner;
-import com.chuanglan.shanyan_sdk.je1;
-import com.chuanglan.shanyan_sdk.kf0;
-import com.chuanglan.shanyan_sdk.s00;
-import com.chuanglan.shanyan_sdk.y32;
-import com.chuanglan.shanyan_sdk.yq0;
-import com.chuanglan.shanyan_sdk.z32;
+import com.chuanglan.shanyan_sdk.PointTrackerStartCallback;
+import com.chuanglan.shanyan_sdk.ExposureTag;
+import com.chuanglan.shanyan_sdk.ExposureManager;
+import com.chuanglan.shanyan_sdk.PointHookRegistry;
+import com.chuanglan.shanyan_sdk.PointLog;
+import com.chuanglan.shanyan_sdk.ViewFilter;
 import com.evmedor.full.api.ReqApiPoint;
 import com.evmedor.full.api.ReqApiPointForExposure;
 import com.evmedor.full.db.DBController;
@@ -42,7 +42,7 @@ public class PointTracker {
      */
     public int batchSize = 0;
     public boolean debug;
-    private g90 config;
+    private PointTrackerConfig config;
     private boolean started;
 
     private static volatile PointTracker instance;
@@ -69,7 +69,7 @@ public class PointTracker {
         return instance;
     }
 
-    private e91 eventIdGenerator = e91.b();
+    private PageStack eventIdGenerator = PageStack.getInstance();
 
     /**
      * Shown when the fragment is not hidden, hidden otherwise.
@@ -108,17 +108,17 @@ public class PointTracker {
      * 2.
      */
     private void trackRefresh(View view) {
-        yq0.a("FullPointer", "onRefresh " + view);
+        PointLog.a("FullPointer", "onRefresh " + view);
         trackViewEvent(view, 2);
     }
 
     private void trackLoadMore(RecyclerView view) {
-        yq0.a("FullPointer", "onLoadMore " + view);
+        PointLog.a("FullPointer", "onLoadMore " + view);
         trackViewEvent(view, 3);
     }
 
     /**
-     * Type 1 routes the exposure point to s00.f().c and type 0 to s00.f().i, in trackExposure.
+     * Type 1 routes the exposure point to ExposureManager.getInstance().c and type 0 to ExposureManager.getInstance().i, in trackExposure.
      */
     private void trackViewEnter(View view) {
         trackExposure(view, 1);
@@ -133,10 +133,10 @@ public class PointTracker {
      * true, exit (0) otherwise.
      */
     private void trackScrollChildren(NestedScrollView scrollView) {
-        List<View> views = s00.f().e(scrollView);
+        List<View> views = ExposureManager.getInstance().e(scrollView);
         for (int i = 0; i < views.size(); i++) {
             View v = views.get(i);
-            if (s00.f().g(v)) {
+            if (ExposureManager.getInstance().g(v)) {
                 trackExposure(v, 1);
             } else {
                 trackExposure(v, 0);
@@ -150,7 +150,7 @@ public class PointTracker {
     private void trackDialogShow(Dialog dialog) {
         View dialogRoot = ViewHelper.getDialogRoot(dialog);
         String name = ViewHelper.getContent(dialogRoot);
-        yq0.a("FullPointer", "dialogShow " + name);
+        PointLog.a("FullPointer", "dialogShow " + name);
         recordPageEvent(dialog, 1, name);
     }
 
@@ -165,7 +165,7 @@ public class PointTracker {
         String content = ViewHelper.getContent(view);
 
         Map map = fieldMapper.parseParams(eventId, object, BlockType.VIEWTAG);
-        yq0.d("FullPointer", "anyViewClick actionId: %s pageId=%s content=%s map=%s", eventId, pageId, content, map);
+        PointLog.d("FullPointer", "anyViewClick actionId: %s pageId=%s content=%s map=%s", eventId, pageId, content, map);
 
         recordEventWithContent(eventId, pageId, 2, 1, map, content);
     }
@@ -176,7 +176,7 @@ public class PointTracker {
 
     private void trackPopupShow(PopupWindow popupWindow) {
         String name = ViewHelper.getContent(ViewHelper.getPopupRoot(popupWindow));
-        yq0.a("FullPointer", "popupWindowShow " + name);
+        PointLog.a("FullPointer", "popupWindowShow " + name);
         recordPageEvent(popupWindow, 1, name);
     }
 
@@ -188,7 +188,7 @@ public class PointTracker {
      * A positive numeric code replaces the string key. For example, d()=404 with a()="x" gives key
      * "404", while d()=0 keeps "x".
      */
-    private void trackServiceResponse(d8 serviceResult) {
+    private void trackServiceResponse(ServiceResult serviceResult) {
         int code = serviceResult.d();
         String keyCode = serviceResult.a();
         if (code > 0) {
@@ -209,7 +209,7 @@ public class PointTracker {
         String text = (String) serviceResult.b();
         Map map = fieldMapper.parseServiceParams(String.valueOf(keyCode), text, BlockType.SERVICECODE);
         if (map != null) {
-            yq0.d("FullPointer", "code %s params=%s", keyCode, map);
+            PointLog.d("FullPointer", "code %s params=%s", keyCode, map);
             // The parsed body is recorded as action type 5, and the response params below as
             // action type 6.
             uploader.buildCurrentPoint(keyCode, 5, map);
@@ -219,7 +219,7 @@ public class PointTracker {
         // keyCode came from a().
         Map c2 = fieldMapper.parseResponseParams(String.valueOf(code), serviceResult.c());
         if (c2 != null) {
-            yq0.d("FullPointer", "code %s respParams=%s", code, c2);
+            PointLog.d("FullPointer", "code %s respParams=%s", code, c2);
             uploader.buildCurrentPoint(keyCode, 6, c2);
         }
     }
@@ -263,7 +263,7 @@ public class PointTracker {
      * The order is: tracking is set up, the caller is told, then points and exposures stored
      * earlier are sent.
      */
-    private void startAfterInit(Application application, g90 config1, boolean debug1, je1 callback) {
+    private void startAfterInit(Application application, PointTrackerConfig config1, boolean debug1, PointTrackerStartCallback callback) {
         startTracking(application, config1, debug1);
         callback.onStartOver();
         if (uploader == null) {
@@ -281,15 +281,15 @@ public class PointTracker {
     }
 
     /**
-     * Only views whose tag is a kf0 with a non-empty a() produce an exposure. That a() value
+     * Only views whose tag is an ExposureTag with a non-empty a() produce an exposure. That a() value
      * becomes the exposure id.
      */
     private void trackExposure(View view, int type) {
         Object tag = ViewHelper.getViewTag(view);
-        if (!(tag instanceof kf0)) {
+        if (!(tag instanceof ExposureTag)) {
             return;
         }
-        kf0 ex = (kf0) tag;
+        ExposureTag ex = (ExposureTag) tag;
         if (TextUtils.isEmpty(ex.a())) {
             return;
         }
@@ -300,21 +300,21 @@ public class PointTracker {
         Map map = fieldMapper.parseParams(actionId, tag, BlockType.VIEWTAG);
         String parentId = null;
         String temp = page;
-        c91 entry = eventIdGenerator.d(temp);
+        PageEntry entry = eventIdGenerator.d(temp);
         if (entry != null) {
             parentId = entry.b;
         }
 
-        String eventId = e91.b().a(temp);
+        String eventId = PageStack.getInstance().a(temp);
 
         // Exposures are event type 2 and action type 7, with flutter flag 0.
         ReqApiPointForExposure point = uploader.buildExposure(2, actionId, 7, temp, parentId, map, content, eventId, 0);
         if (point != null) {
             point.setExposureId(ex.a());
             if (type == 1) {
-                s00.f().c(point);
+                ExposureManager.getInstance().c(point);
             } else {
-                s00.f().i(point);
+                ExposureManager.getInstance().i(point);
             }
         }
     }
@@ -341,7 +341,7 @@ public class PointTracker {
         String pageId = ViewHelper.getPageIdOf(pageObj);
         Object par = ViewHelper.getParentObject(pageObj);
 
-        yq0.b("FullPointer", "onPageLifeCycle pageId= %s page=%s lifeCycle=%s par=%s", pageId, pageObj, lifeCycle, par);
+        PointLog.b("FullPointer", "onPageLifeCycle pageId= %s page=%s lifeCycle=%s par=%s", pageId, pageObj, lifeCycle, par);
         Map map = fieldMapper.parseParams(pageId, par, BlockType.PAGE);
         // The map is created when the parser returns none, so ext1 always carries the lifecycle
         // code.
@@ -356,11 +356,11 @@ public class PointTracker {
             // Shown pages take the entry from c() as parent before this page's own entry is added
             // by f().
             point = uploader.buildSimplePoint(pageId, eventIdGenerator.c(), map, content);
-            eventIdGenerator.f(new c91(ViewHelper.getPageLabel(pageObj), pageId));
+            eventIdGenerator.f(new PageEntry(ViewHelper.getPageLabel(pageObj), pageId));
             // The catch also covers a null point, which buildSimplePoint returns for an empty page
             // id.
             try {
-                e91.b().g(pageId, point.getEventId());
+                PageStack.getInstance().g(pageId, point.getEventId());
             } catch (Exception e){
                 e.printStackTrace();
             }
@@ -384,15 +384,15 @@ public class PointTracker {
      * An invalid config is only logged, and setup still runs; a null config skips setup. Any
      * second call returns at the started check.
      */
-    private void startTracking(Application application, g90 config, boolean isDebug) {
+    private void startTracking(Application application, PointTrackerConfig config, boolean isDebug) {
         if (!isConfigValid(config)) {
-            yq0.g("FullPointer", "FullPointerConfig is wrong");
+            PointLog.g("FullPointer", "FullPointerConfig is wrong");
             if (config == null) {
                 return;
             }
         }
         if (this.started) {
-            yq0.c("FullPointer", "FullPointer has started.");
+            PointLog.c("FullPointer", "FullPointer has started.");
             return;
         }
 
@@ -404,85 +404,85 @@ public class PointTracker {
         DBController.getInstance().init(this.context);
         uploader = new PointUploader(config.p());
         this.config = config;
-        y32.A(application);
-        yq0.e(isDebug);
+        PointHookRegistry.registerLifecycleCallbacks(application);
+        PointLog.e(isDebug);
 
         // The field map must be loaded before hasFieldMap() is checked below.
         fieldMapper.init(context);
 
 
-        y32.v().h().J(view -> trackViewClick(view));
+        PointHookRegistry.global().h().subscribe(view -> trackViewClick(view));
 
-        yq0.d("FullPointer", "startPoints hasFieldMap: " + fieldMapper.hasFieldMap());
+        PointLog.d("FullPointer", "startPoints hasFieldMap: " + fieldMapper.hasFieldMap());
 
         // Service responses are hooked only when a field map exists and config.w() is true.
         if (fieldMapper.hasFieldMap() && config.w()) {
-            y32.w().B().J(result -> trackServiceResponse(result));
+            PointHookRegistry.services().B().subscribe(result -> trackServiceResponse(result));
         }
 
-        y32.v().a().J(activity ->
+        PointHookRegistry.global().a().subscribe(activity ->
                 trackActivityCreate(activity)
-        ).d().J(activity ->
+        ).d().subscribe(activity ->
                 trackActivityStart(activity)
-        ).c().J(activity ->
+        ).c().subscribe(activity ->
                 trackActivityStop(activity)
-        ).b().J(activity ->
+        ).b().subscribe(activity ->
                 trackActivityDestroy(activity)
         );
 
-        y32 pointUtil = y32.u(FragmentActivity.class);
+        PointHookRegistry pointUtil = PointHookRegistry.forHost(FragmentActivity.class);
 
-        pointUtil.o(Fragment.class).J(fragment ->
+        pointUtil.o(Fragment.class).subscribe(fragment ->
                 trackFragmentCreate(fragment)
-        ).p(Fragment.class).J(fragment ->
+        ).p(Fragment.class).subscribe(fragment ->
                 trackFragmentDestroy(fragment)
         );
 
-        pointUtil.q(Fragment.class).J(fragment ->
+        pointUtil.q(Fragment.class).subscribe(fragment ->
                 handleFragmentShow(fragment)
         );
 
-        pointUtil.t(Fragment.class).J(fragment ->
+        pointUtil.t(Fragment.class).subscribe(fragment ->
                 handleFragmentResume(fragment)
         );
 
-        pointUtil.s(Fragment.class).J(fragment ->
+        pointUtil.s(Fragment.class).subscribe(fragment ->
                 handleFragmentVisible(fragment)
         );
 
-        pointUtil.r(Fragment.class).J(fragment ->
+        pointUtil.r(Fragment.class).subscribe(fragment ->
                 handleFragmentInvisible(fragment)
         );
 
-        y32.v().F(z32.k).J(view -> trackRefresh(view));
+        PointHookRegistry.global().F(ViewFilter.ALL).subscribe(view -> trackRefresh(view));
 
-        y32.v().E(z32.k).J(recyclerView -> trackLoadMore(recyclerView));
+        PointHookRegistry.global().E(ViewFilter.ALL).subscribe(recyclerView -> trackLoadMore(recyclerView));
 
 
         // Exposure and scroll hooks exist only when config.u() is true.
         if (config.u()) {
-            y32.v().C(z32.k).J(view ->
+            PointHookRegistry.global().C(ViewFilter.ALL).subscribe(view ->
                     trackViewEnter(view)
             );
 
-            y32.v().D(z32.k).J(view ->
+            PointHookRegistry.global().D(ViewFilter.ALL).subscribe(view ->
                     trackViewExit(view)
             );
 
-            y32.v().G(z32.k).J(nestedScrollView -> trackScrollChildren(nestedScrollView));
+            PointHookRegistry.global().G(ViewFilter.ALL).subscribe(nestedScrollView -> trackScrollChildren(nestedScrollView));
         }
 
-        y32.v().n(Dialog.class).J(dialog -> trackDialogShow(dialog)
-        ).m(Dialog.class).J(dialog -> trackDialogDismiss(dialog));
+        PointHookRegistry.global().n(Dialog.class).subscribe(dialog -> trackDialogShow(dialog)
+        ).m(Dialog.class).subscribe(dialog -> trackDialogDismiss(dialog));
 
-        y32.v().I(PopupWindow.class).J(popupWindow -> trackPopupShow(popupWindow)
-        ).H(PopupWindow.class).J(popupWindow -> trackPopupDismiss(popupWindow));
+        PointHookRegistry.global().I(PopupWindow.class).subscribe(popupWindow -> trackPopupShow(popupWindow)
+        ).H(PopupWindow.class).subscribe(popupWindow -> trackPopupDismiss(popupWindow));
     }
 
     /**
      * These four fields are the ones copied into appId, uid, platform and version in createPoint.
      */
-    private boolean isConfigValid(g90 config) {
+    private boolean isConfigValid(PointTrackerConfig config) {
         return config != null
                 && !TextUtils.isEmpty(config.b())
                 && !TextUtils.isEmpty(config.o())
@@ -501,7 +501,7 @@ public class PointTracker {
         if (uploader == null) {
             return;
         }
-        yq0.a("FullPointer", "接收到曝光数据:" + flutterExposureUUid);
+        PointLog.a("FullPointer", "接收到曝光数据:" + flutterExposureUUid);
         // Flutter flag 1 marks the exposure as forwarded. The caller's parentEventId goes in as
         // the parent event id.
         ReqApiPointForExposure post = uploader.buildExposure(2, actionId, 7, pageId, parentPageId, nativeExposureParams, content, parentEventId, 1);
@@ -509,7 +509,7 @@ public class PointTracker {
             return;
         }
         post.setExposureId(flutterExposureUUid);
-        s00.f().c(post);
+        ExposureManager.getInstance().c(post);
 
     }
 
@@ -526,7 +526,7 @@ public class PointTracker {
 
     void recordEventWithParams(String eventId, String pageId, int eventType, int actionType, Map param) {
         String parentPageId = null;
-        c91 entry = eventIdGenerator.d(pageId);
+        PageEntry entry = eventIdGenerator.d(pageId);
         if (entry != null) {
             parentPageId = entry.b;
         }
@@ -535,7 +535,7 @@ public class PointTracker {
 
     void recordEventWithContent(String eventId, String pageId, int eventType, int actionType, Map param, String content) {
         String parentPageId = null;
-        c91 entry = eventIdGenerator.d(pageId);
+        PageEntry entry = eventIdGenerator.d(pageId);
         if (entry != null) {
             parentPageId = entry.b;
         }
@@ -619,13 +619,13 @@ public class PointTracker {
     public void removeExposure(String exposureId) {
         ReqApiPointForExposure post = new ReqApiPointForExposure();
         post.setExposureId(exposureId);
-        s00.f().i(post);
+        ExposureManager.getInstance().i(post);
     }
 
     /**
      * Setup runs later on the TaskRunner thread, so this returns before tracking has started.
      */
-    public void start(Application application, g90 config, boolean isDebug, je1 callback) {
+    public void start(Application application, PointTrackerConfig config, boolean isDebug, PointTrackerStartCallback callback) {
         TaskRunner.getInstance().execute(() -> startAfterInit(application, config, isDebug, callback));
     }
 
@@ -667,7 +667,7 @@ public class PointTracker {
         return point;
     }
 
-    public g90 getConfig() {
+    public PointTrackerConfig getConfig() {
         return config;
     }
 

@@ -3,11 +3,11 @@ package com.evmedor.full;
 import android.text.TextUtils;
 
 import com.chuanglan.shanyan_sdk.SafeRunnable;
-import com.chuanglan.shanyan_sdk.c91;
-import com.chuanglan.shanyan_sdk.e91;
+import com.chuanglan.shanyan_sdk.PageEntry;
+import com.chuanglan.shanyan_sdk.PageStack;
 import com.chuanglan.shanyan_sdk.TaskRunner;
-import com.chuanglan.shanyan_sdk.lz;
-import com.chuanglan.shanyan_sdk.yq0;
+import com.chuanglan.shanyan_sdk.PointParamEncoder;
+import com.chuanglan.shanyan_sdk.PointLog;
 import com.dortania.core.cores.utils.CoreMD5;
 import com.dortania.core.cores.utils.CoreToast;
 import com.evmedor.full.api.FullApiManager;
@@ -57,7 +57,7 @@ public class PointUploader {
      * Page events are event type 1 with a null action type, and the action id doubles as the page
      * id.
      */
-    public ReqApiPoint buildSimplePoint(String actionId, c91 entry, Map map, String content) {
+    public ReqApiPoint buildSimplePoint(String actionId, PageEntry entry, Map map, String content) {
         String parentPageId = null;
         if (entry != null) {
             parentPageId = entry.b;
@@ -72,9 +72,9 @@ public class PointUploader {
     public ReqApiPoint buildPoint(int eventType, String actionId, Integer actionType, String pageId, String parentId, Map map, String content) {
         String eventId;
         if (eventType == 1) {
-            eventId = e91.b().a(parentId);
+            eventId = PageStack.getInstance().a(parentId);
         } else {
-            eventId = e91.b().a(pageId);
+            eventId = PageStack.getInstance().a(pageId);
         }
         return createAndSavePoint(eventType, actionId, actionType, pageId, parentId, map, content, eventId, 0);
     }
@@ -113,11 +113,11 @@ public class PointUploader {
                 map.put("darkMode",PointTracker.getInstance().getConfig().e());
                 map.put("ab",PointTracker.getInstance().getConfig().a());
             }
-            Map params = lz.b(PointTracker.getInstance().getConfigInt(), point.getAppId(), point.getTimestamp(), point.getActionId(), map);
+            Map params = PointParamEncoder.encode(PointTracker.getInstance().getConfigInt(), point.getAppId(), point.getTimestamp(), point.getActionId(), map);
 
             point.setParams(params);
 
-            yq0.b("FullPointUploader", "addPoint= %s ---params =%s", point, map.toString());
+            PointLog.b("FullPointUploader", "addPoint= %s ---params =%s", point, map.toString());
 
             // The point returned below is already queued for insert.
             savePointAsync(point);
@@ -136,11 +136,11 @@ public class PointUploader {
         String parentPageId = null;
         // The page comes from the entry in c(), and the parent from the entry d() returns for that
         // page.
-        c91 entry = e91.b().c();
+        PageEntry entry = PageStack.getInstance().c();
         if (entry != null) {
             pageId = entry.b;
 
-            entry = e91.b().d(pageId);
+            entry = PageStack.getInstance().d(pageId);
             if (entry != null) {
                 parentPageId = entry.b;
             }
@@ -184,7 +184,7 @@ public class PointUploader {
                 map.put("darkMode",PointTracker.getInstance().getConfig().e());
                 map.put("ab",PointTracker.getInstance().getConfig().a());
             }
-            Map params = lz.b(PointTracker.getInstance().getConfigInt(), point.getAppId(), point.getTimestamp(), point.getActionId(), map);
+            Map params = PointParamEncoder.encode(PointTracker.getInstance().getConfigInt(), point.getAppId(), point.getTimestamp(), point.getActionId(), map);
 
             point.setParams(params);
             return point;
@@ -239,12 +239,12 @@ public class PointUploader {
     public void uploadExposures() {
         List<ReqApiPointForExposure> allDataFromExposure = DBController.getInstance().getAllDataFromExposure();
         if (allDataFromExposure.isEmpty()) {
-            yq0.a("FullPointUploader", "列表曝光数据已全部上传");
+            PointLog.a("FullPointUploader", "列表曝光数据已全部上传");
             return;
         }
         UploadResponse response = apiManager.uploadFullData(allDataFromExposure);
         if (response != null && TextUtils.equals("200", response.getCode())) {
-            yq0.a("FullPointUploader", "列表曝光数据上传成功，删除本地数据" + allDataFromExposure.size() + "条");
+            PointLog.a("FullPointUploader", "列表曝光数据上传成功，删除本地数据" + allDataFromExposure.size() + "条");
             DBController.getInstance().deleteExposures(allDataFromExposure);
             // 继续上传剩余数据
             uploadExposures();
@@ -253,7 +253,7 @@ public class PointUploader {
             // stored exposures.
             if (PointTracker.getInstance().debug) {
                 if (CommonUtils.isTestBuildInProduction()) {
-                    yq0.a("FullPointUploader", "测试包在正式环境下无需上传埋点数据，删除本地数据");
+                    PointLog.a("FullPointUploader", "测试包在正式环境下无需上传埋点数据，删除本地数据");
                     DBController.getInstance().deleteAllFromExposure();
                 } else {
                     if (response != null) {
@@ -271,7 +271,7 @@ public class PointUploader {
         } else {
             list = getAllPoints();
         }
-        yq0.a("FullPointUploader", "uploadToServer size=" + (list == null ? "0" : list.size()));
+        PointLog.a("FullPointUploader", "uploadToServer size=" + (list == null ? "0" : list.size()));
         // The pending count restarts from the batch size, not from zero.
         pendingCount = list == null ? 0 : list.size();
         uploadPoints(list);
@@ -293,7 +293,7 @@ public class PointUploader {
         UploadResponse response = apiManager.uploadFullData(list);
         // Success deletes the points sent, and then reads the next batch.
         if (response != null && TextUtils.equals("200", response.getCode())) {
-            yq0.a("FullPointUploader", "全量埋点数据上传成功，删除本地数据");
+            PointLog.a("FullPointUploader", "全量埋点数据上传成功，删除本地数据");
             DBController.getInstance().deletePoints(list);
             // 继续上传剩余数据
             uploadAllPoints();
@@ -302,7 +302,7 @@ public class PointUploader {
             // start.
             if (PointTracker.getInstance().debug) {
                 if (CommonUtils.isTestBuildInProduction()) {
-                    yq0.a("FullPointUploader", "测试包在正式环境下无需上传埋点数据，删除本地数据");
+                    PointLog.a("FullPointUploader", "测试包在正式环境下无需上传埋点数据，删除本地数据");
                     DBController.getInstance().deleteAllData();
                 } else {
                     if (response != null) {

@@ -142,7 +142,7 @@ public class FlutterCorePluginTest {
     @Test
     public void fullPointStoresATrackingPoint() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        g90 config = new g90();
+        PointTrackerConfig config = new PointTrackerConfig();
         config.appId = "consumer";
         CountDownLatch started = new CountDownLatch(1);
         PointTracker.getInstance().start(app, config, false, started::countDown);

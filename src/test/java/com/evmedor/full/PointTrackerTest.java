@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.chuanglan.shanyan_sdk.TaskRunner;
-import com.chuanglan.shanyan_sdk.g90;
+import com.chuanglan.shanyan_sdk.PointTrackerConfig;
 import com.dortania.consumer.server.StandInServer;
 import com.dortania.widget.titleBar.CustomTitleBar;
 import com.evmedor.full.api.ReqApiPoint;
@@ -51,7 +51,7 @@ public class PointTrackerTest {
     @Test
     public void wovenClickStoresPoint_andSuccessfulBatchRemovesOnlyTheSentPoints() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        g90 config = new g90();
+        PointTrackerConfig config = new PointTrackerConfig();
         config.appId = "consumer";
         config.uid = "u1";
         config.platform = "android";

@@ -23,7 +23,7 @@ import com.chuanglan.shanyan_sdk.Tools;
 import com.chuanglan.shanyan_sdk.AppBuildInfo;
 import com.chuanglan.shanyan_sdk.ToastUtil;
 import com.dortania.consumer.tools.ChannelUtil;
-import com.chuanglan.shanyan_sdk.vr1;
+import com.chuanglan.shanyan_sdk.ShareManager;
 import com.chuanglan.shanyan_sdk.StatusBarUtils;
 import com.dortania.consumer.bean.AppInitInfo;
 import com.dortania.consumer.bean.VersionJson;
@@ -441,7 +441,7 @@ public abstract class ConsuemerBaseActivity extends CoreBaseFragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every result is forwarded to vr1 after the superclass has handled it.
-        vr1.a().e(requestCode, resultCode, data);
+        // Every result is forwarded to ShareManager after the superclass has handled it.
+        ShareManager.getInstance().e(requestCode, resultCode, data);
     }
 }

@@ -15,7 +15,7 @@ import com.chuanglan.shanyan_sdk.PushConfig;
 import com.chuanglan.shanyan_sdk.Tools;
 import com.chuanglan.shanyan_sdk.UriJumpHandler;
 import com.chuanglan.shanyan_sdk.e30;
-import com.chuanglan.shanyan_sdk.g90;
+import com.chuanglan.shanyan_sdk.PointTrackerConfig;
 import com.evmedor.full.PointTracker;
 import com.sankuai.waimai.router.generated.service.ServiceInit_7e4abe9a6b2c84d88bc9e932271cf292;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -193,7 +193,7 @@ public class ConsumerApplicationLike extends CommonApplicationLike {
         initPush();
         IWXAPI wxApi = WXAPIFactory.createWXAPI(appContext, WECHAT_APP_ID, false);
         wxApi.registerApp(WECHAT_APP_ID);
-        g90 pointConfig = new g90();
+        PointTrackerConfig pointConfig = new PointTrackerConfig();
         pointConfig.appId = CoreFileUtil.CUSTOMER_APP;
         pointConfig.uploadAppId = CoreFileUtil.CUSTOMER_APP;
         pointConfig.uid = HttpConfig.getUuUserId();

@@ -2,7 +2,7 @@ package com.dortania.consumer.flutter
 
 import android.os.Build
 import com.chuanglan.shanyan_sdk.e30
-import com.chuanglan.shanyan_sdk.zd0
+import com.chuanglan.shanyan_sdk.FlutterPluginRegistrant
 import com.chuanglan.shanyan_sdk.StatusBarUtils
 import com.idlefish.flutterboost.containers.FlutterBoostActivity
 import io.flutter.embedding.android.RenderMode
@@ -34,6 +34,6 @@ class ConsumerFlutterBoostActivity : FlutterBoostActivity() {
     override fun onResume() {
         super.onResume()
         StatusBarUtils.setup(this, true)
-        zd0.a(e30.f().d())
+        FlutterPluginRegistrant.registerWith(e30.f().d())
     }
 }

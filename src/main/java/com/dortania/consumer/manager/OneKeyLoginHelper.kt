@@ -3,7 +3,7 @@ package com.dortania.consumer.manager
 import android.text.TextUtils
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import com.chuanglan.shanyan_sdk.JsonUtils
-import com.chuanglan.shanyan_sdk.uq1
+import com.chuanglan.shanyan_sdk.PrefetchPointInfo
 import com.dortania.consumer.base.ConsumerApplicationLike
 import com.dortania.consumer.bean.LoginTokenBean
 import com.dortania.consumer.bean.ShanYanPhoneInfoBean
@@ -167,7 +167,7 @@ object OneKeyLoginHelper {
     ) = runCatching {
         LogUtil.e("VVV", "预取号：code=$code result=$result")
         PointTracker.getInstance()
-            .recordBlockEvent("shan_yan_info", "", 2, 1, uq1(code))
+            .recordBlockEvent("shan_yan_info", "", 2, 1, PrefetchPointInfo(code))
 
         if (code == 1022) {
             //当返回1022时预取号成功，可以调用  一键登录API  来进行授权登录

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertSame;
 
 import android.view.View;
 
-import com.chuanglan.shanyan_sdk.y32;
+import com.chuanglan.shanyan_sdk.PointHookRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +24,7 @@ public class CustomTitleBarClickTest {
         CustomTitleBar bar = new CustomTitleBar(RuntimeEnvironment.getApplication());
         List<View> clicked = new ArrayList<>();
         List<View> reported = new ArrayList<>();
-        y32.v().h().J(reported::add);
+        PointHookRegistry.global().h().subscribe(reported::add);
 
         bar.setTitleClickListener(clicked::add);
         bar.titleTv.performClick();

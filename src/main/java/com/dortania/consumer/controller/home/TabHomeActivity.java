@@ -26,10 +26,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chuanglan.shanyan_sdk.a60;
-import com.chuanglan.shanyan_sdk.b11;
+import com.chuanglan.shanyan_sdk.ConfirmDialog;
 import com.chuanglan.shanyan_sdk.b60;
 import com.chuanglan.shanyan_sdk.GPSPermissionUtils;
-import com.chuanglan.shanyan_sdk.d62;
+import com.chuanglan.shanyan_sdk.PushIntentBuilder;
 import com.chuanglan.shanyan_sdk.e30;
 import com.chuanglan.shanyan_sdk.ServiceFactory;
 import com.chuanglan.shanyan_sdk.PrivacyProtocolPop;
@@ -41,13 +41,13 @@ import org.aspectj.runtime.reflect.Factory;
 import com.chuanglan.shanyan_sdk.CarProgressFragment;
 import com.chuanglan.shanyan_sdk.RecommendGiftFragment;
 import com.chuanglan.shanyan_sdk.AppRouter;
-import com.chuanglan.shanyan_sdk.kv1;
+import com.chuanglan.shanyan_sdk.ResultActionHolder;
 import com.chuanglan.shanyan_sdk.Tools;
 import com.chuanglan.shanyan_sdk.UriJumpHandler;
 import com.chuanglan.shanyan_sdk.AppBuildInfo;
 import com.chuanglan.shanyan_sdk.nt0;
 import com.dortania.consumer.tools.AnnouncementManager;
-import com.chuanglan.shanyan_sdk.vn;
+import com.chuanglan.shanyan_sdk.ConsumerFlutterPlugin;
 import com.chuanglan.shanyan_sdk.yx;
 import com.chuanglan.shanyan_sdk.VersionChecker;
 import com.sankuai.waimai.router.annotation.RouterUri;
@@ -158,7 +158,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
                 ClipData clipData = ClipData.newPlainText("text", "carhub_official");
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService("clipboard");
                 clipboardManager.setPrimaryClip(clipData);
-                b11.a(this, "\u516c\u4f17\u53f7\"carhub_official\"\u5df2\u590d\u5236\n\u53bb\u5fae\u4fe1\u4e2d\u76f4\u63a5\u7c98\u8d34\u641c\u7d22\u5373\u53ef", "\u53bb\u5fae\u4fe1", new b11.a() {
+                ConfirmDialog.a(this, "\u516c\u4f17\u53f7\"carhub_official\"\u5df2\u590d\u5236\n\u53bb\u5fae\u4fe1\u4e2d\u76f4\u63a5\u7c98\u8d34\u641c\u7d22\u5373\u53ef", "\u53bb\u5fae\u4fe1", new ConfirmDialog.a() {
                     @Override
                     public void a(Dialog dialog) {
                         if (!wxApi.openWXApp()) {
@@ -230,9 +230,9 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
     private void invokeFlutterMethod(String str, Map map) {
         FlutterEngine flutterEngine = e30.f().d();
         if (flutterEngine != null) {
-            vn consumerPlugin = (vn) flutterEngine.getPlugins().get(vn.class);
+            ConsumerFlutterPlugin consumerPlugin = (ConsumerFlutterPlugin) flutterEngine.getPlugins().get(ConsumerFlutterPlugin.class);
             if (consumerPlugin != null) {
-                consumerPlugin.z.invokeMethod(str, map);
+                consumerPlugin.channel.invokeMethod(str, map);
             }
         }
     }
@@ -311,7 +311,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
         }
         try {
             HashMap hashMap = (HashMap) intent.getSerializableExtra("umeng_extra");
-            d62 umengIntentBuilder = new d62();
+            PushIntentBuilder umengIntentBuilder = new PushIntentBuilder();
             umengIntentBuilder.a(hashMap);
             umengIntentBuilder.c();
             Intent buildIntent = umengIntentBuilder.b();
@@ -444,7 +444,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
             GPSPermissionUtils.getInstance().onActivityResult(this, requestCode, resultCode, data);
         }
         if (requestCode == 900 && resultCode == -1) {
-            kv1.b.a().a.invoke();
+            ResultActionHolder.b.a().a.invoke();
         }
     }
 

@@ -18,7 +18,7 @@ import com.baidu.mapapi.model.LatLng
 import com.chuanglan.shanyan_sdk.MapViewModel as al
 import com.chuanglan.shanyan_sdk.GPSPermissionUtils as cb0
 import com.chuanglan.shanyan_sdk.SelectMapAppPop as kp1
-import com.chuanglan.shanyan_sdk.u1
+import com.chuanglan.shanyan_sdk.ActivityCommonMapBinding
 import com.chuanglan.shanyan_sdk.StatusBarUtils
 import com.sankuai.waimai.router.annotation.RouterUri
 import com.dortania.consumer.bean.BDMapBean
@@ -30,7 +30,7 @@ import consumer.ttpc.com.consumer.R
  */
 @RouterUri(scheme = ["ttpaicon"], host = "consumer", path = ["/map"], exported = true)
 class CommonMapActivity : ViewModelBaseActivity() {
-    private lateinit var binding: u1
+    private lateinit var binding: ActivityCommonMapBinding
     private lateinit var viewModel: al
     private lateinit var mapView: TextureMapView
     private lateinit var baiduMap: BaiduMap
@@ -112,7 +112,7 @@ class CommonMapActivity : ViewModelBaseActivity() {
         lifecycle.addObserver(viewModel)
         viewModel.setActivityHelperRegistryOwner(this)
 
-        mapView = binding.b
+        mapView = binding.commonMapView
         mapView.showZoomControls(false)
         mapView.showScaleControl(false)
         baiduMap = mapView.map
@@ -121,14 +121,14 @@ class CommonMapActivity : ViewModelBaseActivity() {
         baiduMap.setOnMapLoadedCallback { onMapLoaded() }
 
         intent.getStringExtra("addressName")?.let {
-            binding.e.text = it
+            binding.commonMapNameTv.text = it
         }
         intent.getStringExtra("addressDetails")?.let {
-            binding.d.text = it
+            binding.commonMapDetailsTv.text = it
             // The details text, not addressName, becomes the destination name.
             destination.name = it
         }
-        binding.f.setOnClickListener {
+        binding.commonMapNaviTv.setOnClickListener {
             showSelectPop(it)
         }
     }

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import com.chuanglan.shanyan_sdk.FileChooserChromeClient;
-import com.chuanglan.shanyan_sdk.f91;
-import com.chuanglan.shanyan_sdk.kf;
+import com.chuanglan.shanyan_sdk.PageStateManager;
+import com.chuanglan.shanyan_sdk.PageStateBuilder;
 import com.chuanglan.shanyan_sdk.WebJsBridge;
 import com.chuanglan.shanyan_sdk.WebViewClientBase;
 import com.chuanglan.shanyan_sdk.Tools;
@@ -51,7 +51,7 @@ public class MoreWebActivity extends ConsuemerBaseActivity {
     
     private CommonLoadView loadView;
     
-    f91 pageStateManager;
+    PageStateManager pageStateManager;
     
     TextView retryButton;
     
@@ -117,7 +117,7 @@ public class MoreWebActivity extends ConsuemerBaseActivity {
                 new MoreWebClickAdvice(new Object[] { this, retryTarget, retryListener, Factory.makeJP(
                     clickJoinPoint, this, retryTarget, retryListener) }).linkClosureAndJoinPoint(4112), retryListener);
 
-        pageStateManager = new f91(this, new kf(this).h(errorView));
+        pageStateManager = new PageStateManager(this, new PageStateBuilder(this).errorView(errorView));
         pageStateManager.g(view);
         
         if (Tools.isNetworkAvailable(this) == false) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chuanglan.shanyan_sdk.ad1;
+import com.chuanglan.shanyan_sdk.MessageListAdapter;
 import com.chuanglan.shanyan_sdk.ServiceFactory;
 import com.chuanglan.shanyan_sdk.Tools;
 import com.chuanglan.shanyan_sdk.ToastUtil;
@@ -45,7 +45,7 @@ public class PersonInfoCenterFragment extends ConsumerBaseFragment implements Cu
 	// 消息列表数据实体
 	private List<PersonInfoBean> dataList = new ArrayList<PersonInfoBean>();
 	// adapter
-	private ad1 adapter;
+	private MessageListAdapter adapter;
 	/**
 	 * Starts at 1 in onCreate, grows by one on each onLoad, and is reset to 0 in onDestroy.
 	 */
@@ -125,7 +125,7 @@ public class PersonInfoCenterFragment extends ConsumerBaseFragment implements Cu
 		if (rootView == null) {
 			rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_person_info_center, null);
 			ButterKnife.bind(this, rootView);
-			adapter = new ad1(getActivity(), dataList);
+			adapter = new MessageListAdapter(getActivity(), dataList);
 			mList.setAdapter(adapter);
 			mList.setOnLoadListener(this);
 			

@@ -26,13 +26,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chuanglan.shanyan_sdk.bi1;
-import com.chuanglan.shanyan_sdk.ka;
-import com.chuanglan.shanyan_sdk.lt1;
+import com.chuanglan.shanyan_sdk.QQShareParams;
+import com.chuanglan.shanyan_sdk.WxTransaction;
+import com.chuanglan.shanyan_sdk.ShareCallback;
 import com.chuanglan.shanyan_sdk.Tools;
 import com.chuanglan.shanyan_sdk.ToastUtil;
-import com.chuanglan.shanyan_sdk.sr1;
-import com.chuanglan.shanyan_sdk.vr1;
+import com.chuanglan.shanyan_sdk.QQShareRequest;
+import com.chuanglan.shanyan_sdk.ShareManager;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
@@ -241,10 +241,10 @@ public class WXDialogFragment extends DialogFragment implements View.OnClickList
         msg.setThumbImage(bitmap);         // 小程序消息封面图片
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = ka.a("webpage");
+        req.transaction = WxTransaction.build("webpage");
         req.message = msg;
         req.scene = SendMessageToWX.Req.WXSceneSession;
-        vr1.a().h(hostActivity, req, shareCallback);
+        ShareManager.getInstance().h(hostActivity, req, shareCallback);
     }
 
 
@@ -271,7 +271,7 @@ public class WXDialogFragment extends DialogFragment implements View.OnClickList
 
     }
 
-    lt1 shareCallback = new lt1() {
+    ShareCallback shareCallback = new ShareCallback() {
         @Override
         public void a() {
             // The callback can arrive after the fragment has left its activity, so a null activity
@@ -325,7 +325,7 @@ public class WXDialogFragment extends DialogFragment implements View.OnClickList
         }
     };
 
-    public lt1 getShareCallback(){
+    public ShareCallback getShareCallback(){
         return shareCallback;
     }
 
@@ -395,7 +395,7 @@ public class WXDialogFragment extends DialogFragment implements View.OnClickList
 
         weiboMessage.mediaObject = mediaObject;
         weiboMessage.textObject = textObject;
-        vr1.a().g(getActivity(), weiboMessage, shareCallback);
+        ShareManager.getInstance().g(getActivity(), weiboMessage, shareCallback);
 
     }
 
@@ -441,10 +441,10 @@ public class WXDialogFragment extends DialogFragment implements View.OnClickList
 
         msg.setThumbImage(thumbBitmap);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = ka.a("webpage");
+        req.transaction = WxTransaction.build("webpage");
         req.message = msg;
         req.scene = type;
-        vr1.a().h(hostActivity, req, shareCallback);
+        ShareManager.getInstance().h(hostActivity, req, shareCallback);
     }
 
     /**
@@ -454,8 +454,8 @@ public class WXDialogFragment extends DialogFragment implements View.OnClickList
         // QQ receives an image URL, not a bitmap, so an empty URL or a data URI is swapped for the
         // hosted share logo.
         String qqShareImageUrl = TextUtils.isEmpty(imageUrl) || imageUrl.contains("data:image/png;base64,") ? "http://cdn.yimai.example/appimages/sharelogo.png" : imageUrl;
-        sr1 paramsq = bi1.f(webTitle, webUrl, qqShareImageUrl, webDesc, "易卖汽市");
-        vr1.a().f(getActivity(), paramsq, shareCallback);
+        QQShareRequest paramsq = QQShareParams.toQQ(webTitle, webUrl, qqShareImageUrl, webDesc, "易卖汽市");
+        ShareManager.getInstance().f(getActivity(), paramsq, shareCallback);
     }
 
 
@@ -466,8 +466,8 @@ public class WXDialogFragment extends DialogFragment implements View.OnClickList
         ArrayList<String> list = new ArrayList<>();
         String qqZoneShareImageUrl = TextUtils.isEmpty(imageUrl) || imageUrl.contains("data:image/png;base64,") ? "http://cdn.yimai.example/appimages/sharelogo.png" : imageUrl;
         list.add(qqZoneShareImageUrl);
-        sr1 paramQzone = bi1.g(webTitle, webUrl, list, webDesc, "易卖汽市");
-        vr1.a().f(getActivity(), paramQzone, shareCallback);
+        QQShareRequest paramQzone = QQShareParams.toQzone(webTitle, webUrl, list, webDesc, "易卖汽市");
+        ShareManager.getInstance().f(getActivity(), paramQzone, shareCallback);
     }
 
     /**

@@ -23,8 +23,8 @@ import org.aspectj.runtime.reflect.Factory;
 import com.chuanglan.shanyan_sdk.c30;
 import com.chuanglan.shanyan_sdk.FileChooserChromeClient;
 import com.chuanglan.shanyan_sdk.e30;
-import com.chuanglan.shanyan_sdk.f91;
-import com.chuanglan.shanyan_sdk.kf;
+import com.chuanglan.shanyan_sdk.PageStateManager;
+import com.chuanglan.shanyan_sdk.PageStateBuilder;
 import com.chuanglan.shanyan_sdk.WebViewClientBase;
 import com.chuanglan.shanyan_sdk.pd2;
 import com.chuanglan.shanyan_sdk.WebJsBridge;
@@ -52,7 +52,7 @@ public class CommonActivity extends ConsuemerBaseActivity {
     String title;
     private CommonLoadView loadView;
     private boolean hideTitle;
-    f91 statusController;
+    PageStateManager statusController;
     TextView commitButton;
     FileChooserChromeClient  chromeClient;
 
@@ -155,7 +155,7 @@ public class CommonActivity extends ConsuemerBaseActivity {
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
-        (statusController = new f91(this, new kf(this).h(noNetworkView))).g(view);
+        (statusController = new PageStateManager(this, new PageStateBuilder(this).errorView(noNetworkView))).g(view);
         if (!Tools.isNetworkAvailable(this)) {
             statusController.i(3);
         }

@@ -13,9 +13,9 @@ import org.aspectj.runtime.reflect.Factory;
 import com.chuanglan.shanyan_sdk.H5JsBridge;
 import com.chuanglan.shanyan_sdk.WebJsBridge;
 import com.chuanglan.shanyan_sdk.WebViewClientBase;
-import com.chuanglan.shanyan_sdk.re2;
+import com.chuanglan.shanyan_sdk.WebSettingsHelper;
 import com.chuanglan.shanyan_sdk.AspectManager;
-import com.chuanglan.shanyan_sdk.ty0;
+import com.chuanglan.shanyan_sdk.WebViewClientProxy;
 import com.dortania.consumer.widget.WebTitleBar;
 
 /**
@@ -102,7 +102,7 @@ public class WebViewSimplifyHelper {
 
         public Builder applyWebSettings(boolean applySetting){
             if (applySetting){
-                re2 settingsHelper = new re2();
+                WebSettingsHelper settingsHelper = new WebSettingsHelper();
                 settingsHelper.a(webView);
             }
             return this;
@@ -114,7 +114,7 @@ public class WebViewSimplifyHelper {
         }
 
         public Builder setWebClient(WebViewClientBase webViewclientBase, String progressTag){
-            ty0 tyWebClient = new ty0(webViewclientBase, progressTag);
+            WebViewClientProxy tyWebClient = new WebViewClientProxy(webViewclientBase, progressTag);
             webView.setWebViewClient(tyWebClient);
             return this;
         }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.chuanglan.shanyan_sdk.qw0;
+import com.chuanglan.shanyan_sdk.WxShareResultHandler;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -82,27 +82,27 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
                     finish();
                     break;
                 case BaseResp.ErrCode.ERR_COMM:
-                    qw0.a().d(-3);
+                    WxShareResultHandler.getInstance().d(-3);
                     finish();
                     break;
                 case BaseResp.ErrCode.ERR_OK:
-                    qw0.a().d(2);
+                    WxShareResultHandler.getInstance().d(2);
                     finish();
                     break;
                 case BaseResp.ErrCode.ERR_SENT_FAILED:
-                    qw0.a().d(-3);
+                    WxShareResultHandler.getInstance().d(-3);
                     finish();
                     break;
                 case BaseResp.ErrCode.ERR_UNSUPPORT:
-                    qw0.a().d(-3);
+                    WxShareResultHandler.getInstance().d(-3);
                     finish();
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
-                    qw0.a().d(-2);
+                    WxShareResultHandler.getInstance().d(-2);
                     finish();
                     break;
                 default:
-                    qw0.a().d(-3);
+                    WxShareResultHandler.getInstance().d(-3);
                     finish();
                     break;
             }

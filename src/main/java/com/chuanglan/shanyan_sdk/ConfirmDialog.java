@@ -1,0 +1,29 @@
+package com.chuanglan.shanyan_sdk;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+
+/** Confirm dialog: a message, a cancel button and a confirm button that runs the callback. */
+public class ConfirmDialog {
+
+    public interface a {
+        void a(Dialog dialog);
+    }
+
+    public static Dialog a(Context context, String message, String confirmText, a callback) {
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setNegativeButton("\u53d6\u6d88", null)
+                .setPositiveButton(confirmText, null)
+                .create();
+        dialog.setOnShowListener(shown -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(view -> {
+            dialog.dismiss();
+            if (callback != null) {
+                callback.a(dialog);
+            }
+        }));
+        dialog.show();
+        return dialog;
+    }
+}

@@ -1,0 +1,16 @@
+package com.chuanglan.shanyan_sdk;
+
+/**
+ * View tag of an item whose exposure is tracked: a() is the exposure id.
+ */
+public class ExposureTag {
+    private final String exposureId;
+
+    public ExposureTag(String exposureId) {
+        this.exposureId = exposureId;
+    }
+
+    public String a() {
+        return exposureId;
+    }
+}

@@ -1,0 +1,113 @@
+package com.chuanglan.shanyan_sdk;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dortania.core.cores.utils.CoreToast;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.common.UiError;
+import com.sina.weibo.sdk.openapi.IWBAPI;
+import com.sina.weibo.sdk.openapi.WBAPIFactory;
+import com.sina.weibo.sdk.share.WbShareCallback;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+
+/**
+ * Share module: sends a prepared message to QQ/QZone (f), Weibo (g) or WeChat (h) and reports the
+ * result to the caller's ShareCallback. WeChat answers through WXEntryActivity (WxShareResultHandler), Weibo through the
+ * activity result (e).
+ */
+public class ShareManager {
+    private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
+    private static final String QQ_APP_ID = "YOUR_QQ_APP_ID";
+    private static final String WEIBO_APP_KEY = "YOUR_WEIBO_APP_KEY";
+    private static final String WEIBO_REDIRECT_URL = "https://api.weibo.com/oauth2/default.html";
+
+    private static final ShareManager INSTANCE = new ShareManager();
+
+    private IWBAPI weiboApi;
+    private ShareCallback weiboCallback;
+
+    public static ShareManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** QQ or QZone. */
+    public void f(Activity activity, QQShareRequest request, ShareCallback callback) {
+        Tencent tencent = Tencent.createInstance(QQ_APP_ID, activity);
+        IUiListener listener = new IUiListener() {
+            @Override
+            public void onComplete(Object response) {
+                callback.d();
+                callback.b();
+            }
+
+            @Override
+            public void onError(com.tencent.tauth.UiError error) {
+                callback.c(error.errorMessage);
+            }
+
+            @Override
+            public void onCancel() {
+                callback.a();
+            }
+        };
+        if (request.toQzone) {
+            tencent.shareToQzone(activity, request.params, listener);
+        } else {
+            tencent.shareToQQ(activity, request.params, listener);
+        }
+    }
+
+    /** Weibo; the result comes back to the activity and through e(...). */
+    public void g(Activity activity, WeiboMultiMessage message, ShareCallback callback) {
+        weiboApi = WBAPIFactory.createWBAPI(activity);
+        weiboApi.registerApp(activity, new AuthInfo(activity, WEIBO_APP_KEY, WEIBO_REDIRECT_URL, ""));
+        weiboCallback = callback;
+        weiboApi.shareMessage(activity, message, false);
+    }
+
+    /** WeChat session, timeline or mini-program, by the request's scene. */
+    public void h(Activity activity, SendMessageToWX.Req req, ShareCallback callback) {
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, WX_APP_ID, false);
+        if (!api.isWXAppInstalled()) {
+            CoreToast.showToast("尚未安装微信");
+            return;
+        }
+        api.registerApp(WX_APP_ID);
+        WxShareResultHandler.getInstance().setCallback(callback);
+        if (!api.sendReq(req)) {
+            WxShareResultHandler.getInstance().d(-3);
+        }
+    }
+
+    /** Activity results: the Weibo share answer. */
+    public void e(int requestCode, int resultCode, Intent data) {
+        if (weiboApi == null || weiboCallback == null || data == null) {
+            return;
+        }
+        ShareCallback callback = weiboCallback;
+        weiboCallback = null;
+        weiboApi.doResultIntent(data, new WbShareCallback() {
+            @Override
+            public void onComplete() {
+                callback.d();
+                callback.b();
+            }
+
+            @Override
+            public void onError(UiError error) {
+                callback.c(error.errorMessage);
+            }
+
+            @Override
+            public void onCancel() {
+                callback.a();
+            }
+        });
+    }
+}

@@ -1,8 +1,0 @@
-package com.chuanglan.shanyan_sdk;
-
-/**
- * Told when the point tracker has started.
- */
-public interface je1 {
-    void onStartOver();
-}

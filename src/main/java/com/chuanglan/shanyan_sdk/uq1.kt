@@ -1,4 +1,0 @@
-package com.chuanglan.shanyan_sdk
-
-/** Payload of the one-key login prefetch point: the SDK's answer code. */
-data class uq1(val code: Int)
