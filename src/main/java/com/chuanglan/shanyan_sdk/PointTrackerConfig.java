@@ -4,9 +4,9 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * The point tracker's config: the fields copied into each point, the params encoding (g), the
- * uploader's app id (p), pages not tracked (s), service codes not tracked (t), and the exposure
- * (u) and service-response (w) switches. The app fills the public fields before
+ * The point tracker's config: the fields copied into each point, the params encoding (getParamsEncoding), the
+ * uploader's app id (getUploadAppId), pages not tracked (isIgnoredPage), service codes not tracked (isBlockedCode), and the exposure
+ * (isExposureEnabled) and service-response (isServiceHookEnabled) switches. The app fills the public fields before
  * PointTracker.start.
  */
 public class PointTrackerConfig {
@@ -33,83 +33,83 @@ public class PointTrackerConfig {
     public final Set<Class> ignoredPages = new HashSet<>();
     public final Set<String> blockedCodes = new HashSet<>();
 
-    public String b() {
+    public String getAppId() {
         return appId;
     }
 
-    public String o() {
+    public String getUid() {
         return uid;
     }
 
-    public String q() {
+    public String getUserId() {
         return userId;
     }
 
-    public String l() {
+    public String getPlatform() {
         return platform;
     }
 
-    public String r() {
+    public String getVersion() {
         return version;
     }
 
-    public String j() {
+    public String getNetwork() {
         return network;
     }
 
-    public String c() {
+    public String getBrand() {
         return brand;
     }
 
-    public String k() {
+    public String getOsVersion() {
         return osVersion;
     }
 
-    public String m() {
+    public String getProvince() {
         return province;
     }
 
-    public String d() {
+    public String getCity() {
         return city;
     }
 
-    public String f() {
+    public String getDistrict() {
         return district;
     }
 
-    public String i() {
+    public String getLongitude() {
         return longitude;
     }
 
-    public String h() {
+    public String getLatitude() {
         return latitude;
     }
 
-    public String n() {
+    public String getSessionId() {
         return sessionId;
     }
 
-    public void x(String sessionId) {
+    public void setSessionId(String sessionId) {
         this.sessionId = sessionId;
     }
 
-    public Integer g() {
+    public Integer getParamsEncoding() {
         return paramsEncoding;
     }
 
-    public String e() {
+    public String getDarkMode() {
         return darkMode;
     }
 
-    public String a() {
+    public String getAb() {
         return ab;
     }
 
-    public String p() {
+    public String getUploadAppId() {
         return uploadAppId;
     }
 
-    public boolean s(Class pageClass) {
+    public boolean isIgnoredPage(Class pageClass) {
         for (Class ignored : ignoredPages) {
             if (ignored.isAssignableFrom(pageClass)) {
                 return true;
@@ -118,15 +118,15 @@ public class PointTrackerConfig {
         return false;
     }
 
-    public boolean t(String code) {
+    public boolean isBlockedCode(String code) {
         return blockedCodes.contains(code);
     }
 
-    public boolean u() {
+    public boolean isExposureEnabled() {
         return exposureEnabled;
     }
 
-    public boolean w() {
+    public boolean isServiceHookEnabled() {
         return serviceHookEnabled;
     }
 }

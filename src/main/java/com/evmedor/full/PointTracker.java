@@ -328,10 +328,10 @@ public class PointTracker {
     }
 
     /**
-     * Classes matched by config.s and untrackable fragments are skipped before any lookup.
+     * Classes matched by config.isIgnoredPage and untrackable fragments are skipped before any lookup.
      */
     private void recordPageEvent(Object pageObj, int lifeCycle, String content) {
-        if (config.s(pageObj.getClass())) {
+        if (config.isIgnoredPage(pageObj.getClass())) {
             return;
         }
         if ((pageObj instanceof Fragment) && !ViewHelper.isFragmentTrackable((Fragment) pageObj)) {
@@ -402,7 +402,7 @@ public class PointTracker {
         // The database and uploader are set up before any hook is registered, because every
         // handler writes through the uploader.
         DBController.getInstance().init(this.context);
-        uploader = new PointUploader(config.p());
+        uploader = new PointUploader(config.getUploadAppId());
         this.config = config;
         PointHookRegistry.registerLifecycleCallbacks(application);
         PointLog.e(isDebug);
@@ -415,8 +415,8 @@ public class PointTracker {
 
         PointLog.d("FullPointer", "startPoints hasFieldMap: " + fieldMapper.hasFieldMap());
 
-        // Service responses are hooked only when a field map exists and config.w() is true.
-        if (fieldMapper.hasFieldMap() && config.w()) {
+        // Service responses are hooked only when a field map exists and config.isServiceHookEnabled() is true.
+        if (fieldMapper.hasFieldMap() && config.isServiceHookEnabled()) {
             PointHookRegistry.services().B().subscribe(result -> trackServiceResponse(result));
         }
 
@@ -459,8 +459,8 @@ public class PointTracker {
         PointHookRegistry.global().E(ViewFilter.ALL).subscribe(recyclerView -> trackLoadMore(recyclerView));
 
 
-        // Exposure and scroll hooks exist only when config.u() is true.
-        if (config.u()) {
+        // Exposure and scroll hooks exist only when config.isExposureEnabled() is true.
+        if (config.isExposureEnabled()) {
             PointHookRegistry.global().C(ViewFilter.ALL).subscribe(view ->
                     trackViewEnter(view)
             );
@@ -484,10 +484,10 @@ public class PointTracker {
      */
     private boolean isConfigValid(PointTrackerConfig config) {
         return config != null
-                && !TextUtils.isEmpty(config.b())
-                && !TextUtils.isEmpty(config.o())
-                && !TextUtils.isEmpty(config.l())
-                && !TextUtils.isEmpty(config.r());
+                && !TextUtils.isEmpty(config.getAppId())
+                && !TextUtils.isEmpty(config.getUid())
+                && !TextUtils.isEmpty(config.getPlatform())
+                && !TextUtils.isEmpty(config.getVersion());
     }
 
     /**
@@ -610,7 +610,7 @@ public class PointTracker {
         if (config == null) {
             return false;
         }
-        return config.t(code);
+        return config.isBlockedCode(code);
     }
 
     /**
@@ -634,7 +634,7 @@ public class PointTracker {
      */
     public void updateSession(String sessionId) {
         if (null != config) {
-            this.config.x(sessionId);
+            this.config.setSessionId(sessionId);
         }
     }
 
@@ -645,23 +645,23 @@ public class PointTracker {
         T point = cls.newInstance();
 
         if (config != null) {
-            point.setAppId(config.b());
-            point.setUid(config.o());
-            point.setUserId(config.q());
-            point.setPlatform(config.l());
-            point.setVersion(config.r());
+            point.setAppId(config.getAppId());
+            point.setUid(config.getUid());
+            point.setUserId(config.getUserId());
+            point.setPlatform(config.getPlatform());
+            point.setVersion(config.getVersion());
 
-            point.setNetwork(config.j());
-            point.setBrand(config.c());
-            point.setOsVersion(config.k());
+            point.setNetwork(config.getNetwork());
+            point.setBrand(config.getBrand());
+            point.setOsVersion(config.getOsVersion());
 
-            point.setProvince(this.config.m());
-            point.setCity(this.config.d());
-            point.setDistrict(this.config.f());
-            point.setLongitude(this.config.i());
-            point.setLatitude(this.config.h());
+            point.setProvince(this.config.getProvince());
+            point.setCity(this.config.getCity());
+            point.setDistrict(this.config.getDistrict());
+            point.setLongitude(this.config.getLongitude());
+            point.setLatitude(this.config.getLatitude());
             //sessionId
-            point.setSessionId(this.config.n());
+            point.setSessionId(this.config.getSessionId());
         }
 
         return point;
@@ -678,6 +678,6 @@ public class PointTracker {
         if (config == null) {
             return null;
         }
-        return config.g();
+        return config.getParamsEncoding();
     }
 }

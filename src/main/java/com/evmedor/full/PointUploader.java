@@ -110,8 +110,8 @@ public class PointUploader {
             }
 
             if (PointTracker.getInstance().getConfig() != null) {
-                map.put("darkMode",PointTracker.getInstance().getConfig().e());
-                map.put("ab",PointTracker.getInstance().getConfig().a());
+                map.put("darkMode",PointTracker.getInstance().getConfig().getDarkMode());
+                map.put("ab",PointTracker.getInstance().getConfig().getAb());
             }
             Map params = PointParamEncoder.encode(PointTracker.getInstance().getConfigInt(), point.getAppId(), point.getTimestamp(), point.getActionId(), map);
 
@@ -181,8 +181,8 @@ public class PointUploader {
             }
 
             if (PointTracker.getInstance().getConfig() != null) {
-                map.put("darkMode",PointTracker.getInstance().getConfig().e());
-                map.put("ab",PointTracker.getInstance().getConfig().a());
+                map.put("darkMode",PointTracker.getInstance().getConfig().getDarkMode());
+                map.put("ab",PointTracker.getInstance().getConfig().getAb());
             }
             Map params = PointParamEncoder.encode(PointTracker.getInstance().getConfigInt(), point.getAppId(), point.getTimestamp(), point.getActionId(), map);
 
