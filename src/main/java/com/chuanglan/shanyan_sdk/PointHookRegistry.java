@@ -211,87 +211,87 @@ public class PointHookRegistry {
         });
     }
 
-    public Hook<View> h() {
+    public Hook<View> onClick() {
         return new Hook<>(CLICK);
     }
 
-    public Hook<ServiceResult> B() {
+    public Hook<ServiceResult> onService() {
         return new Hook<>(SERVICE);
     }
 
-    public Hook<Activity> a() {
+    public Hook<Activity> onActivityCreate() {
         return new Hook<>(ACTIVITY_CREATE);
     }
 
-    public Hook<Activity> d() {
+    public Hook<Activity> onActivityStart() {
         return new Hook<>(ACTIVITY_START);
     }
 
-    public Hook<Activity> c() {
+    public Hook<Activity> onActivityStop() {
         return new Hook<>(ACTIVITY_STOP);
     }
 
-    public Hook<Activity> b() {
+    public Hook<Activity> onActivityDestroy() {
         return new Hook<>(ACTIVITY_DESTROY);
     }
 
-    public <T> Hook<T> o(Class<T> type) {
+    public <T> Hook<T> onFragmentCreate(Class<T> type) {
         return new Hook<>(FRAGMENT_CREATE, type);
     }
 
-    public <T> Hook<T> p(Class<T> type) {
+    public <T> Hook<T> onFragmentDestroy(Class<T> type) {
         return new Hook<>(FRAGMENT_DESTROY, type);
     }
 
-    public <T> Hook<T> q(Class<T> type) {
+    public <T> Hook<T> onFragmentShow(Class<T> type) {
         return new Hook<>(FRAGMENT_SHOW, type);
     }
 
-    public <T> Hook<T> t(Class<T> type) {
+    public <T> Hook<T> onFragmentResume(Class<T> type) {
         return new Hook<>(FRAGMENT_RESUME, type);
     }
 
-    public <T> Hook<T> s(Class<T> type) {
+    public <T> Hook<T> onFragmentVisible(Class<T> type) {
         return new Hook<>(FRAGMENT_VISIBLE, type);
     }
 
-    public <T> Hook<T> r(Class<T> type) {
+    public <T> Hook<T> onFragmentInvisible(Class<T> type) {
         return new Hook<>(FRAGMENT_INVISIBLE, type);
     }
 
-    public Hook<View> F(ViewFilter filter) {
+    public Hook<View> onRefresh(ViewFilter filter) {
         return new Hook<>(REFRESH);
     }
 
-    public Hook<RecyclerView> E(ViewFilter filter) {
+    public Hook<RecyclerView> onLoadMore(ViewFilter filter) {
         return new Hook<>(LOAD_MORE);
     }
 
-    public Hook<View> C(ViewFilter filter) {
+    public Hook<View> onViewEnter(ViewFilter filter) {
         return new Hook<>(VIEW_ENTER);
     }
 
-    public Hook<View> D(ViewFilter filter) {
+    public Hook<View> onViewExit(ViewFilter filter) {
         return new Hook<>(VIEW_EXIT);
     }
 
-    public Hook<NestedScrollView> G(ViewFilter filter) {
+    public Hook<NestedScrollView> onScroll(ViewFilter filter) {
         return new Hook<>(SCROLL);
     }
 
-    public <T> Hook<T> n(Class<T> type) {
+    public <T> Hook<T> onDialogShow(Class<T> type) {
         return new Hook<>(DIALOG_SHOW);
     }
 
-    public <T> Hook<T> m(Class<T> type) {
+    public <T> Hook<T> onDialogDismiss(Class<T> type) {
         return new Hook<>(DIALOG_DISMISS);
     }
 
-    public <T> Hook<T> I(Class<T> type) {
+    public <T> Hook<T> onPopupShow(Class<T> type) {
         return new Hook<>(POPUP_SHOW);
     }
 
-    public <T> Hook<T> H(Class<T> type) {
+    public <T> Hook<T> onPopupDismiss(Class<T> type) {
         return new Hook<>(POPUP_DISMISS);
     }
 }

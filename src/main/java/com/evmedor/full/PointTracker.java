@@ -411,72 +411,72 @@ public class PointTracker {
         fieldMapper.init(context);
 
 
-        PointHookRegistry.global().h().subscribe(view -> trackViewClick(view));
+        PointHookRegistry.global().onClick().subscribe(view -> trackViewClick(view));
 
         PointLog.d("FullPointer", "startPoints hasFieldMap: " + fieldMapper.hasFieldMap());
 
         // Service responses are hooked only when a field map exists and config.isServiceHookEnabled() is true.
         if (fieldMapper.hasFieldMap() && config.isServiceHookEnabled()) {
-            PointHookRegistry.services().B().subscribe(result -> trackServiceResponse(result));
+            PointHookRegistry.services().onService().subscribe(result -> trackServiceResponse(result));
         }
 
-        PointHookRegistry.global().a().subscribe(activity ->
+        PointHookRegistry.global().onActivityCreate().subscribe(activity ->
                 trackActivityCreate(activity)
-        ).d().subscribe(activity ->
+        ).onActivityStart().subscribe(activity ->
                 trackActivityStart(activity)
-        ).c().subscribe(activity ->
+        ).onActivityStop().subscribe(activity ->
                 trackActivityStop(activity)
-        ).b().subscribe(activity ->
+        ).onActivityDestroy().subscribe(activity ->
                 trackActivityDestroy(activity)
         );
 
         PointHookRegistry pointUtil = PointHookRegistry.forHost(FragmentActivity.class);
 
-        pointUtil.o(Fragment.class).subscribe(fragment ->
+        pointUtil.onFragmentCreate(Fragment.class).subscribe(fragment ->
                 trackFragmentCreate(fragment)
-        ).p(Fragment.class).subscribe(fragment ->
+        ).onFragmentDestroy(Fragment.class).subscribe(fragment ->
                 trackFragmentDestroy(fragment)
         );
 
-        pointUtil.q(Fragment.class).subscribe(fragment ->
+        pointUtil.onFragmentShow(Fragment.class).subscribe(fragment ->
                 handleFragmentShow(fragment)
         );
 
-        pointUtil.t(Fragment.class).subscribe(fragment ->
+        pointUtil.onFragmentResume(Fragment.class).subscribe(fragment ->
                 handleFragmentResume(fragment)
         );
 
-        pointUtil.s(Fragment.class).subscribe(fragment ->
+        pointUtil.onFragmentVisible(Fragment.class).subscribe(fragment ->
                 handleFragmentVisible(fragment)
         );
 
-        pointUtil.r(Fragment.class).subscribe(fragment ->
+        pointUtil.onFragmentInvisible(Fragment.class).subscribe(fragment ->
                 handleFragmentInvisible(fragment)
         );
 
-        PointHookRegistry.global().F(ViewFilter.ALL).subscribe(view -> trackRefresh(view));
+        PointHookRegistry.global().onRefresh(ViewFilter.ALL).subscribe(view -> trackRefresh(view));
 
-        PointHookRegistry.global().E(ViewFilter.ALL).subscribe(recyclerView -> trackLoadMore(recyclerView));
+        PointHookRegistry.global().onLoadMore(ViewFilter.ALL).subscribe(recyclerView -> trackLoadMore(recyclerView));
 
 
         // Exposure and scroll hooks exist only when config.isExposureEnabled() is true.
         if (config.isExposureEnabled()) {
-            PointHookRegistry.global().C(ViewFilter.ALL).subscribe(view ->
+            PointHookRegistry.global().onViewEnter(ViewFilter.ALL).subscribe(view ->
                     trackViewEnter(view)
             );
 
-            PointHookRegistry.global().D(ViewFilter.ALL).subscribe(view ->
+            PointHookRegistry.global().onViewExit(ViewFilter.ALL).subscribe(view ->
                     trackViewExit(view)
             );
 
-            PointHookRegistry.global().G(ViewFilter.ALL).subscribe(nestedScrollView -> trackScrollChildren(nestedScrollView));
+            PointHookRegistry.global().onScroll(ViewFilter.ALL).subscribe(nestedScrollView -> trackScrollChildren(nestedScrollView));
         }
 
-        PointHookRegistry.global().n(Dialog.class).subscribe(dialog -> trackDialogShow(dialog)
-        ).m(Dialog.class).subscribe(dialog -> trackDialogDismiss(dialog));
+        PointHookRegistry.global().onDialogShow(Dialog.class).subscribe(dialog -> trackDialogShow(dialog)
+        ).onDialogDismiss(Dialog.class).subscribe(dialog -> trackDialogDismiss(dialog));
 
-        PointHookRegistry.global().I(PopupWindow.class).subscribe(popupWindow -> trackPopupShow(popupWindow)
-        ).H(PopupWindow.class).subscribe(popupWindow -> trackPopupDismiss(popupWindow));
+        PointHookRegistry.global().onPopupShow(PopupWindow.class).subscribe(popupWindow -> trackPopupShow(popupWindow)
+        ).onPopupDismiss(PopupWindow.class).subscribe(popupWindow -> trackPopupDismiss(popupWindow));
     }
 
     /**

@@ -24,7 +24,7 @@ public class CustomTitleBarClickTest {
         CustomTitleBar bar = new CustomTitleBar(RuntimeEnvironment.getApplication());
         List<View> clicked = new ArrayList<>();
         List<View> reported = new ArrayList<>();
-        PointHookRegistry.global().h().subscribe(reported::add);
+        PointHookRegistry.global().onClick().subscribe(reported::add);
 
         bar.setTitleClickListener(clicked::add);
         bar.titleTv.performClick();
