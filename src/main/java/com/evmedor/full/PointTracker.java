@@ -108,12 +108,12 @@ public class PointTracker {
      * 2.
      */
     private void trackRefresh(View view) {
-        PointLog.a("FullPointer", "onRefresh " + view);
+        PointLog.debug("FullPointer", "onRefresh " + view);
         trackViewEvent(view, 2);
     }
 
     private void trackLoadMore(RecyclerView view) {
-        PointLog.a("FullPointer", "onLoadMore " + view);
+        PointLog.debug("FullPointer", "onLoadMore " + view);
         trackViewEvent(view, 3);
     }
 
@@ -150,7 +150,7 @@ public class PointTracker {
     private void trackDialogShow(Dialog dialog) {
         View dialogRoot = ViewHelper.getDialogRoot(dialog);
         String name = ViewHelper.getContent(dialogRoot);
-        PointLog.a("FullPointer", "dialogShow " + name);
+        PointLog.debug("FullPointer", "dialogShow " + name);
         recordPageEvent(dialog, 1, name);
     }
 
@@ -165,7 +165,7 @@ public class PointTracker {
         String content = ViewHelper.getContent(view);
 
         Map map = fieldMapper.parseParams(eventId, object, BlockType.VIEWTAG);
-        PointLog.d("FullPointer", "anyViewClick actionId: %s pageId=%s content=%s map=%s", eventId, pageId, content, map);
+        PointLog.debugf("FullPointer", "anyViewClick actionId: %s pageId=%s content=%s map=%s", eventId, pageId, content, map);
 
         recordEventWithContent(eventId, pageId, 2, 1, map, content);
     }
@@ -176,7 +176,7 @@ public class PointTracker {
 
     private void trackPopupShow(PopupWindow popupWindow) {
         String name = ViewHelper.getContent(ViewHelper.getPopupRoot(popupWindow));
-        PointLog.a("FullPointer", "popupWindowShow " + name);
+        PointLog.debug("FullPointer", "popupWindowShow " + name);
         recordPageEvent(popupWindow, 1, name);
     }
 
@@ -209,7 +209,7 @@ public class PointTracker {
         String text = (String) serviceResult.b();
         Map map = fieldMapper.parseServiceParams(String.valueOf(keyCode), text, BlockType.SERVICECODE);
         if (map != null) {
-            PointLog.d("FullPointer", "code %s params=%s", keyCode, map);
+            PointLog.debugf("FullPointer", "code %s params=%s", keyCode, map);
             // The parsed body is recorded as action type 5, and the response params below as
             // action type 6.
             uploader.buildCurrentPoint(keyCode, 5, map);
@@ -219,7 +219,7 @@ public class PointTracker {
         // keyCode came from a().
         Map c2 = fieldMapper.parseResponseParams(String.valueOf(code), serviceResult.c());
         if (c2 != null) {
-            PointLog.d("FullPointer", "code %s respParams=%s", code, c2);
+            PointLog.debugf("FullPointer", "code %s respParams=%s", code, c2);
             uploader.buildCurrentPoint(keyCode, 6, c2);
         }
     }
@@ -341,7 +341,7 @@ public class PointTracker {
         String pageId = ViewHelper.getPageIdOf(pageObj);
         Object par = ViewHelper.getParentObject(pageObj);
 
-        PointLog.b("FullPointer", "onPageLifeCycle pageId= %s page=%s lifeCycle=%s par=%s", pageId, pageObj, lifeCycle, par);
+        PointLog.debugFormat("FullPointer", "onPageLifeCycle pageId= %s page=%s lifeCycle=%s par=%s", pageId, pageObj, lifeCycle, par);
         Map map = fieldMapper.parseParams(pageId, par, BlockType.PAGE);
         // The map is created when the parser returns none, so ext1 always carries the lifecycle
         // code.
@@ -386,13 +386,13 @@ public class PointTracker {
      */
     private void startTracking(Application application, PointTrackerConfig config, boolean isDebug) {
         if (!isConfigValid(config)) {
-            PointLog.g("FullPointer", "FullPointerConfig is wrong");
+            PointLog.error("FullPointer", "FullPointerConfig is wrong");
             if (config == null) {
                 return;
             }
         }
         if (this.started) {
-            PointLog.c("FullPointer", "FullPointer has started.");
+            PointLog.warn("FullPointer", "FullPointer has started.");
             return;
         }
 
@@ -405,7 +405,7 @@ public class PointTracker {
         uploader = new PointUploader(config.getUploadAppId());
         this.config = config;
         PointHookRegistry.registerLifecycleCallbacks(application);
-        PointLog.e(isDebug);
+        PointLog.setDebug(isDebug);
 
         // The field map must be loaded before hasFieldMap() is checked below.
         fieldMapper.init(context);
@@ -413,7 +413,7 @@ public class PointTracker {
 
         PointHookRegistry.global().onClick().subscribe(view -> trackViewClick(view));
 
-        PointLog.d("FullPointer", "startPoints hasFieldMap: " + fieldMapper.hasFieldMap());
+        PointLog.debugf("FullPointer", "startPoints hasFieldMap: " + fieldMapper.hasFieldMap());
 
         // Service responses are hooked only when a field map exists and config.isServiceHookEnabled() is true.
         if (fieldMapper.hasFieldMap() && config.isServiceHookEnabled()) {
@@ -501,7 +501,7 @@ public class PointTracker {
         if (uploader == null) {
             return;
         }
-        PointLog.a("FullPointer", "接收到曝光数据:" + flutterExposureUUid);
+        PointLog.debug("FullPointer", "接收到曝光数据:" + flutterExposureUUid);
         // Flutter flag 1 marks the exposure as forwarded. The caller's parentEventId goes in as
         // the parent event id.
         ReqApiPointForExposure post = uploader.buildExposure(2, actionId, 7, pageId, parentPageId, nativeExposureParams, content, parentEventId, 1);

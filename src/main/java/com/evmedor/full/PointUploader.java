@@ -117,7 +117,7 @@ public class PointUploader {
 
             point.setParams(params);
 
-            PointLog.b("FullPointUploader", "addPoint= %s ---params =%s", point, map.toString());
+            PointLog.debugFormat("FullPointUploader", "addPoint= %s ---params =%s", point, map.toString());
 
             // The point returned below is already queued for insert.
             savePointAsync(point);
@@ -239,12 +239,12 @@ public class PointUploader {
     public void uploadExposures() {
         List<ReqApiPointForExposure> allDataFromExposure = DBController.getInstance().getAllDataFromExposure();
         if (allDataFromExposure.isEmpty()) {
-            PointLog.a("FullPointUploader", "列表曝光数据已全部上传");
+            PointLog.debug("FullPointUploader", "列表曝光数据已全部上传");
             return;
         }
         UploadResponse response = apiManager.uploadFullData(allDataFromExposure);
         if (response != null && TextUtils.equals("200", response.getCode())) {
-            PointLog.a("FullPointUploader", "列表曝光数据上传成功，删除本地数据" + allDataFromExposure.size() + "条");
+            PointLog.debug("FullPointUploader", "列表曝光数据上传成功，删除本地数据" + allDataFromExposure.size() + "条");
             DBController.getInstance().deleteExposures(allDataFromExposure);
             // 继续上传剩余数据
             uploadExposures();
@@ -253,7 +253,7 @@ public class PointUploader {
             // stored exposures.
             if (PointTracker.getInstance().debug) {
                 if (CommonUtils.isTestBuildInProduction()) {
-                    PointLog.a("FullPointUploader", "测试包在正式环境下无需上传埋点数据，删除本地数据");
+                    PointLog.debug("FullPointUploader", "测试包在正式环境下无需上传埋点数据，删除本地数据");
                     DBController.getInstance().deleteAllFromExposure();
                 } else {
                     if (response != null) {
@@ -271,7 +271,7 @@ public class PointUploader {
         } else {
             list = getAllPoints();
         }
-        PointLog.a("FullPointUploader", "uploadToServer size=" + (list == null ? "0" : list.size()));
+        PointLog.debug("FullPointUploader", "uploadToServer size=" + (list == null ? "0" : list.size()));
         // The pending count restarts from the batch size, not from zero.
         pendingCount = list == null ? 0 : list.size();
         uploadPoints(list);
@@ -293,7 +293,7 @@ public class PointUploader {
         UploadResponse response = apiManager.uploadFullData(list);
         // Success deletes the points sent, and then reads the next batch.
         if (response != null && TextUtils.equals("200", response.getCode())) {
-            PointLog.a("FullPointUploader", "全量埋点数据上传成功，删除本地数据");
+            PointLog.debug("FullPointUploader", "全量埋点数据上传成功，删除本地数据");
             DBController.getInstance().deletePoints(list);
             // 继续上传剩余数据
             uploadAllPoints();
@@ -302,7 +302,7 @@ public class PointUploader {
             // start.
             if (PointTracker.getInstance().debug) {
                 if (CommonUtils.isTestBuildInProduction()) {
-                    PointLog.a("FullPointUploader", "测试包在正式环境下无需上传埋点数据，删除本地数据");
+                    PointLog.debug("FullPointUploader", "测试包在正式环境下无需上传埋点数据，删除本地数据");
                     DBController.getInstance().deleteAllData();
                 } else {
                     if (response != null) {
