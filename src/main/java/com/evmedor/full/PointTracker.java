@@ -300,12 +300,12 @@ public class PointTracker {
         Map map = fieldMapper.parseParams(actionId, tag, BlockType.VIEWTAG);
         String parentId = null;
         String temp = page;
-        PageEntry entry = eventIdGenerator.d(temp);
+        PageEntry entry = eventIdGenerator.pageBelow(temp);
         if (entry != null) {
-            parentId = entry.b;
+            parentId = entry.pageId;
         }
 
-        String eventId = PageStack.getInstance().a(temp);
+        String eventId = PageStack.getInstance().getEventId(temp);
 
         // Exposures are event type 2 and action type 7, with flutter flag 0.
         ReqApiPointForExposure point = uploader.buildExposure(2, actionId, 7, temp, parentId, map, content, eventId, 0);
@@ -353,25 +353,25 @@ public class PointTracker {
         ReqApiPoint point;
         if (lifeCycle == 1) { // shown
 
-            // Shown pages take the entry from c() as parent before this page's own entry is added
-            // by f().
-            point = uploader.buildSimplePoint(pageId, eventIdGenerator.c(), map, content);
-            eventIdGenerator.f(new PageEntry(ViewHelper.getPageLabel(pageObj), pageId));
+            // Shown pages take the entry from top() as parent before this page's own entry is added
+            // by push().
+            point = uploader.buildSimplePoint(pageId, eventIdGenerator.top(), map, content);
+            eventIdGenerator.push(new PageEntry(ViewHelper.getPageLabel(pageObj), pageId));
             // The catch also covers a null point, which buildSimplePoint returns for an empty page
             // id.
             try {
-                PageStack.getInstance().g(pageId, point.getEventId());
+                PageStack.getInstance().setEventId(pageId, point.getEventId());
             } catch (Exception e){
                 e.printStackTrace();
             }
 
         } else if (lifeCycle == 2) { // hidden
-            // The entry for this page is read by d() before e() is called on the same id.
-            point = uploader.buildSimplePoint(pageId, eventIdGenerator.d(pageId), map, content);
-            eventIdGenerator.e(pageId);
+            // The entry for this page is read by pageBelow() before remove() is called on the same id.
+            point = uploader.buildSimplePoint(pageId, eventIdGenerator.pageBelow(pageId), map, content);
+            eventIdGenerator.remove(pageId);
 
         } else {
-            point = uploader.buildSimplePoint(pageId, eventIdGenerator.c(), map, content);
+            point = uploader.buildSimplePoint(pageId, eventIdGenerator.top(), map, content);
         }
 
     }
@@ -526,18 +526,18 @@ public class PointTracker {
 
     void recordEventWithParams(String eventId, String pageId, int eventType, int actionType, Map param) {
         String parentPageId = null;
-        PageEntry entry = eventIdGenerator.d(pageId);
+        PageEntry entry = eventIdGenerator.pageBelow(pageId);
         if (entry != null) {
-            parentPageId = entry.b;
+            parentPageId = entry.pageId;
         }
         uploader.buildPoint(eventType, eventId, actionType, pageId, parentPageId, param, null);
     }
 
     void recordEventWithContent(String eventId, String pageId, int eventType, int actionType, Map param, String content) {
         String parentPageId = null;
-        PageEntry entry = eventIdGenerator.d(pageId);
+        PageEntry entry = eventIdGenerator.pageBelow(pageId);
         if (entry != null) {
-            parentPageId = entry.b;
+            parentPageId = entry.pageId;
         }
         uploader.buildPoint(eventType, eventId, actionType, pageId, parentPageId, param, content);
     }

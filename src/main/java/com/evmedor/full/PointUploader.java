@@ -60,7 +60,7 @@ public class PointUploader {
     public ReqApiPoint buildSimplePoint(String actionId, PageEntry entry, Map map, String content) {
         String parentPageId = null;
         if (entry != null) {
-            parentPageId = entry.b;
+            parentPageId = entry.pageId;
         }
         return buildPoint(1, actionId, null, actionId, parentPageId, map, content);
     }
@@ -72,9 +72,9 @@ public class PointUploader {
     public ReqApiPoint buildPoint(int eventType, String actionId, Integer actionType, String pageId, String parentId, Map map, String content) {
         String eventId;
         if (eventType == 1) {
-            eventId = PageStack.getInstance().a(parentId);
+            eventId = PageStack.getInstance().getEventId(parentId);
         } else {
-            eventId = PageStack.getInstance().a(pageId);
+            eventId = PageStack.getInstance().getEventId(pageId);
         }
         return createAndSavePoint(eventType, actionId, actionType, pageId, parentId, map, content, eventId, 0);
     }
@@ -134,15 +134,15 @@ public class PointUploader {
     public ReqApiPoint buildCurrentPoint(String actionId, int actionType, Map map) {
         String pageId = null;
         String parentPageId = null;
-        // The page comes from the entry in c(), and the parent from the entry d() returns for that
+        // The page comes from the entry in top(), and the parent from the entry pageBelow() returns for that
         // page.
-        PageEntry entry = PageStack.getInstance().c();
+        PageEntry entry = PageStack.getInstance().top();
         if (entry != null) {
-            pageId = entry.b;
+            pageId = entry.pageId;
 
-            entry = PageStack.getInstance().d(pageId);
+            entry = PageStack.getInstance().pageBelow(pageId);
             if (entry != null) {
-                parentPageId = entry.b;
+                parentPageId = entry.pageId;
             }
         }
 
