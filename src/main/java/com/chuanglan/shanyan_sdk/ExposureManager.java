@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Exposures of tracked items (views tagged with ExposureTag): an item that comes into view (c) is stored
- * once until it leaves (i); e lists the tagged views under a scroll view, g tells whether a view
+ * Exposures of tracked items (views tagged with ExposureTag): an item that comes into view (enter) is stored
+ * once until it leaves (exit); getTaggedViews lists the tagged views under a scroll view, isOnScreen tells whether a view
  * is on screen.
  */
 public final class ExposureManager {
@@ -26,7 +26,7 @@ public final class ExposureManager {
         return INSTANCE;
     }
 
-    public void c(ReqApiPointForExposure exposure) {
+    public void enter(ReqApiPointForExposure exposure) {
         synchronized (shown) {
             if (!shown.add(exposure.getExposureId())) {
                 return;
@@ -35,19 +35,19 @@ public final class ExposureManager {
         PointTracker.getInstance().insertExposure(exposure);
     }
 
-    public void i(ReqApiPointForExposure exposure) {
+    public void exit(ReqApiPointForExposure exposure) {
         synchronized (shown) {
             shown.remove(exposure.getExposureId());
         }
     }
 
-    public List<View> e(View scrollView) {
+    public List<View> getTaggedViews(View scrollView) {
         List<View> views = new ArrayList<>();
         collect(scrollView, views);
         return views;
     }
 
-    public boolean g(View view) {
+    public boolean isOnScreen(View view) {
         return view.isShown() && view.getLocalVisibleRect(new Rect());
     }
 

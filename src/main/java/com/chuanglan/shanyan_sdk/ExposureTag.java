@@ -1,7 +1,7 @@
 package com.chuanglan.shanyan_sdk;
 
 /**
- * View tag of an item whose exposure is tracked: a() is the exposure id.
+ * View tag of an item whose exposure is tracked: getExposureId() is the exposure id.
  */
 public class ExposureTag {
     private final String exposureId;
@@ -10,7 +10,7 @@ public class ExposureTag {
         this.exposureId = exposureId;
     }
 
-    public String a() {
+    public String getExposureId() {
         return exposureId;
     }
 }

@@ -118,7 +118,7 @@ public class PointTracker {
     }
 
     /**
-     * Type 1 routes the exposure point to ExposureManager.getInstance().c and type 0 to ExposureManager.getInstance().i, in trackExposure.
+     * Type 1 routes the exposure point to ExposureManager.getInstance().enter and type 0 to ExposureManager.getInstance().exit, in trackExposure.
      */
     private void trackViewEnter(View view) {
         trackExposure(view, 1);
@@ -129,14 +129,14 @@ public class PointTracker {
     }
 
     /**
-     * Every child returned by e() gets exactly one call per scroll event: enter (1) when g() is
+     * Every child returned by getTaggedViews() gets exactly one call per scroll event: enter (1) when isOnScreen() is
      * true, exit (0) otherwise.
      */
     private void trackScrollChildren(NestedScrollView scrollView) {
-        List<View> views = ExposureManager.getInstance().e(scrollView);
+        List<View> views = ExposureManager.getInstance().getTaggedViews(scrollView);
         for (int i = 0; i < views.size(); i++) {
             View v = views.get(i);
-            if (ExposureManager.getInstance().g(v)) {
+            if (ExposureManager.getInstance().isOnScreen(v)) {
                 trackExposure(v, 1);
             } else {
                 trackExposure(v, 0);
@@ -281,7 +281,7 @@ public class PointTracker {
     }
 
     /**
-     * Only views whose tag is an ExposureTag with a non-empty a() produce an exposure. That a() value
+     * Only views whose tag is an ExposureTag with a non-empty getExposureId() produce an exposure. That getExposureId() value
      * becomes the exposure id.
      */
     private void trackExposure(View view, int type) {
@@ -290,7 +290,7 @@ public class PointTracker {
             return;
         }
         ExposureTag ex = (ExposureTag) tag;
-        if (TextUtils.isEmpty(ex.a())) {
+        if (TextUtils.isEmpty(ex.getExposureId())) {
             return;
         }
 
@@ -310,11 +310,11 @@ public class PointTracker {
         // Exposures are event type 2 and action type 7, with flutter flag 0.
         ReqApiPointForExposure point = uploader.buildExposure(2, actionId, 7, temp, parentId, map, content, eventId, 0);
         if (point != null) {
-            point.setExposureId(ex.a());
+            point.setExposureId(ex.getExposureId());
             if (type == 1) {
-                ExposureManager.getInstance().c(point);
+                ExposureManager.getInstance().enter(point);
             } else {
-                ExposureManager.getInstance().i(point);
+                ExposureManager.getInstance().exit(point);
             }
         }
     }
@@ -509,7 +509,7 @@ public class PointTracker {
             return;
         }
         post.setExposureId(flutterExposureUUid);
-        ExposureManager.getInstance().c(post);
+        ExposureManager.getInstance().enter(post);
 
     }
 
@@ -619,7 +619,7 @@ public class PointTracker {
     public void removeExposure(String exposureId) {
         ReqApiPointForExposure post = new ReqApiPointForExposure();
         post.setExposureId(exposureId);
-        ExposureManager.getInstance().i(post);
+        ExposureManager.getInstance().exit(post);
     }
 
     /**
