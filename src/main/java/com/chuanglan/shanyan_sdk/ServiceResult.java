@@ -1,8 +1,8 @@
 package com.chuanglan.shanyan_sdk;
 
 /**
- * One service response as the service hook (PointHookRegistry.services().B()) reports it: the numeric code (d), the
- * key (a), the body (b) and the response params (c).
+ * One service response as the service hook (PointHookRegistry.services().onService()) reports it: the numeric code (getCode), the
+ * key (getKey), the body (getBody) and the response params (getResponse).
  */
 public class ServiceResult {
     private final int code;
@@ -17,19 +17,19 @@ public class ServiceResult {
         this.response = response;
     }
 
-    public int d() {
+    public int getCode() {
         return code;
     }
 
-    public String a() {
+    public String getKey() {
         return key;
     }
 
-    public Object b() {
+    public Object getBody() {
         return body;
     }
 
-    public Object c() {
+    public Object getResponse() {
         return response;
     }
 }

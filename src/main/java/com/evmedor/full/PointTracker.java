@@ -185,12 +185,12 @@ public class PointTracker {
     }
 
     /**
-     * A positive numeric code replaces the string key. For example, d()=404 with a()="x" gives key
-     * "404", while d()=0 keeps "x".
+     * A positive numeric code replaces the string key. For example, getCode()=404 with getKey()="x" gives key
+     * "404", while getCode()=0 keeps "x".
      */
     private void trackServiceResponse(ServiceResult serviceResult) {
-        int code = serviceResult.d();
-        String keyCode = serviceResult.a();
+        int code = serviceResult.getCode();
+        String keyCode = serviceResult.getKey();
         if (code > 0) {
             keyCode = String.valueOf(code);
         }
@@ -203,10 +203,10 @@ public class PointTracker {
         if (isBlocked(keyCode)) {
             return;
         }
-        if (!(serviceResult.b() instanceof String)) {
+        if (!(serviceResult.getBody() instanceof String)) {
             return;
         }
-        String text = (String) serviceResult.b();
+        String text = (String) serviceResult.getBody();
         Map map = fieldMapper.parseServiceParams(String.valueOf(keyCode), text, BlockType.SERVICECODE);
         if (map != null) {
             PointLog.debugf("FullPointer", "code %s params=%s", keyCode, map);
@@ -216,8 +216,8 @@ public class PointTracker {
         }
 
         // The response lookup always uses the numeric code, so a zero code looks up "0" even when
-        // keyCode came from a().
-        Map c2 = fieldMapper.parseResponseParams(String.valueOf(code), serviceResult.c());
+        // keyCode came from getKey().
+        Map c2 = fieldMapper.parseResponseParams(String.valueOf(code), serviceResult.getResponse());
         if (c2 != null) {
             PointLog.debugf("FullPointer", "code %s respParams=%s", code, c2);
             uploader.buildCurrentPoint(keyCode, 6, c2);
