@@ -3,12 +3,12 @@ package com.chuanglan.shanyan_sdk;
 import java.util.Map;
 
 /**
- * One entry of the tracker's field map: param name to source field (b).
+ * One entry of the tracker's field map: param name to source field (fields).
  */
 public class FieldMapEntry {
-    public Map<String, String> b;
+    public Map<String, String> fields;
 
-    public void b(Map<String, String> fields) {
-        this.b = fields;
+    public void setFields(Map<String, String> fields) {
+        this.fields = fields;
     }
 }

@@ -34,17 +34,17 @@ public class CommonUtils {
             return;
         }
         for (FieldMapEntry tag : tags.values()) {
-            if (tag == null || isMapEmpty(tag.b)) {
+            if (tag == null || isMapEmpty(tag.fields)) {
                 continue;
             }
             Map<String, String> newTags = new HashMap<>();
-            for (Map.Entry<String, String> entry : tag.b.entrySet()) {
+            for (Map.Entry<String, String> entry : tag.fields.entrySet()) {
                 if (TextUtils.isEmpty(entry.getKey())) {
                     continue;
                 }
                 newTags.put(replacePipes(entry.getKey()), entry.getValue());
             }
-            tag.b(newTags);
+            tag.setFields(newTags);
         }
     }
 

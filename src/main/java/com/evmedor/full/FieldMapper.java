@@ -30,7 +30,7 @@ class FieldMapper {
             }
             for (Map.Entry<String, Map<String, String>> entry : raw.entrySet()) {
                 FieldMapEntry tag = new FieldMapEntry();
-                tag.b(entry.getValue());
+                tag.setFields(entry.getValue());
                 fieldMap.put(entry.getKey(), tag);
             }
             CommonUtils.normalizeKeys(fieldMap);
@@ -48,11 +48,11 @@ class FieldMapper {
      */
     Map parseParams(String id, Object source, BlockType type) {
         FieldMapEntry tag = id == null ? null : fieldMap.get(id);
-        if (tag == null || tag.b == null) {
+        if (tag == null || tag.fields == null) {
             return null;
         }
         Map<String, Object> params = new HashMap<>();
-        for (Map.Entry<String, String> entry : tag.b.entrySet()) {
+        for (Map.Entry<String, String> entry : tag.fields.entrySet()) {
             for (String path : CommonUtils.splitToList(entry.getKey())) {
                 Object value = read(source, path.trim());
                 if (value != null) {
