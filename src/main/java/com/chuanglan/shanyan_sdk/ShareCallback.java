@@ -1,15 +1,15 @@
 package com.chuanglan.shanyan_sdk;
 
 /**
- * Share result callback of the share module (ShareManager): a cancelled, b finished (the sheet may close),
- * c failed with a message, d succeeded.
+ * Share result callback of the share module (ShareManager): onCancel cancelled, onFinish finished (the sheet may close),
+ * onFailure failed with a message, onSuccess succeeded.
  */
 public interface ShareCallback {
-    void a();
+    void onCancel();
 
-    void b();
+    void onFinish();
 
-    void c(String msg);
+    void onFailure(String msg);
 
-    void d();
+    void onSuccess();
 }

@@ -42,18 +42,18 @@ public class ShareManager {
         IUiListener listener = new IUiListener() {
             @Override
             public void onComplete(Object response) {
-                callback.d();
-                callback.b();
+                callback.onSuccess();
+                callback.onFinish();
             }
 
             @Override
             public void onError(com.tencent.tauth.UiError error) {
-                callback.c(error.errorMessage);
+                callback.onFailure(error.errorMessage);
             }
 
             @Override
             public void onCancel() {
-                callback.a();
+                callback.onCancel();
             }
         };
         if (request.toQzone) {
@@ -95,18 +95,18 @@ public class ShareManager {
         weiboApi.doResultIntent(data, new WbShareCallback() {
             @Override
             public void onComplete() {
-                callback.d();
-                callback.b();
+                callback.onSuccess();
+                callback.onFinish();
             }
 
             @Override
             public void onError(UiError error) {
-                callback.c(error.errorMessage);
+                callback.onFailure(error.errorMessage);
             }
 
             @Override
             public void onCancel() {
-                callback.a();
+                callback.onCancel();
             }
         });
     }

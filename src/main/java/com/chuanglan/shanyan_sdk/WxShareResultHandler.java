@@ -24,12 +24,12 @@ public class WxShareResultHandler {
             return;
         }
         if (code == 2) {
-            pending.d();
-            pending.b();
+            pending.onSuccess();
+            pending.onFinish();
         } else if (code == -2) {
-            pending.a();
+            pending.onCancel();
         } else {
-            pending.c("share failed: " + code);
+            pending.onFailure("share failed: " + code);
         }
     }
 }

@@ -273,7 +273,7 @@ public class WXDialogFragment extends DialogFragment implements View.OnClickList
 
     ShareCallback shareCallback = new ShareCallback() {
         @Override
-        public void a() {
+        public void onCancel() {
             // The callback can arrive after the fragment has left its activity, so a null activity
             // skips the toast.
             if(getActivity() != null) {
@@ -287,7 +287,7 @@ public class WXDialogFragment extends DialogFragment implements View.OnClickList
         }
 
         @Override
-        public void b() {
+        public void onFinish() {
             // The state-loss variant avoids an exception if the result arrives after the host
             // saved its state.
             if(!isDetached()) {
@@ -296,7 +296,7 @@ public class WXDialogFragment extends DialogFragment implements View.OnClickList
         }
 
         @Override
-        public void c(String msg) {
+        public void onFailure(String msg) {
             if(getActivity() != null) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -308,7 +308,7 @@ public class WXDialogFragment extends DialogFragment implements View.OnClickList
         }
 
         @Override
-        public void d() {
+        public void onSuccess() {
             if(getActivity() != null) {
                 // The analytics event is logged only for buy-detail shares, before the success
                 // toast.
