@@ -17,9 +17,9 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 
 /**
- * Share module: sends a prepared message to QQ/QZone (f), Weibo (g) or WeChat (h) and reports the
+ * Share module: sends a prepared message to QQ/QZone (shareToQQ), Weibo (shareToWeibo) or WeChat (shareToWeChat) and reports the
  * result to the caller's ShareCallback. WeChat answers through WXEntryActivity (WxShareResultHandler), Weibo through the
- * activity result (e).
+ * activity result (handleActivityResult).
  */
 public class ShareManager {
     private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
@@ -37,7 +37,7 @@ public class ShareManager {
     }
 
     /** QQ or QZone. */
-    public void f(Activity activity, QQShareRequest request, ShareCallback callback) {
+    public void shareToQQ(Activity activity, QQShareRequest request, ShareCallback callback) {
         Tencent tencent = Tencent.createInstance(QQ_APP_ID, activity);
         IUiListener listener = new IUiListener() {
             @Override
@@ -63,8 +63,8 @@ public class ShareManager {
         }
     }
 
-    /** Weibo; the result comes back to the activity and through e(...). */
-    public void g(Activity activity, WeiboMultiMessage message, ShareCallback callback) {
+    /** Weibo; the result comes back to the activity and through handleActivityResult(...). */
+    public void shareToWeibo(Activity activity, WeiboMultiMessage message, ShareCallback callback) {
         weiboApi = WBAPIFactory.createWBAPI(activity);
         weiboApi.registerApp(activity, new AuthInfo(activity, WEIBO_APP_KEY, WEIBO_REDIRECT_URL, ""));
         weiboCallback = callback;
@@ -72,7 +72,7 @@ public class ShareManager {
     }
 
     /** WeChat session, timeline or mini-program, by the request's scene. */
-    public void h(Activity activity, SendMessageToWX.Req req, ShareCallback callback) {
+    public void shareToWeChat(Activity activity, SendMessageToWX.Req req, ShareCallback callback) {
         IWXAPI api = WXAPIFactory.createWXAPI(activity, WX_APP_ID, false);
         if (!api.isWXAppInstalled()) {
             CoreToast.showToast("尚未安装微信");
@@ -86,7 +86,7 @@ public class ShareManager {
     }
 
     /** Activity results: the Weibo share answer. */
-    public void e(int requestCode, int resultCode, Intent data) {
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (weiboApi == null || weiboCallback == null || data == null) {
             return;
         }

@@ -48,6 +48,6 @@ public class WxShareHelper {
         req.transaction = WxTransaction.build("webpage");
         req.message = msg;
         req.scene = SendMessageToWX.Req.WXSceneSession;
-        ShareManager.getInstance().h(activity, req, callback);
+        ShareManager.getInstance().shareToWeChat(activity, req, callback);
     }
 }

@@ -442,6 +442,6 @@ public abstract class ConsuemerBaseActivity extends CoreBaseFragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is forwarded to ShareManager after the superclass has handled it.
-        ShareManager.getInstance().e(requestCode, resultCode, data);
+        ShareManager.getInstance().handleActivityResult(requestCode, resultCode, data);
     }
 }

@@ -244,7 +244,7 @@ public class WXDialogFragment extends DialogFragment implements View.OnClickList
         req.transaction = WxTransaction.build("webpage");
         req.message = msg;
         req.scene = SendMessageToWX.Req.WXSceneSession;
-        ShareManager.getInstance().h(hostActivity, req, shareCallback);
+        ShareManager.getInstance().shareToWeChat(hostActivity, req, shareCallback);
     }
 
 
@@ -395,7 +395,7 @@ public class WXDialogFragment extends DialogFragment implements View.OnClickList
 
         weiboMessage.mediaObject = mediaObject;
         weiboMessage.textObject = textObject;
-        ShareManager.getInstance().g(getActivity(), weiboMessage, shareCallback);
+        ShareManager.getInstance().shareToWeibo(getActivity(), weiboMessage, shareCallback);
 
     }
 
@@ -444,7 +444,7 @@ public class WXDialogFragment extends DialogFragment implements View.OnClickList
         req.transaction = WxTransaction.build("webpage");
         req.message = msg;
         req.scene = type;
-        ShareManager.getInstance().h(hostActivity, req, shareCallback);
+        ShareManager.getInstance().shareToWeChat(hostActivity, req, shareCallback);
     }
 
     /**
@@ -455,7 +455,7 @@ public class WXDialogFragment extends DialogFragment implements View.OnClickList
         // hosted share logo.
         String qqShareImageUrl = TextUtils.isEmpty(imageUrl) || imageUrl.contains("data:image/png;base64,") ? "http://cdn.yimai.example/appimages/sharelogo.png" : imageUrl;
         QQShareRequest paramsq = QQShareParams.toQQ(webTitle, webUrl, qqShareImageUrl, webDesc, "易卖汽市");
-        ShareManager.getInstance().f(getActivity(), paramsq, shareCallback);
+        ShareManager.getInstance().shareToQQ(getActivity(), paramsq, shareCallback);
     }
 
 
@@ -467,7 +467,7 @@ public class WXDialogFragment extends DialogFragment implements View.OnClickList
         String qqZoneShareImageUrl = TextUtils.isEmpty(imageUrl) || imageUrl.contains("data:image/png;base64,") ? "http://cdn.yimai.example/appimages/sharelogo.png" : imageUrl;
         list.add(qqZoneShareImageUrl);
         QQShareRequest paramQzone = QQShareParams.toQzone(webTitle, webUrl, list, webDesc, "易卖汽市");
-        ShareManager.getInstance().f(getActivity(), paramQzone, shareCallback);
+        ShareManager.getInstance().shareToQQ(getActivity(), paramQzone, shareCallback);
     }
 
     /**
