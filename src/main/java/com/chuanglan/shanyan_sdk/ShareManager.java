@@ -81,7 +81,7 @@ public class ShareManager {
         api.registerApp(WX_APP_ID);
         WxShareResultHandler.getInstance().setCallback(callback);
         if (!api.sendReq(req)) {
-            WxShareResultHandler.getInstance().d(-3);
+            WxShareResultHandler.getInstance().handleResult(-3);
         }
     }
 

@@ -17,7 +17,7 @@ public class WxShareResultHandler {
         this.callback = callback;
     }
 
-    public void d(int code) {
+    public void handleResult(int code) {
         ShareCallback pending = callback;
         callback = null;
         if (pending == null) {

@@ -82,27 +82,27 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
                     finish();
                     break;
                 case BaseResp.ErrCode.ERR_COMM:
-                    WxShareResultHandler.getInstance().d(-3);
+                    WxShareResultHandler.getInstance().handleResult(-3);
                     finish();
                     break;
                 case BaseResp.ErrCode.ERR_OK:
-                    WxShareResultHandler.getInstance().d(2);
+                    WxShareResultHandler.getInstance().handleResult(2);
                     finish();
                     break;
                 case BaseResp.ErrCode.ERR_SENT_FAILED:
-                    WxShareResultHandler.getInstance().d(-3);
+                    WxShareResultHandler.getInstance().handleResult(-3);
                     finish();
                     break;
                 case BaseResp.ErrCode.ERR_UNSUPPORT:
-                    WxShareResultHandler.getInstance().d(-3);
+                    WxShareResultHandler.getInstance().handleResult(-3);
                     finish();
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
-                    WxShareResultHandler.getInstance().d(-2);
+                    WxShareResultHandler.getInstance().handleResult(-2);
                     finish();
                     break;
                 default:
-                    WxShareResultHandler.getInstance().d(-3);
+                    WxShareResultHandler.getInstance().handleResult(-3);
                     finish();
                     break;
             }
