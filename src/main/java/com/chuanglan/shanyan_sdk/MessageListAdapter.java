@@ -26,7 +26,7 @@ public class MessageListAdapter extends BaseAdapter {
     }
 
     /** Appends a page of messages. */
-    public void d(List<MessageInfoResult> messages) {
+    public void addMessages(List<MessageInfoResult> messages) {
         for (MessageInfoResult message : messages) {
             list.add(new PersonInfoBean(message.getTitle(), message.getContent(), message.getCreateTime()));
         }

@@ -88,7 +88,7 @@ public class PersonInfoCenterFragment extends ConsumerBaseFragment implements Cu
 							}
 						} else {
 							mList.setCanLoadMore(true);
-							adapter.d(datalist);
+							adapter.addMessages(datalist);
 							adapter.notifyDataSetChanged();
 							mList.onLoadMoreComplete();
 							// Loading stops once the adapter holds at least total items, for
