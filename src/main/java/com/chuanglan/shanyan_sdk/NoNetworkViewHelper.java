@@ -30,15 +30,15 @@ public class NoNetworkViewHelper {
                     CoreToast.showToast(context, "请打开网络");
                 } else {
                     webView.reload();
-                    retryDialog.i(5);
+                    retryDialog.setState(5);
                 }
             }
         };
         view.setOnClickListener(listener);
-        retryDialog.g(webView);
+        retryDialog.attach(webView);
         // The no-network view shows here only if the device is offline at the moment of showing.
         if (!Tools.isNetworkAvailable(context)) {
-            retryDialog.i(3);
+            retryDialog.setState(3);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Page state of a web screen: g puts the builder's no-network view over the page's root, i shows
+ * Page state of a web screen: attach puts the builder's no-network view over the page's root, setState shows
  * it (3, no network) or the page again (5, content).
  */
 public class PageStateManager {
@@ -20,14 +20,14 @@ public class PageStateManager {
         this.errorView = builder.errorView;
     }
 
-    public void g(View root) {
+    public void attach(View root) {
         if (errorView != null && root instanceof ViewGroup) {
             errorView.setVisibility(View.GONE);
             ((ViewGroup) root).addView(errorView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
-    public void i(int state) {
+    public void setState(int state) {
         if (errorView == null) {
             return;
         }

@@ -109,7 +109,7 @@ public class MoreWebActivity extends ConsuemerBaseActivity {
                 return;
             } else {
                 webView.reload();
-                pageStateManager.i(5);
+                pageStateManager.setState(5);
             }
         };
         // the click listener is bound through the woven aspect closure
@@ -118,10 +118,10 @@ public class MoreWebActivity extends ConsuemerBaseActivity {
                     clickJoinPoint, this, retryTarget, retryListener) }).linkClosureAndJoinPoint(4112), retryListener);
 
         pageStateManager = new PageStateManager(this, new PageStateBuilder(this).errorView(errorView));
-        pageStateManager.g(view);
+        pageStateManager.attach(view);
         
         if (Tools.isNetworkAvailable(this) == false) {
-            pageStateManager.i(3);
+            pageStateManager.setState(3);
         }
     }
     

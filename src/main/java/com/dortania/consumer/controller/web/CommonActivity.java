@@ -144,7 +144,7 @@ public class CommonActivity extends ConsuemerBaseActivity {
                     return;
                 }
                 webView.reload();
-                statusController.i(5);
+                statusController.setState(5);
             }
         };
         // the listener is bound through the aspect, which ends in bindClickListener
@@ -155,9 +155,9 @@ public class CommonActivity extends ConsuemerBaseActivity {
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
-        (statusController = new PageStateManager(this, new PageStateBuilder(this).errorView(noNetworkView))).g(view);
+        (statusController = new PageStateManager(this, new PageStateBuilder(this).errorView(noNetworkView))).attach(view);
         if (!Tools.isNetworkAvailable(this)) {
-            statusController.i(3);
+            statusController.setState(3);
         }
 
         faceVerify = getIntent().getBooleanExtra("faceVerify",false);
