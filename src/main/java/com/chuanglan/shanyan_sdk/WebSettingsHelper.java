@@ -8,7 +8,7 @@ import android.webkit.WebView;
  * pages fit the screen, mixed content as the system's compatibility mode allows.
  */
 public class WebSettingsHelper {
-    public void a(WebView webView) {
+    public void apply(WebView webView) {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

@@ -103,7 +103,7 @@ public class WebViewSimplifyHelper {
         public Builder applyWebSettings(boolean applySetting){
             if (applySetting){
                 WebSettingsHelper settingsHelper = new WebSettingsHelper();
-                settingsHelper.a(webView);
+                settingsHelper.apply(webView);
             }
             return this;
         }
