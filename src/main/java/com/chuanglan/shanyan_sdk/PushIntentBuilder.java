@@ -9,8 +9,8 @@ import com.dortania.consumer.pushHander.CarProgressNotify;
 import java.util.Map;
 
 /**
- * Turns a push message's extras into the screen it opens: a(extras) takes them, c() builds the
- * message, b() gives its intent. A message names its home tab under "tab_index" (HomeTabIntent);
+ * Turns a push message's extras into the screen it opens: setExtras(extras) takes them, build() builds the
+ * message, getIntent() gives its intent. A message names its home tab under "tab_index" (HomeTabIntent);
  * a link message (type 80 or a "url", routed by the home screen itself) builds none; any other
  * message is about the car's progress (CarProgressNotify: the message page, or login), whose click
  * opens its page itself and gives no intent.
@@ -19,11 +19,11 @@ public class PushIntentBuilder {
     private Map<String, ?> extras;
     private BasicMessage message;
 
-    public void a(Map<String, ?> extras) {
+    public void setExtras(Map<String, ?> extras) {
         this.extras = extras;
     }
 
-    public void c() {
+    public void build() {
         Object tabIndex = extras == null ? null : extras.get("tab_index");
         Object url = extras == null ? null : extras.get("url");
         if (tabIndex != null) {
@@ -33,7 +33,7 @@ public class PushIntentBuilder {
         }
     }
 
-    public Intent b() {
+    public Intent getIntent() {
         return message == null ? null : message.click();
     }
 }

@@ -312,9 +312,9 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
         try {
             HashMap hashMap = (HashMap) intent.getSerializableExtra("umeng_extra");
             PushIntentBuilder umengIntentBuilder = new PushIntentBuilder();
-            umengIntentBuilder.a(hashMap);
-            umengIntentBuilder.c();
-            Intent buildIntent = umengIntentBuilder.b();
+            umengIntentBuilder.setExtras(hashMap);
+            umengIntentBuilder.build();
+            Intent buildIntent = umengIntentBuilder.getIntent();
             if (("80".equals(hashMap.get("messageType")) || !TextUtils.isEmpty((CharSequence) hashMap.get("url"))) && !TextUtils.isEmpty((CharSequence) hashMap.get("url"))) {
                 UriJumpHandler.routeForResult(this, Uri.parse((String) hashMap.get("url")), 4, new Intent(), new OnCompleteListener() {
                     @Override
