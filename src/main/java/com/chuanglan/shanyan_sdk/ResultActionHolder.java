@@ -5,14 +5,14 @@ import kotlin.jvm.functions.Function0;
 
 /** Holds the action to run when a screen started with request code 900 returns RESULT_OK. */
 public class ResultActionHolder {
-    public static final b b = new b();
+    public static final Companion Companion = new Companion();
 
-    public Function0<Unit> a = () -> Unit.INSTANCE;
+    public Function0<Unit> action = () -> Unit.INSTANCE;
 
-    public static class b {
+    public static class Companion {
         private static final ResultActionHolder INSTANCE = new ResultActionHolder();
 
-        public ResultActionHolder a() {
+        public ResultActionHolder getInstance() {
             return INSTANCE;
         }
     }

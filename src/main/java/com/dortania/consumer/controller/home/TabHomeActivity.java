@@ -444,7 +444,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
             GPSPermissionUtils.getInstance().onActivityResult(this, requestCode, resultCode, data);
         }
         if (requestCode == 900 && resultCode == -1) {
-            ResultActionHolder.b.a().a.invoke();
+            ResultActionHolder.Companion.getInstance().action.invoke();
         }
     }
 
