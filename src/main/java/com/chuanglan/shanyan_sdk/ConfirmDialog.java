@@ -7,11 +7,11 @@ import android.content.Context;
 /** Confirm dialog: a message, a cancel button and a confirm button that runs the callback. */
 public class ConfirmDialog {
 
-    public interface a {
-        void a(Dialog dialog);
+    public interface OnConfirmListener {
+        void onConfirm(Dialog dialog);
     }
 
-    public static Dialog a(Context context, String message, String confirmText, a callback) {
+    public static Dialog show(Context context, String message, String confirmText, OnConfirmListener callback) {
         AlertDialog dialog = new AlertDialog.Builder(context)
                 .setMessage(message)
                 .setNegativeButton("\u53d6\u6d88", null)
@@ -20,7 +20,7 @@ public class ConfirmDialog {
         dialog.setOnShowListener(shown -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(view -> {
             dialog.dismiss();
             if (callback != null) {
-                callback.a(dialog);
+                callback.onConfirm(dialog);
             }
         }));
         dialog.show();

@@ -158,9 +158,9 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
                 ClipData clipData = ClipData.newPlainText("text", "carhub_official");
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService("clipboard");
                 clipboardManager.setPrimaryClip(clipData);
-                ConfirmDialog.a(this, "\u516c\u4f17\u53f7\"carhub_official\"\u5df2\u590d\u5236\n\u53bb\u5fae\u4fe1\u4e2d\u76f4\u63a5\u7c98\u8d34\u641c\u7d22\u5373\u53ef", "\u53bb\u5fae\u4fe1", new ConfirmDialog.a() {
+                ConfirmDialog.show(this, "\u516c\u4f17\u53f7\"carhub_official\"\u5df2\u590d\u5236\n\u53bb\u5fae\u4fe1\u4e2d\u76f4\u63a5\u7c98\u8d34\u641c\u7d22\u5373\u53ef", "\u53bb\u5fae\u4fe1", new ConfirmDialog.OnConfirmListener() {
                     @Override
-                    public void a(Dialog dialog) {
+                    public void onConfirm(Dialog dialog) {
                         if (!wxApi.openWXApp()) {
                             CoreToast.showToast(TabHomeActivity.this, "\u5c1a\u672a\u5b89\u88c5\u5fae\u4fe1", 0);
                         }
