@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 public class nt0 extends DialogFragment {
     private View.OnClickListener onClickListener;
 
-    public static nt0 l() {
+    public static nt0 newInstance() {
         return new nt0();
     }
 
@@ -26,7 +26,7 @@ public class nt0 extends DialogFragment {
         this.onClickListener = listener;
     }
 
-    public void q(FragmentManager manager, String tag) {
+    public void showRating(FragmentManager manager, String tag) {
         show(manager, tag);
     }
 

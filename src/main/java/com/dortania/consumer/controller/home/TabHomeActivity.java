@@ -400,9 +400,9 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
             key = userId + "market";
         }
         if (((Integer) CorePersistenceUtil.getParam(key, Integer.valueOf(-1))).intValue() == 0) {
-            nt0 ratingDialog = nt0.l();
+            nt0 ratingDialog = nt0.newInstance();
             ratingDialog.setOnClickListener(view -> markMarketPopupShown(key, view));
-            ratingDialog.q(getSupportFragmentManager(), "market");
+            ratingDialog.showRating(getSupportFragmentManager(), "market");
             MobclickAgent.onEvent(ConsumerApplicationLike.getAppContext(), "ratingPopup");
         }
     }
