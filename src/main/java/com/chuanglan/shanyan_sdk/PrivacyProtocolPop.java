@@ -64,7 +64,7 @@ public class PrivacyProtocolPop extends PopupWindow {
     }
 
     /** The user's answer: 0 while open, then 1..4 as described above. */
-    public ObservableInt l() {
+    public ObservableInt getStatus() {
         return status;
     }
 }

@@ -271,7 +271,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
             }
             if (!privacyPopup.isShowing()) {
                 privacyPopup.showAtLocation(getWindow().getDecorView().getRootView(), 17, 0, 0);
-                privacyPopup.l().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+                privacyPopup.getStatus().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                     @Override
                     public void onPropertyChanged(Observable sender, int propertyId) {
                         if (sender != null) {

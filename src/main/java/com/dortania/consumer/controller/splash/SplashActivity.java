@@ -271,7 +271,7 @@ public class SplashActivity extends AppCompatActivity {
             if (!privacyPop.isShowing()) {
                 privacyPop.showAtLocation(getWindow().getDecorView().getRootView(), Gravity.CENTER, 0, 0);
                 ConsumerApplicationLike.firstPrivacy = true;
-                privacyPop.l().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+                privacyPop.getStatus().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                     @Override
                     public void onPropertyChanged(Observable sender, int propertyId) {
                         if (sender == null) {
@@ -346,7 +346,7 @@ public class SplashActivity extends AppCompatActivity {
         }
         if (!readOnlyPop.isShowing()) {
             readOnlyPop.showAtLocation(getWindow().getDecorView().getRootView(), Gravity.CENTER, 0, 0);
-            readOnlyPop.l().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            readOnlyPop.getStatus().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable sender, int propertyId) {
                     if (sender == null) {
