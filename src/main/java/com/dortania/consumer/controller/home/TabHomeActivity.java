@@ -181,19 +181,19 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
         MobclickAgent.onEvent(this, "my_contact");
     }
 
-    private void openProxyPage(String str, String str2) {
-        if (!TextUtils.isEmpty(str)) {
+    private void openProxyPage(String url, String title) {
+        if (!TextUtils.isEmpty(url)) {
             Intent intent = new Intent(this, MoreProxyActivity.class);
-            intent.putExtra("url", str);
-            intent.putExtra("title", str2);
+            intent.putExtra("url", url);
+            intent.putExtra("title", title);
             startActivity(intent);
         }
     }
 
-    private void handleAppInit(String str) {
+    private void handleAppInit(String json) {
         AppInitInfo appInitInfo = null;
         try {
-            appInitInfo = new Gson().fromJson(str, AppInitInfo.class);
+            appInitInfo = new Gson().fromJson(json, AppInitInfo.class);
             CorePersistenceUtil.setParam("isShowShare", appInitInfo.getIsShowShare());
             CorePersistenceUtil.setParam("jumpFlutterSwitch", appInitInfo.getJumpFlutterSwitch());
             CorePersistenceUtil.setParam("telPhone", appInitInfo.getTelPhone());
@@ -221,18 +221,18 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                invokeFlutterMethod("getOdinInfo", new Gson().fromJson(str, Map.class));
+                invokeFlutterMethod("getOdinInfo", new Gson().fromJson(json, Map.class));
                 invokeFlutterMethod("checkGray", hashMap);
             }
         }, 500);
     }
 
-    private void invokeFlutterMethod(String str, Map map) {
+    private void invokeFlutterMethod(String method, Map map) {
         FlutterEngine flutterEngine = e30.f().d();
         if (flutterEngine != null) {
             ConsumerFlutterPlugin consumerPlugin = (ConsumerFlutterPlugin) flutterEngine.getPlugins().get(ConsumerFlutterPlugin.class);
             if (consumerPlugin != null) {
-                consumerPlugin.channel.invokeMethod(str, map);
+                consumerPlugin.channel.invokeMethod(method, map);
             }
         }
     }
@@ -260,11 +260,11 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
     }
 
     // Shows the privacy popup when the accepted privacy version differs from the server's one
-    private void checkPrivacyVersion(final String str) {
+    private void checkPrivacyVersion(final String version) {
         if (ConsumerApplicationLike.firstPrivacy) {
-            CorePersistenceUtil.setParam("privacyVersion", str);
-        } else if (CorePersistenceUtil.getParam("privacyVersion", "v0").equals(str)) {
-            CorePersistenceUtil.setParam("privacyVersion", str);
+            CorePersistenceUtil.setParam("privacyVersion", version);
+        } else if (CorePersistenceUtil.getParam("privacyVersion", "v0").equals(version)) {
+            CorePersistenceUtil.setParam("privacyVersion", version);
         } else if (!((Boolean) CorePersistenceUtil.getParam("privacy_agreement_key", false)).booleanValue()) {
             if (privacyPopup == null) {
                 privacyPopup = new PrivacyProtocolPop(this, true, 1);
@@ -277,7 +277,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
                         if (sender != null) {
                             ObservableInt observableInt = (ObservableInt) sender;
                             if (observableInt.get() == 1) {
-                                CorePersistenceUtil.setParam("privacyVersion", str);
+                                CorePersistenceUtil.setParam("privacyVersion", version);
                             } else {
                                 finish();
                             }
@@ -407,15 +407,15 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
         }
     }
 
-    private static void markMarketPopupShown(String str, View view) {
-        CorePersistenceUtil.setParam(str, 1);
+    private static void markMarketPopupShown(String key, View view) {
+        CorePersistenceUtil.setParam(key, 1);
     }
 
-    private void addFragment(Fragment fragment, String str) {
+    private void addFragment(Fragment fragment, String className) {
         if (fragment != null) {
             fragments.add(fragment);
         } else {
-            fragments.add(Fragment.instantiate(this, str));
+            fragments.add(Fragment.instantiate(this, className));
         }
     }
 
