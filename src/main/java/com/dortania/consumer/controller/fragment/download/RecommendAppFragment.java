@@ -75,26 +75,26 @@ public class RecommendAppFragment extends ConsumerBaseFragment implements AppIns
         }
     }
 
-    private void updateButtonState(TextProgressBar textProgressBar, String str, String str2, String str3) {
-        if (DisplayUtil.isAppInstalled(str3)) {
+    private void updateButtonState(TextProgressBar textProgressBar, String taskId, String fileName, String packageName) {
+        if (DisplayUtil.isAppInstalled(packageName)) {
             textProgressBar.setContentText("打开");
             textProgressBar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    RecommendAppFragment.this.openApp(str3, view);
+                    RecommendAppFragment.this.openApp(packageName, view);
                 }
             });
-        } else if (new File(getActivity().getExternalCacheDir().getPath() + File.separator + str2).exists() && this.downloadManager.getTask(str) != null && this.downloadManager.getTask(str).getState() == 5) {
+        } else if (new File(getActivity().getExternalCacheDir().getPath() + File.separator + fileName).exists() && this.downloadManager.getTask(taskId) != null && this.downloadManager.getTask(taskId).getState() == 5) {
             textProgressBar.setContentText("安装应用");
             textProgressBar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    RecommendAppFragment.this.installApp(str2, view);
+                    RecommendAppFragment.this.installApp(fileName, view);
                 }
             });
-        } else if (new File(getActivity().getExternalCacheDir().getPath() + File.separator + str2).exists() && this.downloadManager.getTask(str) != null && this.downloadManager.getTask(str).getState() == 6) {
+        } else if (new File(getActivity().getExternalCacheDir().getPath() + File.separator + fileName).exists() && this.downloadManager.getTask(taskId) != null && this.downloadManager.getTask(taskId).getState() == 6) {
             textProgressBar.setContentText("继续下载");
-            textProgressBar.setProgress((int) this.downloadManager.getTask(str).getProgress());
+            textProgressBar.setProgress((int) this.downloadManager.getTask(taskId).getProgress());
         }
     }
 
@@ -108,16 +108,16 @@ public class RecommendAppFragment extends ConsumerBaseFragment implements AppIns
         }
     }
 
-    private void openApp(String str, View view) {
-        DisplayUtil.openApp(getActivity(), str);
+    private void openApp(String packageName, View view) {
+        DisplayUtil.openApp(getActivity(), packageName);
     }
 
-    private void installApp(String str, View view) {
-        this.downloadHelper.install(str);
+    private void installApp(String fileName, View view) {
+        this.downloadHelper.install(fileName);
     }
 
-    private void openInstalledApp(String str, View view) {
-        DisplayUtil.openApp(getActivity(), str);
+    private void openInstalledApp(String packageName, View view) {
+        DisplayUtil.openApp(getActivity(), packageName);
     }
 
     @Override
@@ -164,17 +164,17 @@ public class RecommendAppFragment extends ConsumerBaseFragment implements AppIns
     }
 
     @Override
-    public void onPackageInstalled(final String str) {
+    public void onPackageInstalled(final String packageName) {
         if (this.moreApps == null) {
             return;
         }
         for (int i = 0; i < this.moreApps.size(); i++) {
-            if (TextUtils.equals(str, this.moreApps.get(i).getPackageName()) && i < this.itemHolders.size()) {
+            if (TextUtils.equals(packageName, this.moreApps.get(i).getPackageName()) && i < this.itemHolders.size()) {
                 this.itemHolders.get(i).progressBar.setContentText("打开");
                 this.itemHolders.get(i).progressBar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        RecommendAppFragment.this.openInstalledApp(str, view);
+                        RecommendAppFragment.this.openInstalledApp(packageName, view);
                     }
                 });
             }
