@@ -14,8 +14,8 @@ public class HomeTabIntent extends BasicMessage {
     /**
      * Owner name is left null.
      */
-    public HomeTabIntent(String str) {
-        this(null, str);
+    public HomeTabIntent(String tabIndex) {
+        this(null, tabIndex);
     }
 
     @Override // com.chuanglan.shanyan_sdk.ClickIntentProvider
@@ -33,8 +33,8 @@ public class HomeTabIntent extends BasicMessage {
         return intent;
     }
 
-    public HomeTabIntent(String str, String str2) {
-        this.ownerName = str;
-        this.tabIndex = str2;
+    public HomeTabIntent(String ownerName, String tabIndex) {
+        this.ownerName = ownerName;
+        this.tabIndex = tabIndex;
     }
 }
