@@ -1,5 +1,6 @@
 package com.chuanglan.shanyan_sdk;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
@@ -120,7 +121,7 @@ public class CarProgressFragment extends ConsumerBaseFragment {
         super.onActivityResult(i, i2, intent);
         // Result code 0 is RESULT_CANCELED; the cast assumes the host is TabHomeActivity. Every
         // other result goes to the file chooser client.
-        if (i == 597 && i2 == 0) {
+        if (i == 597 && i2 == Activity.RESULT_CANCELED) {
             ((TabHomeActivity) getActivity()).selectTab(0);
         } else {
             this.mChromeClient.handleActivityResult(i, i2, intent);
@@ -168,7 +169,7 @@ public class CarProgressFragment extends ConsumerBaseFragment {
             }
         }, "CarProgressFragment").build();
         // 0 is View.VISIBLE; onPageFinished hides it again.
-        this.loadView.setVisibility(0);
+        this.loadView.setVisibility(View.VISIBLE);
         loadDefaultUrl();
         NoNetworkViewHelper.showRetryDialog(this.webView, getActivity());
         this.webView.setOnKeyListener((keyView, i, keyEvent) -> handleBackKey(keyView, i, keyEvent));
@@ -178,7 +179,7 @@ public class CarProgressFragment extends ConsumerBaseFragment {
     private boolean handleBackKey(View view, int i, KeyEvent keyEvent) {
         // Action 0 is ACTION_DOWN; handling only Back's down event gives one goBack per press.
         // Returning false with no history lets the host handle back.
-        if (keyEvent.getAction() != 0 || i != KeyEvent.KEYCODE_BACK || this.webView == null || !this.webView.canGoBack()) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN || i != KeyEvent.KEYCODE_BACK || this.webView == null || !this.webView.canGoBack()) {
             return false;
         }
         this.webView.goBack();
@@ -245,7 +246,6 @@ public class CarProgressFragment extends ConsumerBaseFragment {
     }
 
     private void dismiss() {
-        // 8 is View.GONE.
-        this.loadView.setVisibility(8);
+        this.loadView.setVisibility(View.GONE);
     }
 }

@@ -15,6 +15,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Xml;
+import android.view.Gravity;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -64,9 +65,9 @@ public final class DrawableUtils
         }
         // Layer size and gravity exist only from API 23. Older versions centre the overlay by
         // insetting equal margins instead.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             layerdrawable.setLayerSize(1, width, height);
-            layerdrawable.setLayerGravity(1, 0x11);
+            layerdrawable.setLayerGravity(1, Gravity.CENTER);
         } else {
             // For the example above, this insets 25 left and right and 0 top and bottom.
             width = (drawable.getIntrinsicWidth() - width) / 2;
@@ -83,7 +84,7 @@ public final class DrawableUtils
     public static Drawable tintDrawableCompat(final Drawable drawable, final ColorStateList list, final PorterDuff.Mode mode) {
         // Below API 23 an untinted drawable is still mutated, so later changes stay off its shared
         // constant state.
-        return applyTint(drawable, list, mode, Build.VERSION.SDK_INT < 23);
+        return applyTint(drawable, list, mode, Build.VERSION.SDK_INT < Build.VERSION_CODES.M);
     }
 
     /**
@@ -114,35 +115,35 @@ public final class DrawableUtils
     }
 
     /**
-     * Reuses the first zero slot for 16842912, so {5, 0} becomes {5, 16842912}. With no zero, it
+     * Reuses the first zero slot for state_checked, so {5, 0} becomes {5, state_checked}. With no zero, it
      * appends to a copy one longer. Only entries before the first zero are checked for an existing
-     * 16842912.
+     * state_checked.
      */
     public static int[] addCheckedState(final int[] array) {
         for (int i = 0; i < array.length; ++i) {
-            if (array[i] == 16842912) {
+            if (array[i] == android.R.attr.state_checked) {
                 return array;
             }
             if (array[i] == 0) {
                 final int[] array2 = array.clone();
-                array2[i] = 16842912;
+                array2[i] = android.R.attr.state_checked;
                 return array2;
             }
         }
         final int[] copy = Arrays.copyOf(array, array.length + 1);
-        copy[array.length] = 16842912;
+        copy[array.length] = android.R.attr.state_checked;
         return copy;
     }
     
     /**
      * The result keeps the input length, and removed values leave zeros at the end. For example,
-     * {7, 16842912, 9} becomes {7, 9, 0}.
+     * {7, state_checked, 9} becomes {7, 9, 0}.
      */
     public static int[] removeCheckedState(final int[] array) {
         final int[] array2 = new int[array.length];
         int n = 0;
         for (final int n2 : array) {
-            if (n2 != 16842912) {
+            if (n2 != android.R.attr.state_checked) {
                 array2[n] = n2;
                 ++n;
             }
@@ -157,8 +158,8 @@ public final class DrawableUtils
             do {
                 // Skips events until the first start tag or the end of the document.
                 type = xml.next();
-            } while (type != 2 && type != 1);
-            if (type != 2) {
+            } while (type != XmlPullParser.START_TAG && type != XmlPullParser.END_DOCUMENT);
+            if (type != XmlPullParser.START_TAG) {
                 throw new XmlPullParserException("No start tag found");
             }
             // The root element name must equal charSequence exactly.
@@ -197,11 +198,11 @@ public final class DrawableUtils
         }
     }
     
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static void setRippleRadius(final RippleDrawable rippleDrawable, final int radius) {
         // setRadius is public only from API 23. Earlier releases need the hidden setMaxRadius,
         // reached reflectively.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             rippleDrawable.setRadius(radius);
             return;
         }
@@ -215,13 +216,13 @@ public final class DrawableUtils
     }
     
     public static void setOutlinePath(final Outline outline, final Path path) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             outline.setPath(path);
             return;
         }
         // On API 29 a non-convex path is rejected and the exception swallowed, leaving the outline
         // as it was. Below 29, non-convex paths are skipped before the call.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 outline.setConvexPath(path);
             }

@@ -29,7 +29,7 @@ public class HomeTabIntent extends BasicMessage {
         }
         // FLAG_ACTIVITY_NEW_TASK is required because the intent is started from the application
         // context, not an activity.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 

@@ -15,7 +15,7 @@ import com.heytap.msp.push.notification.PushNotification;
 public class NotificationHelper {
     public static Notification createGroupSummary(Context context, String packageName, PushNotification.Builder builder) {
         Notification.Builder mBuilder = new Notification.Builder(context);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // On API 26+ the summary is posted to the channel named "Heytap PUSH".
             mBuilder.setChannelId("Heytap PUSH");
         }
@@ -33,7 +33,7 @@ public class NotificationHelper {
     public static StatusBarNotification[] getActiveNotifications(NotificationManager manager, String packageName) {
         StatusBarNotification[] sbns = null;
         // Below API 23 this returns null, because getActiveNotifications only exists from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             sbns = manager.getActiveNotifications();
         }
         return sbns;
@@ -72,7 +72,7 @@ public class NotificationHelper {
         Icon icon = builder.getIcon();
         // Icon precedence is an Icon object (API 23+), then resource plus level, then the resource
         // alone. iconRes 0 means no icon.
-        if (icon != null && Build.VERSION.SDK_INT >= 23) {
+        if (icon != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             notificationBuilder.setSmallIcon(icon);
             return true;
         } else if (iconRes != 0 && iconLevel != 0) {

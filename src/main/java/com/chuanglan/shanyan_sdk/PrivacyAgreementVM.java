@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -50,9 +51,9 @@ public class PrivacyAgreementVM extends BaseActivityVM {
         };
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text later inserted at either edge of the
         // title is not covered by the span.
-        spannableString.setSpan(clickableSpan, 0, spannableString.length(), 33);
+        spannableString.setSpan(clickableSpan, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The colour is read through the application context, not the passed activity.
-        spannableString.setSpan(new ForegroundColorSpan(ConsumerApplicationLike.getAppContext().getResources().getColor(R.color.blue_00A2E8)), 0, spannableString.length(), 33);
+        spannableString.setSpan(new ForegroundColorSpan(ConsumerApplicationLike.getAppContext().getResources().getColor(R.color.blue_00A2E8)), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(spannableString);
         SpannableString secondSpannableString = new SpannableString("《云帆卖家端服务协议》");
         ClickableSpan secondClickable = new ClickableSpan() {
@@ -70,8 +71,8 @@ public class PrivacyAgreementVM extends BaseActivityVM {
                 ds.setUnderlineText(false);
             }
         };
-        secondSpannableString.setSpan(secondClickable, 0, secondSpannableString.length(), 33);
-        secondSpannableString.setSpan(new ForegroundColorSpan(ConsumerApplicationLike.getAppContext().getResources().getColor(R.color.blue_00A2E8)), 0, secondSpannableString.length(), 33);
+        secondSpannableString.setSpan(secondClickable, 0, secondSpannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        secondSpannableString.setSpan(new ForegroundColorSpan(ConsumerApplicationLike.getAppContext().getResources().getColor(R.color.blue_00A2E8)), 0, secondSpannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(secondSpannableString);
         // Without LinkMovementMethod the ClickableSpans get no touch events and the titles cannot
         // be tapped.
@@ -99,8 +100,8 @@ public class PrivacyAgreementVM extends BaseActivityVM {
                 ds.setUnderlineText(false);
             }
         };
-        spannableString.setSpan(clickableSpan, 0, spannableString.length(), 33);
-        spannableString.setSpan(new ForegroundColorSpan(ConsumerApplicationLike.getAppContext().getResources().getColor(R.color.blue_00A2E8)), 0, spannableString.length(), 33);
+        spannableString.setSpan(clickableSpan, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ConsumerApplicationLike.getAppContext().getResources().getColor(R.color.blue_00A2E8)), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(spannableString);
         // Added after the spanned title, so these trailing words stay plain and cannot be tapped.
         builder.append("共享我的个人信息");

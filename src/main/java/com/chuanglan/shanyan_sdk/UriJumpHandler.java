@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 
 import com.baidu.mapapi.model.LatLng;
@@ -190,9 +191,9 @@ public class UriJumpHandler {
             SelectMapAppPop selectMapAppPop = new SelectMapAppPop(ActivityManager.getInstance().getCurrentActivity(), null, bdMapBean);
             View rootView = ActivityManager.getInstance().getCurrentActivity().getWindow().getDecorView();
             JoinPoint joinPoint = Factory.makeJP(showAtLocationSignature, null,selectMapAppPop,
-                    new Object[]{rootView,Conversions.intObject(17),Conversions.intObject(0),Conversions.intObject(0)});
+                    new Object[]{rootView,Conversions.intObject(Gravity.CENTER),Conversions.intObject(0),Conversions.intObject(0)});
             try {
-                selectMapAppPop.showAtLocation(rootView,17,0,0);
+                selectMapAppPop.showAtLocation(rootView,Gravity.CENTER,0,0);
             } finally {
                 AspectManager.aspectOf().afterShowAtLocation(joinPoint);
             }
@@ -253,8 +254,7 @@ public class UriJumpHandler {
             return false;
         }
         Bundle bundle = intent.getExtras();
-        // 268435456 == Intent.FLAG_ACTIVITY_NEW_TASK
-        (new DefaultUriRequest(context, uri)).from(requestCode).onComplete(listener).putExtras(bundle).setIntentFlags(268435456).start();
+        (new DefaultUriRequest(context, uri)).from(requestCode).onComplete(listener).putExtras(bundle).setIntentFlags(Intent.FLAG_ACTIVITY_NEW_TASK).start();
         return true;
     }
 
