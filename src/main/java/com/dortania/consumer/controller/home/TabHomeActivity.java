@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -131,11 +132,11 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
                 break;
             case R.id.car_progress_ll:
                 MobclickAgent.onEvent(this, "my_progress");
-                mDrawerLayout.closeDrawer(3);
+                mDrawerLayout.closeDrawer(Gravity.LEFT);
                 selectTab(3);
                 break;
             case R.id.recommend_gift_ll:
-                mDrawerLayout.closeDrawer(3);
+                mDrawerLayout.closeDrawer(Gravity.LEFT);
                 selectTab(2);
                 MobclickAgent.onEvent(this, "my_invite");
                 break;
@@ -270,7 +271,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
                 privacyPopup = new PrivacyProtocolPop(this, true, 1);
             }
             if (!privacyPopup.isShowing()) {
-                privacyPopup.showAtLocation(getWindow().getDecorView().getRootView(), 17, 0, 0);
+                privacyPopup.showAtLocation(getWindow().getDecorView().getRootView(), Gravity.CENTER, 0, 0);
                 privacyPopup.l().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                     @Override
                     public void onPropertyChanged(Observable sender, int propertyId) {
@@ -380,7 +381,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
         }
         transaction.show(fragments.get(i));
         transaction.commitAllowingStateLoss();
-        mDrawerLayout.setDrawerLockMode(1);
+        mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         if (i == 2 && CorePersistenceUtil.getParam("INTENT_ACTION_MESSAGE", "").equals("")) {
             CorePersistenceUtil.setParam("INTENT_ACTION_MESSAGE", "INTENT_ACTION_MESSAGE");
         }
@@ -436,14 +437,14 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2 && resultCode == -1) {
+        if (requestCode == 2 && resultCode == RESULT_OK) {
             selectTab(3);
             ((CarProgressFragment) fragments.get(3)).resetPage();
         }
         if (requestCode == 887) {
             GPSPermissionUtils.getInstance().onActivityResult(this, requestCode, resultCode, data);
         }
-        if (requestCode == 900 && resultCode == -1) {
+        if (requestCode == 900 && resultCode == RESULT_OK) {
             ResultActionHolder.b.a().a.invoke();
         }
     }
@@ -514,7 +515,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
             selectTab(3);
             refreshCarProgress();
         } else if (coreEventBusMessage.getMessageCode().equals("4")) {
-            mDrawerLayout.closeDrawer(3);
+            mDrawerLayout.closeDrawer(Gravity.LEFT);
         }
     }
 
@@ -528,7 +529,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
         ButterKnife.bind(this);
         setHomePageAndExitApp(true);
         flutterParams.put("open_source", "native");
-        mDrawerLayout.setDrawerLockMode(1);
+        mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         mDrawerLayout.setClickable(true);
         jumpFlutterSwitch = (String) CorePersistenceUtil.getParam("jumpFlutterSwitch", "0");
         personalCenterFragment = (yx) new com.idlefish.flutterboost.containers.a.a_2(yx.class).c(RenderMode.texture).d(TransparencyMode.transparent).e("personal_center").f(flutterParams).a();
@@ -540,7 +541,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
         mDrawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerOpened(View view) {
-                mDrawerLayout.setDrawerLockMode(0);
+                mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                 if (AppBuildInfo.isLogin(TabHomeActivity.this)) {
                     userAvater.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_login_avater));
                     userPhoneNumber.setText(AppBuildInfo.getPhone());
@@ -558,7 +559,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
 
             @Override
             public void onDrawerClosed(View view) {
-                mDrawerLayout.setDrawerLockMode(1);
+                mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                 if (personalCenterFragment != null) {
                     getSupportFragmentManager().beginTransaction().hide(personalCenterFragment).commitAllowingStateLoss();
                     if (currentTab == 0 || currentTab == 3) {

@@ -59,7 +59,7 @@ public class WebViewSimplifyHelper {
                     try {
                         WebView.HitTestResult result = webView.getHitTestResult();
                         int type = result.getType();
-                        if (type == 5 || type == 8) {
+                        if (type == WebView.HitTestResult.IMAGE_TYPE || type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                             String link = result.getExtra();
                             if (!TextUtils.isEmpty(link)) {
                                 if ((link.startsWith("http://") || link.startsWith("https://")) && lastTouchEvent != null) {

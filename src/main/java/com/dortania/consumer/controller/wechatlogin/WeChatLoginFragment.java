@@ -422,7 +422,7 @@ public class WeChatLoginFragment extends ConsumerBaseFragment
         switch (type) {
             case 1:
                 //显示图形验证码对话框
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, (int) (Tools.getScreenHeight(WeChatLoginFragment.this
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (Tools.getScreenHeight(WeChatLoginFragment.this
                         .getActivity()) * 0.3));
                 View imageCodeView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_image_code, null);
                 imageCodeView.setLayoutParams(params);

@@ -67,7 +67,7 @@ public class RecommendAppFragment extends ConsumerBaseFragment implements AppIns
             ((AutoLinearLayout) this.rootView).addView(appItemHolder.itemView);
             if (i < list.size() - 1) {
                 View view = new View(getActivity());
-                view.setLayoutParams(new AutoLinearLayout.LayoutParams(-1, 1));
+                view.setLayoutParams(new AutoLinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
                 view.setBackgroundDrawable(getResources().getDrawable(R.drawable.record_drvider_line));
                 ((AutoLinearLayout) this.rootView).addView(view);
             }
@@ -133,7 +133,7 @@ public class RecommendAppFragment extends ConsumerBaseFragment implements AppIns
             @Override
             public void onError(int i, Object obj, String str) {
                 super.onError(i, obj, str);
-                RecommendAppFragment.this.rootView.setVisibility(8);
+                RecommendAppFragment.this.rootView.setVisibility(View.GONE);
             }
         });
     }

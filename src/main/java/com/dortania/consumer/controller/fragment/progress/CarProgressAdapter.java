@@ -493,7 +493,7 @@ public class CarProgressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
         private void onSaveContactClicked(View v) {
-            if (Build.VERSION.SDK_INT < 23)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
                 PhoneHelper.saveContact(carProgressContain.getContext().getString(R.string.app_name), carProgressContain.getContext().getString(R.string.phone_num));
         }
 

@@ -97,7 +97,7 @@ public class BuyNewCarFragment extends ConsumerBaseFragment {
         titleView = rootView.findViewById(R.id.web_title_view);
         // Above API 19 the title view is sized to the status bar height. At 19 and below it is
         // hidden.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             int statusBarHeight = AppUtils.getStatusBarHeight(getContext());
             ViewGroup.LayoutParams params = titleView.getLayoutParams();
             params.height = statusBarHeight;
