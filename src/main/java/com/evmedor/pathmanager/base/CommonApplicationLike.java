@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import androidx.multidex.MultiDex;
 
 import com.tencent.tinker.entry.DefaultApplicationLike;
@@ -75,7 +76,7 @@ public abstract class CommonApplicationLike extends DefaultApplicationLike {
     public abstract void initMVVM();
     public abstract void initGlobleEnvConfig();
     public abstract void initHttpApis();
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     @Override
     public void onBaseContextAttached(Context base) {
         // MultiDex must be installed before onCreate loads classes from secondary dex files;
@@ -88,7 +89,7 @@ public abstract class CommonApplicationLike extends DefaultApplicationLike {
     /**
      * This class is not an Application itself, so the call is forwarded to the hosting one.
      */
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public void registerActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks callback) {
         getApplication().registerActivityLifecycleCallbacks(callback);
     }

@@ -67,7 +67,7 @@ public class DownloadService extends Service {
                     setDownLoadAppProgress(100);
                     CoreToast.showToast(ConsumerApplicationLike.getAppContext(), "下载完成", 1);
                     try {
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             startInstallPermissionSettingActivity();
                         } else {
                             install();
@@ -164,7 +164,7 @@ public class DownloadService extends Service {
 
     private void initNotify() {
         manager = (NotificationManager) ConsumerApplicationLike.getAppContext().getSystemService(ConsumerApplicationLike.getAppContext().NOTIFICATION_SERVICE);
-        boolean liner = Build.VERSION.SDK_INT >= 26;
+        boolean liner = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
         builderO = new Notification.Builder(this)
                 .setAutoCancel(true)
                 .setContentTitle("下载app")
@@ -173,7 +173,7 @@ public class DownloadService extends Service {
 
 
         if (liner) {
-            NotificationChannel channel = new NotificationChannel(NOTIFICATION_ID + "", "app_download", 2);
+            NotificationChannel channel = new NotificationChannel(NOTIFICATION_ID + "", "app_download", NotificationManager.IMPORTANCE_LOW);
             channel.canBypassDnd();
             channel.canShowBadge();
             channel.enableLights(true);
@@ -236,7 +236,7 @@ public class DownloadService extends Service {
     private PendingIntent jumpIntent() {
         PendingIntent contentIntent;
         int flag;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             flag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
             contentIntent = PendingIntent.getActivity(ConsumerApplicationLike.getAppContext(), 0, installIntent(), flag);
         } else {
@@ -315,12 +315,12 @@ public class DownloadService extends Service {
 
     protected void setDownLoadAppProgress(int i) {
         LogUtil.d("install", "setDownLoadAppProgress  num = " + i);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (builderO != null) {
                 if (i >= 100) {
                     builderO.setContentText("下载完毕,请稍等.");
                     notification = builderO.build();
-                    notification.flags = 16;
+                    notification.flags = Notification.FLAG_AUTO_CANCEL;
                     notification.contentIntent = jumpIntent();
                     manager.cancel(NOTIFICATION_ID);
                     manager.notify(NOTIFICATION_ID, notification);
@@ -335,7 +335,7 @@ public class DownloadService extends Service {
         } else {
 
             if (i >= 100) {
-                notification.flags = 16;
+                notification.flags = Notification.FLAG_AUTO_CANCEL;
                 notification.contentView.setTextViewText(R.id.download_tv, "下载完成");
                 notification.contentIntent = jumpIntent();
                 manager.cancel(NOTIFICATION_ID);

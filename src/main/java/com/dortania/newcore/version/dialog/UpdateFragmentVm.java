@@ -452,7 +452,7 @@ public class UpdateFragmentVm {
 
     public void downloadSuccess() {
         try {
-            if (Build.VERSION.SDK_INT >= 26 && VersionHelper.applicationContext.getApplicationInfo().targetSdkVersion >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && VersionHelper.applicationContext.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.O) {
                 startInstallPermissionSettingActivity();
             } else {
                 install();
