@@ -24,7 +24,7 @@ public class NativeViewModule extends ReactContextBaseJavaModule {
     public void popValutionWindow() {
         // Width -1 is MATCH_PARENT. Height is 65% of the screen, e.g. 1920 px gives 1248 px. A
         // current activity is required.
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, (int) (AppUtils.getScreenHeight(getCurrentActivity()) * 0.65));
+        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (AppUtils.getScreenHeight(getCurrentActivity()) * 0.65));
 
         ScrollView localScrollView = new ScrollView(getCurrentActivity());
         localScrollView.setLayoutParams(localLayoutParams);
@@ -34,7 +34,7 @@ public class NativeViewModule extends ReactContextBaseJavaModule {
         LinearLayout localAutoLinearLayout = (LinearLayout) LayoutInflater.from(getCurrentActivity()).inflate(R.layout.desc_content, null);
 
         // MATCH_PARENT width and WRAP_CONTENT height, with 30 px side margins.
-        FrameLayout.LayoutParams localLayoutParams1 = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams localLayoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         localLayoutParams1.setMargins(30, 0, 30, 0);
         localAutoLinearLayout.setLayoutParams(localLayoutParams1);
         localScrollView.addView(localAutoLinearLayout);

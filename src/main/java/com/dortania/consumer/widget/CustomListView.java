@@ -541,7 +541,7 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
         boolean flag = false;
         int action = MotionEventCompat.getActionMasked(event);
         // 0 is ACTION_DOWN; each gesture starts with no accumulated parent offset.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             nestedOffset = 0;
         }
         int x = (int) event.getY();

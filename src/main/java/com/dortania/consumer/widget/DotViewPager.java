@@ -300,8 +300,7 @@ public class DotViewPager<T> extends RelativeLayout {
             if (showView != null) {
                 showView.setOnClickListener(view -> onItemClick(position, view));
             }
-            // The three-int overload takes width and height, so -1, -1 is MATCH_PARENT in both.
-            container.addView(showView, -1, -1);
+            container.addView(showView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return showView;
         }
 

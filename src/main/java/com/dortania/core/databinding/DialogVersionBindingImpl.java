@@ -283,12 +283,12 @@ public class DialogVersionBindingImpl extends DialogVersionBinding {
         // 8 is GONE and 0 is VISIBLE. A mandatory update hides mboundView1, which is the view
         // bound to closeClick.
         if (isMust) {
-          closeVisibility = 8;
+          closeVisibility = View.GONE;
         } else {
-          closeVisibility = 0;
+          closeVisibility = View.VISIBLE;
         } 
       } else {
-        closeVisibility = 0;
+        closeVisibility = View.VISIBLE;
       } 
       if ((dirtyFlags & 0x602L) != 0L) {
         ObservableField<String> contentField;
@@ -368,14 +368,14 @@ public class DialogVersionBindingImpl extends DialogVersionBinding {
         // hidden.
         pauseText = this.mboundView13.getResources().getString(isPause ? R.string.pause_download : R.string.downloading);
         if (isPause) {
-          percentVisibility = 8;
+          percentVisibility = View.GONE;
         } else {
-          percentVisibility = 0;
+          percentVisibility = View.VISIBLE;
         } 
       } else {
         pauseText = null;
         isPause = false;
-        percentVisibility = 0;
+        percentVisibility = View.VISIBLE;
       } 
       if ((dirtyFlags & 0x620L) != 0L) {
         ObservableInt percentField;
@@ -462,8 +462,8 @@ public class DialogVersionBindingImpl extends DialogVersionBinding {
       sizeText = null;
       isDownloadSuccess = false;
       isPause = false;
-      percentVisibility = 0;
-      closeVisibility = 0;
+      percentVisibility = View.VISIBLE;
+      closeVisibility = View.VISIBLE;
       percentValue = 0;
     } 
     int updatingVisibility;
@@ -491,26 +491,26 @@ public class DialogVersionBindingImpl extends DialogVersionBinding {
       } 
       // Example: if the download is unfinished and isNormalType is true, updatingTypeView is GONE
       // and normalTypeView is VISIBLE. If isNormalType is false, the two are swapped.
-      updatingVisibility = (dirtyFlags & 0x8000L) != 0L && isNormalType ? 8 : 0;
-      normalVisibility = (dirtyFlags & 0x8000000L) != 0L && !isNormalType ? 8 : 0;
+      updatingVisibility = (dirtyFlags & 0x8000L) != 0L && isNormalType ? View.GONE : View.VISIBLE;
+      normalVisibility = (dirtyFlags & 0x8000000L) != 0L && !isNormalType ? View.GONE : View.VISIBLE;
     } else {
-      normalVisibility = 0;
-      updatingVisibility = 0;
+      normalVisibility = View.VISIBLE;
+      updatingVisibility = View.VISIBLE;
     } 
     long typeFlags = dirtyFlags & 0x780L;
     // Once the download succeeds, the updating view is hidden and the normal view is shown
     // whatever isNormalType holds.
     if (typeFlags != 0L) {
       if (isDownloadSuccess) {
-        updatingVisibility = 8;
+        updatingVisibility = View.GONE;
       } 
       if (isDownloadSuccess) {
-        normalVisibility = 0;
+        normalVisibility = View.VISIBLE;
       } 
     } else {
       // These defaults are never applied, because the views are set only under the same typeFlags.
-      normalVisibility = 0;
-      updatingVisibility = 0;
+      normalVisibility = View.VISIBLE;
+      updatingVisibility = View.VISIBLE;
     } 
     // Each view is written only when its own bits are dirty, so a change to one field leaves the
     // other views untouched.

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 import com.dortania.widget.source.autolayout.AutoLinearLayout;
 
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public class CustomTabHomeView extends AutoLinearLayout {
         bottomNavigation.setItemTextAppearanceInactive(normalTextId);
         bottomNavigation.setItemTextAppearanceActive(selectedTextId);
         // 1: labels always shown
-        bottomNavigation.setLabelVisibilityMode(1);
+        bottomNavigation.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
         // A null tint list lets the menu icons draw in their own colors instead of a tint.
         bottomNavigation.setItemIconTintList(null);
         // Items stay in place when selected instead of shifting sideways.

@@ -74,7 +74,7 @@ public class PtrFrameLayout extends ViewGroup {
             removeView(headerView);
         }
         headerView = header;
-        addView(header, header.getLayoutParams() != null ? header.getLayoutParams() : new LayoutParams(-1, -2));
+        addView(header, header.getLayoutParams() != null ? header.getLayoutParams() : new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public View getHeaderView() {
@@ -86,7 +86,7 @@ public class PtrFrameLayout extends ViewGroup {
             removeView(footerView);
         }
         footerView = footer;
-        addView(footer, footer.getLayoutParams() != null ? footer.getLayoutParams() : new LayoutParams(-1, -2));
+        addView(footer, footer.getLayoutParams() != null ? footer.getLayoutParams() : new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public View getFooterView() {

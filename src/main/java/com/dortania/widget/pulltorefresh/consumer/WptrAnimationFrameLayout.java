@@ -58,14 +58,14 @@ public class WptrAnimationFrameLayout extends PtrFrameLayout {
         PtrIndicator mPtrIndicator = new PtrIndicator();
         ptrClassicTTPCHeader header = new ptrClassicTTPCHeader(getContext());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        ViewGroup.MarginLayoutParams layoutParams = new PtrFrameLayout.LayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams layoutParams = new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Dimensions are read as float pixels and truncated here, so 12.7 px becomes 12.
         layoutParams.topMargin = (int) headerMarginTop;
         layoutParams.bottomMargin = (int) headerMarginBottom;
         header.setLayoutParams(layoutParams);
         header.attach(this, mPtrIndicator);
         ptrClassicTTPCFooter footer = new ptrClassicTTPCFooter(getContext());
-        ViewGroup.MarginLayoutParams layoutParams2 = new PtrFrameLayout.LayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams layoutParams2 = new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams2.topMargin = (int) footerMarginTop;
         layoutParams2.bottomMargin = (int) footerMarginBottom;
         footer.setLayoutParams(layoutParams2);

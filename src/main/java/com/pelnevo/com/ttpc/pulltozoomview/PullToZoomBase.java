@@ -113,8 +113,7 @@ public abstract class PullToZoomBase<T extends View> extends
 			handleStyledAttributes(a);
 			a.recycle();
 		}
-		// -1, -1 are MATCH_PARENT for width and height, so the root fills this layout.
-		addView(mRootView, -1, -1);
+		addView(mRootView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 	}
 
 	/**
@@ -126,7 +125,7 @@ public abstract class PullToZoomBase<T extends View> extends
 
 		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		// 12 is RelativeLayout.ALIGN_PARENT_BOTTOM, which pins the footer to the bottom edge.
-		localLayoutParams.addRule(12);
+		localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		footerView.setLayoutParams(localLayoutParams);
 		addView(footerView);
 		mFooterView = footerView;

@@ -85,7 +85,7 @@ public class HomeProcessView extends FrameLayout implements View.OnClickListener
             @Override
             public void onGlobalLayout() {
                 changeViewStyle(0);
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     hornIv.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     hornIv.getViewTreeObserver().removeOnGlobalLayoutListener(this);
