@@ -15,6 +15,7 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import com.dortania.consumer.base.ConsumerBaseFragment;
 import com.dortania.consumer.controller.home.TabHomeActivity;
@@ -40,7 +41,7 @@ public class CarProgressFragment extends ConsumerBaseFragment {
             super.handleMessage(message);
             if (message.what == 1) {
                 CarProgressFragment.this.dismiss();
-                ToastUtil.show(CarProgressFragment.this.getActivity(), "页面加载异常", 0);
+                ToastUtil.show(CarProgressFragment.this.getActivity(), "页面加载异常", Toast.LENGTH_SHORT);
             }
         }
     };

@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -325,7 +326,7 @@ public abstract class ConsuemerBaseActivity extends CoreBaseFragmentActivity {
         // Result code 202 shows the response body as a toast and calls AppBuildInfo.clearLoginInfo(). Other failures show
         // the message only when it is non-empty.
         if (responseObj.getResultCode() == 202) {
-            CoreToast.showToast(this, responseObj.getResponse().toString(), 0);
+            CoreToast.showToast(this, responseObj.getResponse().toString(), Toast.LENGTH_SHORT);
             AppBuildInfo.clearLoginInfo();
         } else {
             if (!TextUtils.isEmpty(responseObj.getMessage())) {

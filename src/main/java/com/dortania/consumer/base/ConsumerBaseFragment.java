@@ -2,6 +2,7 @@ package com.dortania.consumer.base;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.chuanglan.shanyan_sdk.AppBuildInfo;
 import com.chuanglan.shanyan_sdk.ToastUtil;
@@ -27,7 +28,7 @@ public abstract class ConsumerBaseFragment extends CoreBaseFragment {
         // Superclass handling runs first. Unlike the activity, result code 202 toasts getMessage()
         // rather than the response body.
         if (responseObj.getResultCode() == 202) {
-            CoreToast.showToast(getActivity(), responseObj.getMessage(), 0);
+            CoreToast.showToast(getActivity(), responseObj.getMessage(), Toast.LENGTH_SHORT);
             AppBuildInfo.clearLoginInfo();
         } else {
             // Failures for request codes 1002 and 1022 never show their message here.

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.dortania.core.cores.utils.CoreToast;
 
@@ -23,7 +24,7 @@ public class AppRatingHelper {
             context.startActivity(intent);
             callback.onScore(context.getPackageName());
         } catch (ActivityNotFoundException e) {
-            CoreToast.showToast(context, "未找到应用市场", 0);
+            CoreToast.showToast(context, "未找到应用市场", Toast.LENGTH_SHORT);
         }
     }
 }

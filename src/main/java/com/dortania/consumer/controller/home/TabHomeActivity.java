@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableInt;
@@ -163,7 +164,7 @@ public class TabHomeActivity extends ConsuemerBaseActivity implements ActivityMa
                     @Override
                     public void a(Dialog dialog) {
                         if (!wxApi.openWXApp()) {
-                            CoreToast.showToast(TabHomeActivity.this, "\u5c1a\u672a\u5b89\u88c5\u5fae\u4fe1", 0);
+                            CoreToast.showToast(TabHomeActivity.this, "\u5c1a\u672a\u5b89\u88c5\u5fae\u4fe1", Toast.LENGTH_SHORT);
                         }
                     }
                 });

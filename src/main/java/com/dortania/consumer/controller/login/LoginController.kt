@@ -2,6 +2,7 @@ package com.dortania.consumer.controller.login
 
 import android.app.Activity
 import android.text.TextUtils
+import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.chuanglan.shanyan_sdk.ServiceFactory
 import com.netease.nis.captcha.Captcha
@@ -195,7 +196,7 @@ class LoginController {
                         CoreToast.showToast(ConsumerApplicationLike.getAppContext(), "登录异常")
                         return
                     }
-                    CoreToast.showToast(ConsumerApplicationLike.getAppContext(), "登录成功", 0)
+                    CoreToast.showToast(ConsumerApplicationLike.getAppContext(), "登录成功", Toast.LENGTH_SHORT)
                     CorePersistenceUtil.setParam("USER_NAME_KEY", loginResult.mobile)
                     CorePersistenceUtil.setParam("USER_TOKEN_KEY", loginResult.token)
                     CorePersistenceUtil.setParam("WX_APP_TOKEN_KEY", loginResult.wxAppToken)

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -106,7 +107,7 @@ public class PersonInfoCenterFragment extends ConsumerBaseFragment implements Cu
 						// shown.
 						mList.setCanLoadMore(false);
 						mList.onLoadMoreComplete();
-						ToastUtil.show(getActivity(), postErrorMsg, 0);
+						ToastUtil.show(getActivity(), postErrorMsg, Toast.LENGTH_SHORT);
 					}
 				});
 	}

@@ -280,7 +280,7 @@ public class WXDialogFragment extends DialogFragment implements View.OnClickList
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CoreToast.showToast("取消分享", 0);
+                        CoreToast.showToast("取消分享", Toast.LENGTH_SHORT);
                     }
                 });
             }
@@ -301,7 +301,7 @@ public class WXDialogFragment extends DialogFragment implements View.OnClickList
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CoreToast.showToast("分享失败", 0);
+                        CoreToast.showToast("分享失败", Toast.LENGTH_SHORT);
                     }
                 });
             }
@@ -318,7 +318,7 @@ public class WXDialogFragment extends DialogFragment implements View.OnClickList
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CoreToast.showToast("分享成功", 0);
+                        CoreToast.showToast("分享成功", Toast.LENGTH_SHORT);
                     }
                 });
             }

@@ -18,6 +18,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -273,12 +274,12 @@ public class WeChatLoginFragment extends ConsumerBaseFragment
     private boolean checkPhoneForCode() {
 
         if (TextUtils.isEmpty(fragmentLoginPhoneEt.getText().toString())) {
-            CoreToast.showToast(getActivity(), "请输入您的手机号", 0);
+            CoreToast.showToast(getActivity(), "请输入您的手机号", Toast.LENGTH_SHORT);
             fragmentLoginPhoneEt.setCheckBackground(true);
             return false;
         } else if (fragmentLoginPhoneEt.getText().length() != 11 || !Tools
                 .isNumeric(fragmentLoginPhoneEt.getText().toString())) {
-            CoreToast.showToast(getActivity(), "手机号填写有误", 0);
+            CoreToast.showToast(getActivity(), "手机号填写有误", Toast.LENGTH_SHORT);
             fragmentLoginPhoneEt.setCheckBackground(true);
             return false;
         } else if (!canSendCode) {
@@ -297,16 +298,16 @@ public class WeChatLoginFragment extends ConsumerBaseFragment
      */
     private boolean checkPhoneAndCode() {
         if (TextUtils.isEmpty(fragmentLoginPhoneEt.getText().toString())) {
-            CoreToast.showToast(getActivity(), "请输入您的手机号", 0);
+            CoreToast.showToast(getActivity(), "请输入您的手机号", Toast.LENGTH_SHORT);
             fragmentLoginPhoneEt.setCheckBackground(true);
             return false;
         } else if (fragmentLoginPhoneEt.getText().length() != 11 || !Tools
                 .isNumeric(fragmentLoginPhoneEt.getText().toString())) {
-            CoreToast.showToast(getActivity(), "手机号填写有误", 0);
+            CoreToast.showToast(getActivity(), "手机号填写有误", Toast.LENGTH_SHORT);
             fragmentLoginPhoneEt.setCheckBackground(true);
             return false;
         } else if (TextUtils.isEmpty(fragmentLoginCodeEt.getText().toString())) {
-            CoreToast.showToast(getActivity(), "请输入验证码", 0);
+            CoreToast.showToast(getActivity(), "请输入验证码", Toast.LENGTH_SHORT);
             loginCheckLl.setCheckBackground(true);
             fragmentLoginPhoneEt.setCheckBackground(false);
             return false;
@@ -486,7 +487,7 @@ public class WeChatLoginFragment extends ConsumerBaseFragment
     private void onImageCodeConfirm(View v) {
         // An empty image code is rejected locally and never sent to the controller.
         if (TextUtils.isEmpty(imageCodeEt.getText().toString())) {
-            CoreToast.showToast(getActivity(), "请输入验证码", 0);
+            CoreToast.showToast(getActivity(), "请输入验证码", Toast.LENGTH_SHORT);
         } else {
             getLoginPresenter().checkImageCode(imageCodeEt.getText().toString(), fragmentLoginPhoneEt.getText()
                     .toString());

@@ -17,6 +17,7 @@ import android.os.Message;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
+import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
 
@@ -65,7 +66,7 @@ public class DownloadService extends Service {
             switch (msg.what) {
                 case FINISH:
                     setDownLoadAppProgress(100);
-                    CoreToast.showToast(ConsumerApplicationLike.getAppContext(), "下载完成", 1);
+                    CoreToast.showToast(ConsumerApplicationLike.getAppContext(), "下载完成", Toast.LENGTH_LONG);
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             startInstallPermissionSettingActivity();
@@ -80,7 +81,7 @@ public class DownloadService extends Service {
                     break;
                 case FAIL:
                     LogUtil.d("install", "install status  =  FAIL");
-                    CoreToast.showToast(ConsumerApplicationLike.getAppContext(), "下载失败", 1);
+                    CoreToast.showToast(ConsumerApplicationLike.getAppContext(), "下载失败", Toast.LENGTH_LONG);
                     manager.cancel(NOTIFICATION_ID);
                     stopSelf();
                     break;

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -114,9 +115,9 @@ public class CancelAccountActivity extends ConsuemerBaseActivity implements Code
     public void onClickStep2(View v) {
         if (v.getId() == R.id.cancel_code_submit_tv) {
             if (TextUtils.isEmpty(codeEt.getText().toString())) {
-                CoreToast.showToast("请输入验证码", 0);
+                CoreToast.showToast("请输入验证码", Toast.LENGTH_SHORT);
             } else if (codeEt.getText().toString().length() < 4) {
-                CoreToast.showToast("请输入正确的验证码", 0);
+                CoreToast.showToast("请输入正确的验证码", Toast.LENGTH_SHORT);
             } else {
                 submitCancel();
             }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -123,7 +124,7 @@ public class SettingActivity extends ConsuemerBaseActivity {
                 requestLogout();
                 PreferenceUtil.clearLoginData();
                 CoreEventCenter.postMessage(21875);
-                CoreToast.showToast(this, "退出成功", 0);
+                CoreToast.showToast(this, "退出成功", Toast.LENGTH_SHORT);
                 finish();
                 break;
             case R.id.cancel_account_v:
