@@ -17,7 +17,7 @@ object Utils {
         if (owner == null) {
             val context = view.context
             if (context is LifecycleOwner) {
-                owner = context as LifecycleOwner
+                owner = context
             }
         }
 

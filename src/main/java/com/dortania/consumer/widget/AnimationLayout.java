@@ -88,7 +88,7 @@ public class AnimationLayout extends AutoRelativeLayout implements Animator.Anim
     private void showAnimation() {
         // Slides in from half the height below while fading in. For example, height 120 moves from
         // 60 to 0. height is 0 if this runs before the first layout.
-        ObjectAnimator translationAnim = ObjectAnimator.ofFloat(this, "translationY", (float) (height / 2), 0);
+        ObjectAnimator translationAnim = ObjectAnimator.ofFloat(this, "translationY", height / 2, 0);
         ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(this, "alpha", 0f, 1f);
         showAnimator = new AnimatorSet();
         showAnimator.play(translationAnim).with(alphaAnim);
@@ -98,7 +98,7 @@ public class AnimationLayout extends AutoRelativeLayout implements Animator.Anim
     private void hideAnimation() {
         // Moves from 0 to minus half the height while fading out, e.g. 0 to -60 for a height of
         // 120.
-        ObjectAnimator translationAnim = ObjectAnimator.ofFloat(this, "translationY", 0f, -(float) (height / 2));
+        ObjectAnimator translationAnim = ObjectAnimator.ofFloat(this, "translationY", 0f, -(height / 2));
         ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(this, "alpha", 1f, 0f);
         hideAnimator = new AnimatorSet();
         hideAnimator.play(translationAnim).with(alphaAnim);

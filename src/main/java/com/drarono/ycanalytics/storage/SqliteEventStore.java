@@ -37,7 +37,7 @@ public class SqliteEventStore implements EventStore {
             SQLiteStatement statement = db.compileStatement("INSERT INTO user_events (content,eventType,updateTime,time) VALUES (?,?,?,?)");
             SqlBinder.bind(statement, 1, event.getContent());
             SqlBinder.bind(statement, 2, event.getEventType());
-            SqlBinder.bind(statement, 3, (long) event.getUpdateTime());
+            SqlBinder.bind(statement, 3, event.getUpdateTime());
             statement.executeInsert();
             db.setTransactionSuccessful();
             result = true;

@@ -68,7 +68,7 @@ public class MoreWebActivity extends ConsuemerBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = LayoutInflater.from(this).inflate((int)R.layout.activity_more_web, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.activity_more_web, null);
         setContentView(view);
         Tools.fitContentAboveKeyboard(this);
         // Route settings take precedence over the plain "url" extra. Inside them, a missing "url"
@@ -95,7 +95,7 @@ public class MoreWebActivity extends ConsuemerBaseActivity {
         setupWebView();
         webView.setOnKeyListener((v, keyCode, event) -> { return onWebKey(v, keyCode, event); });
 
-        View errorView = LayoutInflater.from(this).inflate((int)R.layout.no_network, null);
+        View errorView = LayoutInflater.from(this).inflate(R.layout.no_network, null);
         retryButton = (TextView)errorView.findViewById(R.id.commit_bt);
         
         Object retryTarget = retryButton;

@@ -52,7 +52,7 @@ public class TaskMonitor {
                     Iterator<Map.Entry<TaskToken, Long>> iter = taskTimers
                             .entrySet().iterator();
                     while (iter.hasNext()) {
-                        Map.Entry<TaskToken, Long> entry = (Map.Entry<TaskToken, Long>) iter
+                        Map.Entry<TaskToken, Long> entry = iter
                                 .next();
                         TaskToken taskToken = entry.getKey();
                         Long startTime = taskTimers.get(taskToken);

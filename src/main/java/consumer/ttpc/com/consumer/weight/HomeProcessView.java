@@ -137,7 +137,7 @@ public class HomeProcessView extends FrameLayout implements View.OnClickListener
             // Target is the step's horizontal centre. For example, x 300 with width 201 gives 300
             // + 100 = 400. This only lines up if the horn shares the step layouts' coordinate
             // space.
-            changeHornPosition((int) ((float) stepLls[posotion].getX() + stepLls[posotion].getWidth() / 2));
+            changeHornPosition((int) (stepLls[posotion].getX() + stepLls[posotion].getWidth() / 2));
             stepTvs[posotion].setTextColor(getResources().getColor(R.color.blue_home));
             stepIvs[posotion].setImageResource(R.mipmap.process_blue);
             stepTitleTvs[posotion].setTextColor(getResources().getColor(R.color.white));
