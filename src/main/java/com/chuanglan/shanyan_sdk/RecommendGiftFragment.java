@@ -79,8 +79,7 @@ public class RecommendGiftFragment extends ConsumerBaseFragment {
     }
 
     String getUrl() {
-        String replace = url.replace("APPBM", TabHomeActivity.sourceTag);
-        return replace;
+        return url.replace("APPBM", TabHomeActivity.sourceTag);
     }
 
     @Override

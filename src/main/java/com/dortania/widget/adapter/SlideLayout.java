@@ -70,8 +70,7 @@ public class SlideLayout extends HorizontalScrollView {
             getLocationInWindow(selfLocation);
             float touchX = ev.getX() + selfLocation[0];
             // Only the x coordinate is compared. The y position of the touch does not matter.
-            boolean bl = touchX >= arrayOfInt[0] && touchX <= (arrayOfInt[0] + view.getMeasuredWidth());
-            return bl;
+            return touchX >= arrayOfInt[0] && touchX <= (arrayOfInt[0] + view.getMeasuredWidth());
         }
         return false;
     }

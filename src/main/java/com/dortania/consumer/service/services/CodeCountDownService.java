@@ -21,8 +21,7 @@ public class CodeCountDownService extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (onCountDownListenr != null) {
-                int s = intent.getIntExtra(S_KEY, 0);
-                onCountDownListenr.countDown(s);
+                onCountDownListenr.countDown(intent.getIntExtra(S_KEY, 0));
             }
         }
 

@@ -121,8 +121,7 @@ public class CoreCrashManager implements Thread.UncaughtExceptionHandler {
      */
     public void recordLogServiceLog(Object object) {
         if (object != null) {
-            String str = new Gson().toJson(object);
-            CoreFileUtil.writeFileToPathNoTime(crashLogFile, addTime(str), CRASH_END_SYMBOL);
+            CoreFileUtil.writeFileToPathNoTime(crashLogFile, addTime(new Gson().toJson(object)), CRASH_END_SYMBOL);
         }
     }
 

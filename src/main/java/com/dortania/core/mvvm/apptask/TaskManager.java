@@ -45,8 +45,7 @@ public class TaskManager {
         List<TaskToken> currentTask = getAllCurrentTask();
         Iterator<TaskToken> iterator = currentTask.iterator();
         while (iterator.hasNext()) {
-            TaskToken next = iterator.next();
-            removeTask(next);
+            removeTask(iterator.next());
         }
     }
 
@@ -396,8 +395,7 @@ public class TaskManager {
         while (iterator.hasNext()) {
             item = (ConcurrentMap.Entry<String, TaskToken>) iterator.next();
             TaskToken taskToken = item.getValue();
-            String str = taskToken.methodName;
-            if (str.contentEquals(request)) {
+            if (taskToken.methodName.contentEquals(request)) {
                 LogUtil.e("-Throwable-业务异常--isContainTaskTokenByRequest--", taskToken);
                 return true;
             }

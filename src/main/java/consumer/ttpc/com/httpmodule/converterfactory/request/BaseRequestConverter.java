@@ -230,7 +230,6 @@ public abstract class BaseRequestConverter<T> implements Converter<T, RequestBod
         // encoded strings.
         disposeJson(jsons);
         FormBody.Builder requestBodyBuilder = createRequestBodyBuilder(jsons);
-        FormBody build = requestBodyBuilder.build();
-        return build;
+        return requestBodyBuilder.build();
     }
 }
