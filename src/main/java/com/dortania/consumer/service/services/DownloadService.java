@@ -17,6 +17,7 @@ import android.os.Message;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
+import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
 
@@ -65,9 +66,9 @@ public class DownloadService extends Service {
             switch (msg.what) {
                 case FINISH:
                     setDownLoadAppProgress(100);
-                    CoreToast.showToast(ConsumerApplicationLike.getAppContext(), "下载完成", 1);
+                    CoreToast.showToast(ConsumerApplicationLike.getAppContext(), "下载完成", Toast.LENGTH_LONG);
                     try {
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             startInstallPermissionSettingActivity();
                         } else {
                             install();
@@ -80,7 +81,7 @@ public class DownloadService extends Service {
                     break;
                 case FAIL:
                     LogUtil.d("install", "install status  =  FAIL");
-                    CoreToast.showToast(ConsumerApplicationLike.getAppContext(), "下载失败", 1);
+                    CoreToast.showToast(ConsumerApplicationLike.getAppContext(), "下载失败", Toast.LENGTH_LONG);
                     manager.cancel(NOTIFICATION_ID);
                     stopSelf();
                     break;
@@ -164,7 +165,7 @@ public class DownloadService extends Service {
 
     private void initNotify() {
         manager = (NotificationManager) ConsumerApplicationLike.getAppContext().getSystemService(ConsumerApplicationLike.getAppContext().NOTIFICATION_SERVICE);
-        boolean liner = Build.VERSION.SDK_INT >= 26;
+        boolean liner = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
         builderO = new Notification.Builder(this)
                 .setAutoCancel(true)
                 .setContentTitle("下载app")
@@ -173,7 +174,7 @@ public class DownloadService extends Service {
 
 
         if (liner) {
-            NotificationChannel channel = new NotificationChannel(NOTIFICATION_ID + "", "app_download", 2);
+            NotificationChannel channel = new NotificationChannel(NOTIFICATION_ID + "", "app_download", NotificationManager.IMPORTANCE_LOW);
             channel.canBypassDnd();
             channel.canShowBadge();
             channel.enableLights(true);
@@ -236,7 +237,7 @@ public class DownloadService extends Service {
     private PendingIntent jumpIntent() {
         PendingIntent contentIntent;
         int flag;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             flag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
             contentIntent = PendingIntent.getActivity(ConsumerApplicationLike.getAppContext(), 0, installIntent(), flag);
         } else {
@@ -315,12 +316,12 @@ public class DownloadService extends Service {
 
     protected void setDownLoadAppProgress(int i) {
         LogUtil.d("install", "setDownLoadAppProgress  num = " + i);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (builderO != null) {
                 if (i >= 100) {
                     builderO.setContentText("下载完毕,请稍等.");
                     notification = builderO.build();
-                    notification.flags = 16;
+                    notification.flags = Notification.FLAG_AUTO_CANCEL;
                     notification.contentIntent = jumpIntent();
                     manager.cancel(NOTIFICATION_ID);
                     manager.notify(NOTIFICATION_ID, notification);
@@ -335,7 +336,7 @@ public class DownloadService extends Service {
         } else {
 
             if (i >= 100) {
-                notification.flags = 16;
+                notification.flags = Notification.FLAG_AUTO_CANCEL;
                 notification.contentView.setTextViewText(R.id.download_tv, "下载完成");
                 notification.contentIntent = jumpIntent();
                 manager.cancel(NOTIFICATION_ID);
