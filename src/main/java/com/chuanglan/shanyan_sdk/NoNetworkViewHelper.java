@@ -30,7 +30,7 @@ public class NoNetworkViewHelper {
                     CoreToast.showToast(context, "请打开网络");
                 } else {
                     webView.reload();
-                    retryDialog.setState(5);
+                    retryDialog.setState(PageStateManager.STATE_CONTENT);
                 }
             }
         };
@@ -38,7 +38,7 @@ public class NoNetworkViewHelper {
         retryDialog.attach(webView);
         // The no-network view shows here only if the device is offline at the moment of showing.
         if (!Tools.isNetworkAvailable(context)) {
-            retryDialog.setState(3);
+            retryDialog.setState(PageStateManager.STATE_NO_NETWORK);
         }
     }
 

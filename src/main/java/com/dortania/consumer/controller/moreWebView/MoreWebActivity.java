@@ -109,7 +109,7 @@ public class MoreWebActivity extends ConsuemerBaseActivity {
                 return;
             } else {
                 webView.reload();
-                pageStateManager.setState(5);
+                pageStateManager.setState(PageStateManager.STATE_CONTENT);
             }
         };
         // the click listener is bound through the woven aspect closure
@@ -121,7 +121,7 @@ public class MoreWebActivity extends ConsuemerBaseActivity {
         pageStateManager.attach(view);
         
         if (Tools.isNetworkAvailable(this) == false) {
-            pageStateManager.setState(3);
+            pageStateManager.setState(PageStateManager.STATE_NO_NETWORK);
         }
     }
     

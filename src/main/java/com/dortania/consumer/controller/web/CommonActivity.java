@@ -144,7 +144,7 @@ public class CommonActivity extends ConsuemerBaseActivity {
                     return;
                 }
                 webView.reload();
-                statusController.setState(5);
+                statusController.setState(PageStateManager.STATE_CONTENT);
             }
         };
         // the listener is bound through the aspect, which ends in bindClickListener
@@ -157,7 +157,7 @@ public class CommonActivity extends ConsuemerBaseActivity {
         }
         (statusController = new PageStateManager(this, new PageStateBuilder(this).errorView(noNetworkView))).attach(view);
         if (!Tools.isNetworkAvailable(this)) {
-            statusController.setState(3);
+            statusController.setState(PageStateManager.STATE_NO_NETWORK);
         }
 
         faceVerify = getIntent().getBooleanExtra("faceVerify",false);
