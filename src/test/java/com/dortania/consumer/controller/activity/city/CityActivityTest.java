@@ -92,14 +92,7 @@ public class CityActivityTest {
         assertEquals("苏州", list.getExpandableListAdapter().getChild(1, 0));
 
         // Touching "S", the third letter of the side bar, brings the S group to the top.
-        QuickIndexBar bar = activity.findViewById(R.id.qib_right);
-        bar.measure(View.MeasureSpec.makeMeasureSpec(30, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        bar.layout(0, 0, 30, 300);
-        bar.draw(new Canvas(Bitmap.createBitmap(30, 300, Bitmap.Config.ARGB_8888)));
-        long now = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 15, 250, 0));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        touchLetterS(activity, SystemClock.uptimeMillis());
         assertEquals("S", ((TextView) activity.findViewById(R.id.letter)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.letter).getVisibility());
         long packed = list.getExpandableListPosition(list.getSelectedItemPosition() >= 0
@@ -120,19 +113,25 @@ public class CityActivityTest {
         Intent intent = new Intent().putExtra("data", loadCities("上海")).putExtra("city", "上海");
         CityActivity activity = Robolectric.buildActivity(CityActivity.class,
                 intent.setClassName("consumer.ttpc.com.consumer", CityActivity.class.getName())).setup().get();
-        QuickIndexBar bar = activity.findViewById(R.id.qib_right);
-        bar.measure(View.MeasureSpec.makeMeasureSpec(30, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        bar.layout(0, 0, 30, 300);
-        bar.draw(new Canvas(Bitmap.createBitmap(30, 300, Bitmap.Config.ARGB_8888)));
         long now = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 15, 250, 0));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        QuickIndexBar bar = touchLetterS(activity, now);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.letter).getVisibility());
 
         // A parent that takes the gesture over ends it with a cancel instead of a lift.
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_CANCEL, 15, 250, 0));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, activity.findViewById(R.id.letter).getVisibility());
+    }
+
+    /** Lays out the side bar and puts a finger down on "S", its third letter. */
+    private static QuickIndexBar touchLetterS(CityActivity activity, long now) {
+        QuickIndexBar bar = activity.findViewById(R.id.qib_right);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(30, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 30, 300);
+        bar.draw(new Canvas(Bitmap.createBitmap(30, 300, Bitmap.Config.ARGB_8888)));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 15, 250, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return bar;
     }
 }
