@@ -243,7 +243,7 @@ class FlutterCorePlugin : FlutterPlugin, CoreNativeApi {
    */
   class OcrResultListener(private val result: MethodChannel.Result) : HttpListener<Any, Any> {
     override fun onSuccess(data: Any?) {
-      result.success(data)
+      // The answer already went back through postOcrResult, as for uploads.
     }
 
     override fun onError(service:Int,data: Any?, message: String) {
