@@ -165,7 +165,7 @@ public class PointTracker {
         String content = ViewHelper.getContent(view);
 
         Map map = fieldMapper.parseParams(eventId, object, BlockType.VIEWTAG);
-        PointLog.debugf("FullPointer", "anyViewClick actionId: %s pageId=%s content=%s map=%s", eventId, pageId, content, map);
+        PointLog.debugFormat("FullPointer", "anyViewClick actionId: %s pageId=%s content=%s map=%s", eventId, pageId, content, map);
 
         recordEventWithContent(eventId, pageId, 2, 1, map, content);
     }
@@ -209,7 +209,7 @@ public class PointTracker {
         String text = (String) serviceResult.getBody();
         Map map = fieldMapper.parseServiceParams(String.valueOf(keyCode), text, BlockType.SERVICECODE);
         if (map != null) {
-            PointLog.debugf("FullPointer", "code %s params=%s", keyCode, map);
+            PointLog.debugFormat("FullPointer", "code %s params=%s", keyCode, map);
             // The parsed body is recorded as action type 5, and the response params below as
             // action type 6.
             uploader.buildCurrentPoint(keyCode, 5, map);
@@ -219,7 +219,7 @@ public class PointTracker {
         // keyCode came from getKey().
         Map c2 = fieldMapper.parseResponseParams(String.valueOf(code), serviceResult.getResponse());
         if (c2 != null) {
-            PointLog.debugf("FullPointer", "code %s respParams=%s", code, c2);
+            PointLog.debugFormat("FullPointer", "code %s respParams=%s", code, c2);
             uploader.buildCurrentPoint(keyCode, 6, c2);
         }
     }
@@ -413,7 +413,7 @@ public class PointTracker {
 
         PointHookRegistry.global().onClick().subscribe(view -> trackViewClick(view));
 
-        PointLog.debugf("FullPointer", "startPoints hasFieldMap: " + fieldMapper.hasFieldMap());
+        PointLog.debugFormat("FullPointer", "startPoints hasFieldMap: " + fieldMapper.hasFieldMap());
 
         // Service responses are hooked only when a field map exists and config.isServiceHookEnabled() is true.
         if (fieldMapper.hasFieldMap() && config.isServiceHookEnabled()) {
