@@ -93,7 +93,9 @@ public class UriJumpHandler {
             intent.putExtra("url", url);
             String type = uri.getQueryParameter("type");
             try {
-                if (!TextUtils.isEmpty(type) && Integer.parseInt(type) == 1) {
+                // A link to a site that is not the app's own opens outside the app, away from the
+                // web screen's bridge.
+                if ((!TextUtils.isEmpty(type) && Integer.parseInt(type) == 1) || !UrlUtil.isInternalUrl(url)) {
                     Intent intent2 = new Intent();
                     intent2.setAction("android.intent.action.VIEW");
                     intent2.setData(Uri.parse(url));
