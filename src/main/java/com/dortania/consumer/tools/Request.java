@@ -100,16 +100,16 @@ public class Request{
 	protected String doGetRequest(String abstractUrl,List<RequestBasicBean> parameter) {
 		StringBuffer stringBuffer=new StringBuffer();
 		if(abstractUrl.equals("index_app"))
-			stringBuffer.append("http://m.shop.example/buycar/"+abstractUrl);
+			stringBuffer.append("https://m.shop.example/buycar/"+abstractUrl);
 		else if(abstractUrl.equals("access_token"))
 		    stringBuffer.append("https://api.weixin.qq.com/sns/oauth2/"+abstractUrl);
 		else if(abstractUrl.equals("userinfo"))
 		    stringBuffer.append("https://api.weixin.qq.com/sns/"+abstractUrl);
 		else if(abstractUrl.equals("signUp")){
-			stringBuffer.append("http://rec.shop.example/apkRec/"+abstractUrl);
+			stringBuffer.append("https://rec.shop.example/apkRec/"+abstractUrl);
 		}
 		else
-			stringBuffer.append("http://m.shop.example/user/"+abstractUrl);
+			stringBuffer.append("https://m.shop.example/user/"+abstractUrl);
 		
 		for (int i=0;i<parameter.size();i++) {
 			if (i==0) {

@@ -192,7 +192,7 @@ public class SellCarFragment extends BasicFragment {
             dialog.dismiss();
             if (response.getState().equals(StateCode.SUCC.getCode())) {
                 //验证码正确，(登陆)存token,跳转url
-                String url = "http://m.carsale.example/buycar/index_app?mobile=" + loginEditText.getText().toString() + "&token=" + response.getDesc();
+                String url = "https://m.carsale.example/buycar/index_app?mobile=" + loginEditText.getText().toString() + "&token=" + response.getDesc();
                 ShareDB shareDB = new ShareDB(getActivity(), "client_preferences");
                 shareDB.save("USER_NAME_KEY", loginEditText.getText().toString());
                 shareDB.save("USER_TOKEN_KEY", response.getDesc());

@@ -959,7 +959,7 @@ public class SellCarFragment extends ConsumerBaseFragment implements DotViewPage
                             String json = CoreJsonHandler.objectToJson(detail);
                             SellCarResult result = CoreJsonHandler.jsonToObject(json, SellCarResult.class);
                             String code = result.getCode();
-                            String url = "http://m.autoseller.example/apply-warning?urlSource=1&mobile=" + Uri.encode(mobile) +
+                            String url = "https://m.autoseller.example/apply-warning?urlSource=1&mobile=" + Uri.encode(mobile) +
                                     "&city=" + Uri.encode(city) + "&source=2-68-288-7978&code=" + code +
                                     "&reminderId=" + result.getReminderId();
                             openUrl(url);

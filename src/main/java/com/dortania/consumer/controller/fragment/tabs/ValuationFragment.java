@@ -386,7 +386,7 @@ public class ValuationFragment extends ConsumerBaseFragment {
                                     // SellCarResult to read its code and reminder id.
                                     SellCarResult result = JsonUtils.fromJson(JsonUtils.toJson(body), SellCarResult.class);
                                     String code1 = result.getCode();
-                                    openWebPage("http://m.carshop.example/apply-warning?urlSource=1&mobile=" + Uri.encode(phone) + "" +
+                                    openWebPage("https://m.carshop.example/apply-warning?urlSource=1&mobile=" + Uri.encode(phone) + "" +
                                             "&city=" + Uri.encode(mCityTextView.getText().toString()) + "&source=2-68-288-7978&code=" + code1 + "&reminderId=" + result.getReminderId());
                                 }
                             } else {
