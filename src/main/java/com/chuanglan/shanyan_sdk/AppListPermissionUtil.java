@@ -62,7 +62,7 @@ final class AppListPermissionUtil {
                 e.printStackTrace();
             }
         }
-        return true;
+        return false;
     }
 
     private static boolean isInstalledAppsRuntimePermission(Context context) {
