@@ -10,8 +10,10 @@ public abstract class IntegerValueBase<ValueT> extends Property<ValueT, Integer>
         super(Integer.class, str);
     }
 
+    public abstract void setValue(ValueT object, int value);
+
     @Override // com.chuanglan.shanyan_sdk.TypedProperty
     public final void set(ValueT object, Integer value) {
-        set(object, Integer.valueOf(value.intValue()));
+        setValue(object, value.intValue());
     }
 }
