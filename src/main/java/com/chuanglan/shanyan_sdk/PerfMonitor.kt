@@ -5,7 +5,7 @@ object PerfMonitor {
     /**
      * Every report is dropped silently while no listener is set.
      */
-    private var listener: PerformanceListener? = null
+    var listener: PerformanceListener? = null
 
     private val maxSize = 8
 
