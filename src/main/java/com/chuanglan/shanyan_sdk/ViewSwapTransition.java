@@ -32,6 +32,7 @@ public class ViewSwapTransition extends TransitionBase {
                     layoutParams.leftToLeft = 0;
                     layoutParams.leftMargin = 0;
                     layoutParams.rightToRight = 0;
+                    layoutParams.rightMargin = 0;
                 }
             }
             if (layoutParams.topMargin == layoutParams.bottomMargin) {
