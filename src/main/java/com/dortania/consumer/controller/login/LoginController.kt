@@ -72,7 +72,7 @@ class LoginController {
     }
 
     /**
-     * validate() at the end starts a check as soon as the controller is built with an activity.
+     * Sets the captcha up; a check starts only when checkNeedImageCode asks for one.
      */
     fun initCaptcha() {
         val config = CaptchaConfiguration.Builder()
@@ -105,7 +105,6 @@ class LoginController {
             .build(activity)
         captcha = Captcha.getInstance()
         captcha?.init(config)
-        captcha?.validate()
     }
 
     /**
