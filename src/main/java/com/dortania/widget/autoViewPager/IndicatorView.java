@@ -103,6 +103,7 @@ public class IndicatorView extends View {
 	public void setCount(int count) {
 		this.count = count;
 		measureSize();
+		requestLayout();
 		invalidate();
 	}
 
