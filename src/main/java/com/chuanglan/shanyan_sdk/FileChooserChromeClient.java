@@ -140,6 +140,9 @@ public class FileChooserChromeClient extends WebChromeClient {
             }
             handleFileResult(requestCode, data);
         } else if (requestCode == 2) {
+            if (filePathCallback == null) {
+                return;
+            }
             handleFileResult(resultCode, null);
         }
     }
