@@ -84,7 +84,7 @@ class FullPointKitActivity : AppCompatActivity() {
             if (pageIdInput?.text.toString().isNullOrEmpty()) {
                 return@filter true
             }
-            return@filter it.actionId == pageIdInput?.text.toString()
+            return@filter it.pageId == pageIdInput?.text.toString()
         }?.filter {
             if (customInput?.text.toString().isNullOrEmpty()) {
                 return@filter true
