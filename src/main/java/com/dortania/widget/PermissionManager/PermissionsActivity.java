@@ -94,10 +94,10 @@ public class PermissionsActivity extends Activity {
 
     private void finishIfAllGranted() {
         List<String> pers = Arrays.asList(getRuntimePermissions());
-        // The activity finishes with 0 only when RECORD_AUDIO is in the requested list and
-        // canRecordAudio() is true. Any other requested set shows the dialog.
-        if (pers != null && pers.contains(Manifest.permission.RECORD_AUDIO)
-                && PermissionChecker2.canRecordAudio()) {
+        // The activity finishes with 0 unless RECORD_AUDIO is in the requested list and
+        // canRecordAudio() is false; then the dialog shows.
+        if (pers != null && (!pers.contains(Manifest.permission.RECORD_AUDIO)
+                || PermissionChecker2.canRecordAudio())) {
             //0 表示权限已授予
             setResult(0);
             finish();
