@@ -1,5 +1,6 @@
 package com.dortania.widget.adapter;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,21 +28,21 @@ public abstract class SlideAdapter extends RecyclerView.Adapter {
 
 
     public static class ContentHolder extends RecyclerView.ViewHolder {
-        protected ContentHolder() {
-            super(null);
+        protected ContentHolder(View itemView) {
+            super(itemView);
         }
 
     }
 
     public static class FooterHolder extends RecyclerView.ViewHolder {
-        protected FooterHolder() {
-            super(null);
+        protected FooterHolder(View itemView) {
+            super(itemView);
         }
     }
 
     public static class SlideHolder extends RecyclerView.ViewHolder {
-        protected SlideHolder() {
-            super(null);
+        protected SlideHolder(View itemView) {
+            super(itemView);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.dortania.widget.adapter;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -8,27 +10,27 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class WbaseRecycleAdapter2 extends RecyclerView.Adapter {
     public static class HeaderViewHolder extends RecyclerView.ViewHolder {
-        protected HeaderViewHolder() {
-            super(null);
+        protected HeaderViewHolder(View itemView) {
+            super(itemView);
         }
     }
 
     public static class FooterViewHolder extends RecyclerView.ViewHolder {
-        protected FooterViewHolder() {
-            super(null);
+        protected FooterViewHolder(View itemView) {
+            super(itemView);
         }
     }
 
     public static class NoDataViewHolder extends RecyclerView.ViewHolder {
-        protected NoDataViewHolder() {
-            super(null);
+        protected NoDataViewHolder(View itemView) {
+            super(itemView);
         }
     }
 
     public static class SlidingViewHolder extends RecyclerView.ViewHolder {
 
-        protected SlidingViewHolder() {
-            super(null);
+        protected SlidingViewHolder(View itemView) {
+            super(itemView);
         }
     }
 
