@@ -104,7 +104,7 @@ public abstract class WaveformCurve {
     DecimalFormat decimalFormat = new DecimalFormat("##.##");
 
     for (int i = 0; i < pointCount; i++) {
-      str += "[" + times[i] + " , " + decimalFormat.format(values[i]) + "] ";
+      str += "[" + times[i] + " , " + decimalFormat.format(values[i][0]) + " " + decimalFormat.format(values[i][1]) + " " + decimalFormat.format(values[i][2]) + "] ";
     }
     return str;
   }
