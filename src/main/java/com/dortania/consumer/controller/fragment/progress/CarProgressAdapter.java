@@ -1,10 +1,10 @@
 package com.dortania.consumer.controller.fragment.progress;
 
+import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Build;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.AbsoluteSizeSpan;
@@ -29,6 +29,7 @@ import com.dortania.consumer.bean.response.ProgressDetailResult;
 import com.dortania.consumer.controller.home.TabHomeActivity;
 import com.dortania.consumer.controller.web.moreproxy.MoreProxyActivity;
 import com.dortania.consumer.map.activity.MapActivity;
+import com.chuanglan.shanyan_sdk.PermissionHelper2;
 import com.chuanglan.shanyan_sdk.Tools;
 import com.dortania.consumer.tools.PhoneHelper;
 import com.dortania.consumer.widget.StateProgressBar;
@@ -493,8 +494,8 @@ public class CarProgressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
         private void onSaveContactClicked(View v) {
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
-                PhoneHelper.saveContact(carProgressContain.getContext().getString(R.string.app_name), carProgressContain.getContext().getString(R.string.phone_num));
+            PermissionHelper2.with(v.getContext()).permissions(Manifest.permission.WRITE_CONTACTS).callback((permissions, all) ->
+                PhoneHelper.saveContact(carProgressContain.getContext().getString(R.string.app_name), carProgressContain.getContext().getString(R.string.phone_num)));
         }
 
         private void onCallPhoneClicked(View v) {
