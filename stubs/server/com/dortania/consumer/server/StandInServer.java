@@ -361,6 +361,12 @@ public class StandInServer {
                 // Valuation requests: a phone, a city and a known brand are needed; a second
                 // valuation of one phone and car is refused.
                 String mobile = text(body, "mobile");
+                try {
+                    // The valuation form sends the phone encrypted, as the sell form does.
+                    mobile = rsaDecrypt(mobile);
+                } catch (Exception notEncrypted) {
+                    // a plain phone number
+                }
                 if (mobile.isEmpty()) return envelope(300, service, null, "请输入手机号");
                 if (text(body, "city").isEmpty()) return envelope(300, service, null, "请选择城市");
                 {

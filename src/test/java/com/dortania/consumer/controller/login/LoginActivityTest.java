@@ -1,6 +1,7 @@
 package com.dortania.consumer.controller.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import com.dortania.consumer.controller.activity.account.CancelAccountActivityTe
 import com.dortania.consumer.server.StandInServer;
 import com.dortania.consumer.service.services.CodeCountDownService;
 import com.dortania.core.cores.utils.CorePersistenceUtil;
+import com.netease.nis.captcha.Captcha;
 
 import consumer.ttpc.com.consumer.R;
 import consumer.ttpc.com.httpmodule.config.HttpConfig;
@@ -81,6 +83,11 @@ public class LoginActivityTest {
         assertEquals(false, button.isEnabled());
         ((CheckBox) login.findViewById(R.id.protocol_selected_btn)).setChecked(true);
         ((CheckBox) login.findViewById(R.id.login_third_part_btn)).setChecked(true);
+    }
+
+    @Test
+    public void openingTheScreenShowsNoCaptcha() {
+        assertFalse(Captcha.getInstance().isShowing());
     }
 
     @Test

@@ -111,6 +111,28 @@ public class CommonActivityTest {
     }
 
     @Test
+    public void pageLinkToAnotherSiteOpensOutsideTheApp() throws IOException {
+        ConsumerApplicationLike.initBrowseOnly();
+        CommonActivity activity = open("call('appRouter', {url: 'ttpaicon://consumer/jump_url?url='"
+                + " + encodeURIComponent('https://elsewhere.example/deals'), finish: true}, '1');\n");
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals("https://elsewhere.example/deals", next.getDataString());
+    }
+
+    @Test
+    public void pageFileInputIsAnsweredOnceThoughTheCameraResultComesTwice() throws IOException {
+        CommonActivity activity = open("");
+        int[] answers = {0};
+        activity.chromeClient.onShowFileChooser(activity.webView, uris -> answers[0]++, null);
+
+        activity.onActivityResult(2, Activity.RESULT_CANCELED, null);
+        activity.onActivityResult(2, Activity.RESULT_CANCELED, null);
+        assertEquals(1, answers[0]);
+    }
+
+    @Test
     public void pageFileInputGetsThePhotoChosenFromTheAlbum() throws IOException {
         CommonActivity activity = open("");
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -61,21 +61,32 @@ public class ValuationFragmentTest {
         HttpConfig.setToken("");
     }
 
-    @Test
-    public void carCityAndPhoneGetTheServersValuation() throws Exception {
+    private Intent submit() throws Exception {
         ((EditText) root.findViewById(R.id.phone_valuation_et)).setText("13800000005");
         root.findViewById(R.id.evluation_success_btn).performClick();
         for (int i = 0; i < 500 && shadowOf(home).peekNextStartedActivity() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void carCityAndPhoneGetTheServersValuation() throws Exception {
+        Intent page = submit();
 
         assertEquals(1, server.received(1022).size());
         assertEquals("上海", server.received(1022).get(0).get("city").getAsString());
-        Intent page = shadowOf(home).getNextStartedActivity();
         assertEquals(MoreWebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url").contains("apply-success?urlSource=1"));
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("&carId=1"));
+    }
+
+    @Test
+    public void aSecondValuationOfTheSameCarOpensTheWarningPageOverHttps() throws Exception {
+        submit();
+        String url = submit().getStringExtra("url");
+        assertTrue(url, url.startsWith("https://") && url.contains("apply-warning?urlSource=1"));
     }
 
     @Test
