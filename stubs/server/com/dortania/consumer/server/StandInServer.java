@@ -281,13 +281,7 @@ public class StandInServer {
         String token = header.has("token") ? header.get("token").getAsString() : "";
         switch (service) {
             case 1002: {
-                String mobile = text(body, "mobile");
-                try {
-                    // The sell form sends the phone encrypted with the key of /asym/key.
-                    mobile = rsaDecrypt(mobile);
-                } catch (Exception notEncrypted) {
-                    // a plain phone number
-                }
+                String mobile = formMobile(body);
                 if (!mobile.matches("1\\d{10}")) return envelope(300, service, null, "请输入正确的手机号");
                 if (text(body, "city").isEmpty()) return envelope(300, service, null, "请选择城市");
                 JsonObject request = body.deepCopy();
@@ -360,13 +354,7 @@ public class StandInServer {
             case 1022: {
                 // Valuation requests: a phone, a city and a known brand are needed; a second
                 // valuation of one phone and car is refused.
-                String mobile = text(body, "mobile");
-                try {
-                    // The valuation form sends the phone encrypted, as the sell form does.
-                    mobile = rsaDecrypt(mobile);
-                } catch (Exception notEncrypted) {
-                    // a plain phone number
-                }
+                String mobile = formMobile(body);
                 if (mobile.isEmpty()) return envelope(300, service, null, "请输入手机号");
                 if (text(body, "city").isEmpty()) return envelope(300, service, null, "请选择城市");
                 {
@@ -559,6 +547,16 @@ public class StandInServer {
             return mobile.matches("\\d+") ? mobile : HttpCoreDESUtils.decryptDESwithBase64(mobile);
         } catch (Exception e) {
             return mobile;
+        }
+    }
+
+    /** The request's phone: the sell and valuation forms send it encrypted with the key of /asym/key. */
+    private String formMobile(JsonObject body) {
+        String mobile = text(body, "mobile");
+        try {
+            return rsaDecrypt(mobile);
+        } catch (Exception notEncrypted) {
+            return mobile; // a plain phone number
         }
     }
 
