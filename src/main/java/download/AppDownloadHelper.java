@@ -31,7 +31,7 @@ public class AppDownloadHelper {
             return;
         }
         File file = new File(context.getExternalCacheDir(), fileName);
-        task = new AppDownloadManager.Task(AppDownloadManager.STATE_DOWNLOADING);
+        task = new AppDownloadManager.Task(AppDownloadManager.STATE_DOWNLOADING, file.getPath());
         manager.putTask(id, task);
         Intent intent = new Intent(context, DownloadService.class);
         intent.putExtra("url", url);

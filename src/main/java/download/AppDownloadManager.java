@@ -12,6 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class AppDownloadManager {
 
     public static final int STATE_DOWNLOADING = 2;
+    public static final int STATE_DOWNLOADED = 5;
+    public static final int STATE_STOPPED = 6;
 
     private static AppDownloadManager instance;
     private final Map<String, Task> tasks = new ConcurrentHashMap<>();
@@ -31,13 +33,24 @@ public class AppDownloadManager {
         tasks.put(id, task);
     }
 
-    /** One app's download: its state and progress in percent. */
+    /** DownloadService reports here how the download into path ended. */
+    public void setState(String path, int state) {
+        for (Task task : tasks.values()) {
+            if (task.path.equals(path)) {
+                task.state = state;
+            }
+        }
+    }
+
+    /** One app's download: its file, its state and progress in percent. */
     public static class Task {
-        private final int state;
+        private final String path;
+        private int state;
         private float progress;
 
-        Task(int state) {
+        Task(int state, String path) {
             this.state = state;
+            this.path = path;
         }
 
         public int getState() {

@@ -76,8 +76,8 @@ public abstract class WaveformCurve {
     }
     KeySorter.sort(times, values, 0, pointCount - 1);
 
-    int count = 0;
-    for (int i = 1; i < times.length; i++) {
+    int count = 1;
+    for (int i = 1; i < pointCount; i++) {
       if (times[i] != times[i - 1]) {
         count++;
       }

@@ -316,11 +316,11 @@ public class DotViewPager<T> extends RelativeLayout {
                 itemClickListener.onItemClick(position);
             }
         }
+    }
 
-        /** The click binding that DotViewPagerClickClosure replays. */
-        static void applyClickListener(DotViewPager.ImagePagerAdapter owner, View view, View.OnClickListener listener, org.aspectj.lang.JoinPoint joinPoint) {
-            view.setOnClickListener(listener);
-        }
+    /** The click binding that DotViewPagerClickClosure replays for an ImagePagerAdapter. */
+    static void applyClickListener(DotViewPager.ImagePagerAdapter owner, View view, View.OnClickListener listener, org.aspectj.lang.JoinPoint joinPoint) {
+        view.setOnClickListener(listener);
     }
 
 }

@@ -18,7 +18,7 @@ public class DotViewPagerClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        DotViewPager.ImagePagerAdapter.applyClickListener((DotViewPager.ImagePagerAdapter) state[0], (View) state[1], (View.OnClickListener) state[2], (JoinPoint) state[3]);
+        DotViewPager.applyClickListener((DotViewPager.ImagePagerAdapter) state[0], (View) state[1], (View.OnClickListener) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

@@ -110,8 +110,8 @@ public class  CommonDataLoader implements ResultCode{
     }
 
     /**
-     * Matching is by substring of the generated key, so code 12 also matches a key such as
-     * "112-list-<millis>". Every matching entry has unsubscribe() called.
+     * Matches the code at the start of the generated key ("<code>-"), so code 1 leaves keys such
+     * as "11-list-<millis>" or "2-list-1<millis>" alone. Every matching entry has unsubscribe() called.
      */
     public void cancelTaskForCode(int code) throws Exception{
         if(map.size() == 0){
@@ -119,7 +119,7 @@ public class  CommonDataLoader implements ResultCode{
         }else {
             String value = null;
             for (Map.Entry<String,Subscription> entry : map.entrySet()){
-                if(entry.getKey().contains(""+code)){
+                if(entry.getKey().startsWith(code + "-")){
                     value = entry.getKey();
                     cancelEntry(entry.getKey(), entry.getValue());
                 }
@@ -131,8 +131,8 @@ public class  CommonDataLoader implements ResultCode{
     }
 
     /**
-     * Uses the same substring match as cancelTaskForCode. The text can hit the request key or any
-     * other part of the generated key.
+     * Matching is by substring of the generated key. The text can hit the request key or any
+     * other part of it.
      */
     public void cancelTaskForKey(String key) throws Exception{
         if(map.size() == 0){

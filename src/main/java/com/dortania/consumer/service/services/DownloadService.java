@@ -30,6 +30,7 @@ import com.dortania.core.cores.utils.CoreToast;
 import com.dortania.core.cores.utils.LogUtil;
 
 import consumer.ttpc.com.consumer.R;
+import download.AppDownloadManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,6 +67,7 @@ public class DownloadService extends Service {
             switch (msg.what) {
                 case FINISH:
                     setDownLoadAppProgress(100);
+                    AppDownloadManager.getInstance(DownloadService.this).setState(path, AppDownloadManager.STATE_DOWNLOADED);
                     CoreToast.showToast(ConsumerApplicationLike.getAppContext(), "下载完成", Toast.LENGTH_LONG);
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -81,6 +83,7 @@ public class DownloadService extends Service {
                     break;
                 case FAIL:
                     LogUtil.d("install", "install status  =  FAIL");
+                    AppDownloadManager.getInstance(DownloadService.this).setState(path, AppDownloadManager.STATE_STOPPED);
                     CoreToast.showToast(ConsumerApplicationLike.getAppContext(), "下载失败", Toast.LENGTH_LONG);
                     manager.cancel(NOTIFICATION_ID);
                     stopSelf();

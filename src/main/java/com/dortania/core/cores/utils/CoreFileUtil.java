@@ -319,25 +319,27 @@ public class CoreFileUtil {
      * @return
      */
     public static File getDBDirAccordingAppName(Context context, String dirName, String logName) {
-        // Both directory paths already end with logName, and createLogDir appends crashLogName
-        // (now logName) again. So for dirName "db" and logName "a.db" the file is
-        // .../Evmedor/db/a.db/a.db. This also replaces crashLogName and LOG_FILE_FOR_CRASH_REPORT,
-        // so later crash-log calls, delCrashLogFile included, use this file.
-        crashLogName = logName;
+        // The file is .../Evmedor/<dirName>/<logName>, kept in DB_PATH and DB_FILE; the crash log's
+        // name, directories and file stay as they were.
         //按应用包名建立文件夹,存储各应用产生的日志文件
-        LOG_PATH_MEMORY_DIR = context.getFilesDir().getAbsolutePath()
-                + File.separator + LOG_TOTAL_NAME + File.separator + dirName + File.separator + logName;
+        String memoryDir = context.getFilesDir().getAbsolutePath()
+                + File.separator + LOG_TOTAL_NAME + File.separator + dirName;
 
-        LOG_PATH_SDCARD_DIR = Environment.getExternalStorageDirectory().getAbsolutePath()
-                + File.separator + LOG_TOTAL_NAME + File.separator + dirName + File.separator + logName;
+        String sdcardDir = Environment.getExternalStorageDirectory().getAbsolutePath()
+                + File.separator + LOG_TOTAL_NAME + File.separator + dirName;
 
         CURR_LOG_TYPE = getCurrLogType();
-        LogUtil.e(TAG, "LOG_PATH_MEMORY_DIR  :" + LOG_PATH_MEMORY_DIR);
-        LogUtil.e(TAG, "LOG_PATH_SDCARD_DIR  :" + LOG_PATH_SDCARD_DIR);
+        LogUtil.e(TAG, "DB memory dir  :" + memoryDir);
+        LogUtil.e(TAG, "DB sdcard dir  :" + sdcardDir);
         LogUtil.e(TAG, "CURR_LOG_TYPE  :" + CURR_LOG_TYPE);
-        LOG_FILE_FOR_CRASH_REPORT = createLogDir(CoreFileUtil.LOG_FOR_CRASH);
-        LogUtil.e(TAG, "crash log path  :" + LOG_PATH_FOR_CRASH_REPORT);
-        return LOG_FILE_FOR_CRASH_REPORT;
+        File dbDir = new File(CURR_LOG_TYPE == MEMORY_TYPE ? memoryDir : sdcardDir);
+        if (!dbDir.isDirectory()) {
+            dbDir.mkdirs();
+        }
+        DB_FILE = new File(dbDir, logName);
+        DB_PATH = DB_FILE.getAbsolutePath();
+        LogUtil.e(TAG, "db path  :" + DB_PATH);
+        return DB_FILE;
     }
 
     /**

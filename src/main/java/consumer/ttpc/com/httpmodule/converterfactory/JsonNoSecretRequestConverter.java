@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
 import consumer.ttpc.com.httpmodule.config.HttpConfig;
+import consumer.ttpc.com.httpmodule.converterfactory.request.BaseRequestConverter;
 
 import okhttp3.FormBody;
 
@@ -20,5 +21,10 @@ public class JsonNoSecretRequestConverter<T> extends BaseRequestConverter<T> {
     @Override
     protected void disposeJson(String[] json) {
 
+    }
+
+    @Override
+    protected Object toJsonBefore(Object value, int full_code) throws Exception {
+        return value;
     }
 }

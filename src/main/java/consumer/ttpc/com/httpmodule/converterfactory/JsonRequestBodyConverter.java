@@ -2,6 +2,9 @@ package consumer.ttpc.com.httpmodule.converterfactory;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.dortania.desmodule.HttpCoreDESUtils;
+
+import consumer.ttpc.com.httpmodule.converterfactory.request.BaseRequestConverter;
 
 public class JsonRequestBodyConverter<T> extends BaseRequestConverter<T> {
 
@@ -13,11 +16,16 @@ public class JsonRequestBodyConverter<T> extends BaseRequestConverter<T> {
     @Override
     protected void disposeJson(String[] json) {
         try {
-            json[0] = HttpCoreDES.encryptDESwithBase64(json[0]);
-            json[1] = HttpCoreDES.encryptDESwithBase64(json[1]);
+            json[0] = HttpCoreDESUtils.encryptDESwithBase64(json[0]);
+            json[1] = HttpCoreDESUtils.encryptDESwithBase64(json[1]);
         } catch (Exception e) {
             e.printStackTrace();
             throw new IllegalStateException(e);
         }
+    }
+
+    @Override
+    protected Object toJsonBefore(Object value, int full_code) throws Exception {
+        return value;
     }
 }
